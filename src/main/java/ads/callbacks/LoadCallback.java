@@ -1,0 +1,5 @@
+package ads.callbacks;
+
+public interface LoadCallback {
+    void onLoadResult(boolean loaded);
+}

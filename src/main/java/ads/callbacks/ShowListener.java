@@ -1,0 +1,4 @@
+package ads.callbacks;
+
+public interface ShowListener {
+}

@@ -1,0 +1,5 @@
+package ads.callbacks;
+
+public interface SkuCallback {
+    void onSkuResult(boolean notEmpty);
+}

@@ -1,0 +1,15 @@
+package app.callback.mvp;
+
+import android.content.Context;
+
+/**
+ * Common contract every screen view implements for loading, errors and context.
+ */
+public interface BaseView {
+    Context getContext();
+    <V> e.n.a.a<V>bindToLifecycle();
+
+    void hideLoading();
+    void showError(String str);
+    void showLoading();
+}

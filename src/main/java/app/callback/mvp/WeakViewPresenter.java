@@ -1,0 +1,36 @@
+package app.callback.mvp;
+
+import app.music.data.MusicRepository;
+
+import java.lang.ref.WeakReference;
+
+public class WeakViewPresenter<V extends BaseView> implements PresenterContract<V> {
+    public MusicRepository model;
+    public V view;
+    public WeakReference<V> weakView;
+
+    public WeakViewPresenter(MusicRepository model) {
+        this.model = model;
+    }
+
+    /**
+     * view keeps a strong reference alongside the weak one, so the view stays reachable until
+     * detachView.
+     */
+    public void attachView(V v) {
+        WeakReference<V> weakReference = new WeakReference<>(v);
+        this.weakView = weakReference;
+        this.view = weakReference.get();
+    }
+
+    /**
+     * May run before attachView; weakView is then null and only view is reset.
+     */
+    public void detachView() {
+        this.view = null;
+        WeakReference<V> weakReference = this.weakView;
+        if (weakReference != null) {
+            weakReference.clear();
+        }
+    }
+}

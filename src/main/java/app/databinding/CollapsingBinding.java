@@ -1,0 +1,88 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.free.mp3.activity.view.BaseTopBar;
+import com.free.mp3.activity.view.PlayerView;
+import com.free.mp3.ads.BannerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+// 折叠视图绑定类
+public final class CollapsingBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+
+    public final RoundedImageView coverImage;
+
+    public final CollapsingToolbarLayout collapsingBar;
+
+    public final BaseTopBar topBar;
+
+    public final LinearLayout bottomPanel;
+
+    public final AppBarLayout appBar;
+
+    public final RecyclerView songList;
+
+    public final LinearLayout headerPanel;
+
+    public final View divider1;
+
+    public final View divider2;
+
+    public final TextView titleText;
+
+    public final View divider3;
+
+    public final View divider4;
+
+    public final BannerView badsBanner;
+
+    public final BannerView footerBanner;
+
+    /**
+     * Four unnamed ConstraintLayouts and a CoordinatorLayout sit between the banners and topBar.
+     * None of them becomes a field, but they fix the position of every later argument. The two
+     * BannerViews map in order to badsBanner and then footerBanner. The four trailing Views map to
+     * divider1 through divider4.
+     */
+    public CollapsingBinding(ConstraintLayout rootView, AppBarLayout appBar, BannerView badsBanner,
+            BannerView footerBanner, ConstraintLayout layout1, ConstraintLayout layout2,
+            ConstraintLayout layout3, CollapsingToolbarLayout collapsingBar, ConstraintLayout layout4,
+            CoordinatorLayout coordinatorLayout, BaseTopBar topBar, RoundedImageView coverImage, ImageView imageView,
+            LinearLayout headerPanel, PlayerView playerView, RecyclerView songList, TextView titleText,
+            LinearLayout bottomPanel, View divider1, View divider2, View divider3, View divider4) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.badsBanner = badsBanner;
+        this.footerBanner = footerBanner;
+        this.collapsingBar = collapsingBar;
+        this.topBar = topBar;
+        this.coverImage = coverImage;
+        this.headerPanel = headerPanel;
+        this.songList = songList;
+        this.titleText = titleText;
+        this.bottomPanel = bottomPanel;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
+    }
+
+    /**
+     * The root is the outer ConstraintLayout, not the CoordinatorLayout or AppBarLayout.
+     */
+    @Override
+    public View getRoot() {
+        return this.rootView;
+    }
+}

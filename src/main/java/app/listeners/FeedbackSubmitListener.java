@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.text.TextUtils;
+
+import com.free.mp3.activity.BackFeedActivity;
+import com.free.mp3.activity.view.BaseTopBar;
+import com.free.mp3.base.BaseApp;
+import com.mp3.download.music.downloader.download.mp3.free.R;
+
+import app.ads.AdUtils;
+import app.common.AppUtils;
+import app.common.ResponseTransformer;
+import app.common.SchedulerTransformer;
+import app.music.playlist.FolderPresenter;
+import app.music.playlist.LocalPathObserver;
+import app.view.SearchView;
+
+public final class FeedbackSubmitListener implements BaseTopBar.BarRightClickListener {
+    public final BackFeedActivity activity;
+
+    public FeedbackSubmitListener(BackFeedActivity backFeedActivity) {
+        this.activity = backFeedActivity;
+    }
+
+    @Override
+    public final void onRightClick() {
+        BackFeedActivity act = this.activity;
+
+        FolderPresenter p = act.presenter;
+        String email = act.binding.emailEdit.getText().toString();
+        String content = act.binding.contentEdit.getText().toString();
+
+        if (TextUtils.isEmpty(email)) {
+            p.view.showError(p.view.getContext().getString(R.string.feedback_email_hint));
+        } else if (TextUtils.isEmpty(content)) {
+            p.view.showError(p.view.getContext().getString(R.string.feedback_text_hint));
+        } else {
+            g.a.a.b.g_2 observable = p.model.api.submitFeedback(email, content, AppUtils.getVersionCode(BaseApp.getInstance()));
+            AdUtils.mainThreadTransformer();
+            observable.b(SchedulerTransformer.INSTANCE)
+                    .b(ResponseTransformer.INSTANCE)
+                    .b(((SearchView) p.view).bindToLifecycle())
+                    .a(new LocalPathObserver(p, p.view, true));
+        }
+
+    }
+}

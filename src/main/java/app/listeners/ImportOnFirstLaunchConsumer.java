@@ -1,0 +1,21 @@
+package app.listeners;
+
+import com.free.mp3.activity.MainActivity;
+
+public final class ImportOnFirstLaunchConsumer implements g.a.a.e.c_2 {
+    public final MainActivity activity;
+
+    public ImportOnFirstLaunchConsumer(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        MainActivity mainActivity = this.activity;
+        Boolean bool = (Boolean) o;
+        if (bool) {
+            mainActivity.presenter.refresh(mainActivity);
+            mainActivity.importOnFirstLaunch();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.free.mp3.activity.MainActivity;
+import com.free.mp3.entity.greendao.DaoMaster;
+import com.free.mp3.entity.greendao.DaoSession;
+import com.free.mp3.entity.greendao.GreenDaoUpgradeHelper;
+import com.free.mp3.entity.greendao.JoinMusicList;
+import com.free.mp3.entity.greendao.JoinMusicListDao;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.MusicEntityDao;
+import com.free.mp3.entity.greendao.SongListEntity;
+import com.free.mp3.entity.greendao.SongListEntityDao;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
+import app.ads.AdUtils;
+
+import java.util.List;
+
+public final class MigrateDatabaseTask implements g.a.a.b.i_2 {
+    public final MainActivity activity;
+
+    public MigrateDatabaseTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void a(g.a.a.b.h_2 emitter) {
+        MainActivity mainActivity = this.activity;
+        GreenDaoUpgradeHelper greenDaoUpgradeHelper = new GreenDaoUpgradeHelper(mainActivity, AdUtils.getStorageRootPath() + ".musicjp/music.db");
+        SQLiteDatabase writableDatabase = greenDaoUpgradeHelper.getWritableDatabase();
+        MigrationHelper.ReCreateAllTableListener daoTableCallback = new DaoTableCallback(mainActivity);
+        MigrationHelper.migrate(writableDatabase, daoTableCallback, MusicEntityDao.class, JoinMusicListDao.class, SongListEntityDao.class);
+        DaoSession session = new DaoMaster(writableDatabase).newSession();
+        List<SongListEntity> songLists = session.getSongListEntityDao().queryBuilder().c();
+        mainActivity.daoSession.getSongListEntityDao().insertOrReplaceInTx(songLists);
+        List<MusicEntity> musics = session.getMusicEntityDao().queryBuilder().c();
+        mainActivity.daoSession.getMusicEntityDao().insertOrReplaceInTx(musics);
+        List<JoinMusicList> joins = session.getJoinMusicListDao().queryBuilder().c();
+        mainActivity.daoSession.getJoinMusicListDao().insertOrReplaceInTx(joins);
+        ((g.a.a.f.d.c.d_2.a) emitter).d(Boolean.TRUE);
+        ((g.a.a.f.d.c.d_2.a) emitter).b();
+    }
+}

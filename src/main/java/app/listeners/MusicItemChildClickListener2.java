@@ -1,0 +1,51 @@
+package app.listeners;
+
+import android.os.RemoteException;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.free.mp3.activity.MusicActivity;
+import com.free.mp3.activity.popup.EditPopup;
+
+public final class MusicItemChildClickListener2 implements OnItemChildClickListener {
+    public final MusicActivity activity;
+
+    public MusicItemChildClickListener2(MusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        MusicActivity activity = this.activity;
+        // In mode 4 a child tap cancels the download and drops the row without opening a popup.
+        if (activity.mode == 4) {
+            try {
+                // The flag is cleared before the service call, so it stays false even if
+                // cancelDownload throws.
+                activity.musicListAdapter.getItem(i).setStartDownload(false);
+                activity.downloadService.cancelDownload(activity.musicListAdapter.getItem(i));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            // The row is removed whether or not the cancel succeeded.
+            activity.musicListAdapter.removeAt(i);
+            return;
+        }
+        if (activity.editPopup == null) {
+            activity.editPopup = new EditPopup(activity);
+        }
+        EditPopup editPopup = activity.editPopup;
+        editPopup.listener = new MusicRemoveCallback(activity, i);
+        int i2 = activity.mode;
+        // Modes 1, 2 and 3 map to popup actions 2, 4 and 1. Any other mode sets the listener but
+        // shows nothing.
+        if (i2 == 1) {
+            editPopup.showMusicOptions(activity.musicListAdapter.getItem(i), 2, null);
+        } else if (i2 == 2) {
+            editPopup.showMusicOptions(activity.musicListAdapter.getItem(i), 4, null);
+        } else if (i2 == 3) {
+            editPopup.showMusicOptions(activity.musicListAdapter.getItem(i), 1, null);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.free.mp3.activity.MainActivity;
+import com.free.mp3.activity.SousuoActivity;
+
+public final class OpenSearchClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenSearchClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.startActivity(new Intent(mainActivity,
+                SousuoActivity.class));
+    }
+}

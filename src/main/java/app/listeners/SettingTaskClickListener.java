@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.free.mp3.activity.SettingActivity;
+
+import app.ads.AdUtils;
+import app.common.SchedulerTransformer;
+import app.music.playlist.CachePresenter;
+import app.music.playlist.ClearCacheAction;
+import app.music.playlist.ClearCacheObserver;
+import app.view.TitleView;
+
+public final class SettingTaskClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public SettingTaskClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CachePresenter cachePresenter = this.activity.presenter;
+        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(new ClearCacheAction(cachePresenter));
+        AdUtils.mainThreadTransformer();
+        observable.b(SchedulerTransformer.INSTANCE)
+                .b(((TitleView) cachePresenter.view).bindToLifecycle())
+                .a(new ClearCacheObserver(cachePresenter, cachePresenter.view, true));
+    }
+}

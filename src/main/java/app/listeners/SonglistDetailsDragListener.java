@@ -1,0 +1,49 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.free.mp3.activity.SonglistDetailsActivity;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.SongListEntity;
+
+import app.ads.AdUtils;
+import app.common.SchedulerTransformer;
+import app.music.playlist.AddMusicsToListAction;
+import app.music.playlist.SongListSongsObserver;
+import app.music.playlist.SongListSongsPresenter;
+import app.view.FavoriteView;
+
+import java.util.List;
+
+public class SonglistDetailsDragListener implements OnItemDragListener {
+    public final SonglistDetailsActivity activity;
+
+    public SonglistDetailsDragListener(SonglistDetailsActivity songlistDetailsActivity) {
+        this.activity = songlistDetailsActivity;
+    }
+
+    @Override
+    public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+
+    }
+
+    @Override
+    public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+
+    }
+
+    @Override
+    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        SonglistDetailsActivity songlistDetailsActivity = this.activity;
+        SongListSongsPresenter songListSongsPresenter = songlistDetailsActivity.presenter;
+        List<MusicEntity> data = this.activity.musicAdapter.getData();
+        SongListEntity songListEntity = this.activity.songList;
+        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(new AddMusicsToListAction(songListSongsPresenter, songListEntity, data));
+        AdUtils.mainThreadTransformer();
+        observable.b(SchedulerTransformer.INSTANCE)
+                .b(((FavoriteView) songListSongsPresenter.view).bindToLifecycle())
+                .a(new SongListSongsObserver(songListSongsPresenter, songListSongsPresenter.view));
+
+    }
+}

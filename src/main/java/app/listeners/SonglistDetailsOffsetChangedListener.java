@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.free.mp3.activity.SonglistDetailsActivity;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Fades in the dividers and the top bar background as the app bar collapses.
+ */
+public final class SonglistDetailsOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
+    public final SonglistDetailsActivity activity;
+    public final int topOffset;
+
+    public SonglistDetailsOffsetChangedListener(SonglistDetailsActivity activity, int i) {
+        this.activity = activity;
+        this.topOffset = i;
+    }
+
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener, com.google.android.material.appbar.AppBarLayout.BaseOnOffsetChangedListener
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        SonglistDetailsActivity activity = this.activity;
+        int i2 = this.topOffset;
+        // The offset is 0 when the bar is fully expanded and negative while it collapses, hence
+        // the sign flip.
+        float offset = -(float) i;
+        // Alpha is the offset divided by the collapse range. For a 600 px bar, a 150 px top bar
+        // and topOffset 50, the range is 400, so offset 200 gives 0.5.
+        activity.viewBinding.divider4.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
+        activity.viewBinding.topBar.setBackgAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
+        activity.viewBinding.divider1.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
+    }
+}

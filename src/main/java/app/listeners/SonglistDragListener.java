@@ -1,0 +1,47 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.free.mp3.activity.SonglistActivity;
+import com.free.mp3.entity.greendao.SongListEntity;
+
+import app.ads.AdUtils;
+import app.common.SchedulerTransformer;
+import app.music.playlist.RecentMusicObserver;
+import app.music.playlist.RecentMusicPresenter;
+import app.music.playlist.SongListSaver;
+import app.view.SongListView;
+
+import java.util.List;
+
+public class SonglistDragListener implements OnItemDragListener {
+    public final SonglistActivity activity;
+
+    public SonglistDragListener(SonglistActivity songlistActivity) {
+        this.activity = songlistActivity;
+    }
+
+    @Override
+    public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+
+    }
+
+    @Override
+    public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
+
+    }
+
+    @Override
+    public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
+        SonglistActivity songlistActivity = this.activity;
+        RecentMusicPresenter recentMusicPresenter = songlistActivity.presenter;
+        List<SongListEntity> data = this.activity.songlistAdapter.getData();
+        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(new SongListSaver(recentMusicPresenter, data));
+        AdUtils.mainThreadTransformer();
+        observable.b(SchedulerTransformer.INSTANCE)
+                .b(((SongListView) recentMusicPresenter.view).bindToLifecycle())
+                .a(new RecentMusicObserver(recentMusicPresenter, recentMusicPresenter.view));
+
+    }
+}

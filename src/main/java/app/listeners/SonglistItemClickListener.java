@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.free.mp3.activity.MainActivity;
+import com.free.mp3.activity.SonglistDetailsActivity;
+
+public final class SonglistItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
+    public final MainActivity activity;
+
+    public SonglistItemClickListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.startActivity(new Intent(mainActivity,
+                SonglistDetailsActivity.class)
+                .putExtra("INTENT_KEY", (Parcelable) mainActivity.songListAdapter.getItem(position)));
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.free.mp3.activity.SonglistActivity;
+import com.free.mp3.activity.SonglistDetailsActivity;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.SongListEntity;
+
+import app.ads.AdUtils;
+import app.common.SchedulerTransformer;
+import app.music.playlist.AddMusicToListAction;
+import app.music.playlist.RecentMusicPresenter;
+import app.music.playlist.SongListAdder;
+import app.music.playlist.HistoryObserver;
+import app.music.playlist.HistoryRefreshObserver;
+import app.view.SongListView;
+import g.a.a.b.Observable;
+import g.a.a.f.d.c.ObservableCreate;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * What a row tap does depends on the activity's sourceType: 0 opens the list details, 1 adds one
+ * selected song, 2 adds several. Any other value does nothing.
+ */
+public final class SonglistItemClickListener2 implements OnItemClickListener {
+    public final SonglistActivity activity;
+
+    public SonglistItemClickListener2(SonglistActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SonglistActivity activity = this.activity;
+        SchedulerTransformer schedulerTransformer = SchedulerTransformer.INSTANCE;
+        int sourceType = activity.sourceType;
+        if (sourceType == 0) {
+            activity.startActivity(new Intent(activity, SonglistDetailsActivity.class).putExtra("INTENT_KEY", (Parcelable) activity.songlistAdapter.getItem(i)));
+        } else if (sourceType == 1) {
+            RecentMusicPresenter recentMusicPresenter = activity.presenter;
+            MusicEntity musicEntity = activity.selectedMusic;
+            SongListEntity item = activity.songlistAdapter.getItem(i);
+            Objects.requireNonNull(recentMusicPresenter);
+            // The add work runs in the create step, so nothing happens until the subscribe call
+            // below.
+            Observable observable = new ObservableCreate(new AddMusicToListAction(recentMusicPresenter, item, musicEntity));
+            AdUtils.beforeSubscribe();
+            // The scheduler transformer is applied first, then the lifecycle binding of the
+            // presenter's view. The cast requires presenter.view to be a SongListView.
+            observable.compose(schedulerTransformer).compose(((SongListView) recentMusicPresenter.view).bindToLifecycle()).subscribe(new HistoryObserver(recentMusicPresenter, recentMusicPresenter.view));
+        } else if (sourceType == 2) {
+            RecentMusicPresenter recentMusicPresenter2 = activity.presenter;
+            List<MusicEntity> list = activity.selectedMusics;
+            SongListEntity item2 = activity.songlistAdapter.getItem(i);
+            Objects.requireNonNull(recentMusicPresenter2);
+            Observable observable2 = new ObservableCreate(new SongListAdder(recentMusicPresenter2, item2, list));
+            AdUtils.beforeSubscribe();
+            // Same pipeline as the single-song branch, but with the refresh observer.
+            observable2.compose(schedulerTransformer).compose(((SongListView) recentMusicPresenter2.view).bindToLifecycle()).subscribe(new HistoryRefreshObserver(recentMusicPresenter2, recentMusicPresenter2.view));
+        }
+    }
+}

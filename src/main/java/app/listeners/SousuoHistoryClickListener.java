@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.free.mp3.activity.SousuoActivity;
+
+/**
+ * Tapping a history entry puts it in the search box and searches at once. The text is set first so
+ * that search() reads it.
+ */
+public final class SousuoHistoryClickListener implements OnItemClickListener {
+    public final SousuoActivity activity;
+
+    public SousuoHistoryClickListener(SousuoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.chad.library.adapter.base.listener.OnItemClickListener
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SousuoActivity activity = this.activity;
+        activity.binding.searchEdit.setText((CharSequence) activity.stringAdapter.getItem(i));
+        activity.search();
+    }
+}

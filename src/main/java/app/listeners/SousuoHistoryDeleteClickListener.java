@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.free.mp3.activity.SousuoActivity;
+import com.free.mp3.entity.greendao.HistoryEntity;
+
+import app.ads.AdUtils;
+import app.common.SchedulerTransformer;
+import app.music.playlist.DeleteHistoryRequest;
+import app.music.playlist.SearchPresenter;
+import app.music.playlist.StringResultObserver;
+import app.view.HistoryView;
+
+import java.util.Objects;
+
+public final class SousuoHistoryDeleteClickListener implements OnItemChildClickListener {
+    public final SousuoActivity activity;
+
+    public SousuoHistoryDeleteClickListener(SousuoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SousuoActivity activity2 = this.activity;
+        SearchPresenter searchPresenter = activity2.presenter;
+        // The entity is read before removeAt below shifts the positions.
+        HistoryEntity historyEntity = activity2.historyAdapter.getItem(i);
+        Objects.requireNonNull(searchPresenter);
+        DeleteHistoryRequest deleteHistoryRequest = new DeleteHistoryRequest(searchPresenter, historyEntity);
+        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(deleteHistoryRequest);
+        AdUtils.mainThreadTransformer();
+        // The delete request goes through SchedulerTransformer and is bound to the history view's
+        // lifecycle, which drops it when that lifecycle ends. Results go to StringResultObserver.
+        observable.b(SchedulerTransformer.INSTANCE).b(((HistoryView) searchPresenter.historyView).bindToLifecycle()).a(new StringResultObserver(searchPresenter, searchPresenter.historyView));
+        // The row is removed at once, without waiting for the request to complete.
+        activity2.historyAdapter.removeAt(i);
+    }
+}

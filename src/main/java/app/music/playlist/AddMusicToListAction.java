@@ -1,0 +1,98 @@
+package app.music.playlist;
+
+import app.util.AppHelper;
+import com.free.mp3.base.BaseApp;
+import com.free.mp3.entity.greendao.JoinMusicList;
+import com.free.mp3.entity.greendao.JoinMusicListDao;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.MusicEntityDao;
+import com.free.mp3.entity.greendao.SongListEntity;
+import g.a.a.b.h_2;
+import g.a.a.b.i_2;
+import g.a.a.f.d.c.d_2;
+import l.a.a.c_2;
+import l.a.b.AbstractDao;
+import l.a.b.k.QueryBuilder;
+import l.a.b.k.WhereCondition;
+
+import java.util.List;
+
+public final class AddMusicToListAction implements i_2 {
+    public final RecentMusicPresenter model;
+    public final SongListEntity songList;
+    public final MusicEntity music;
+
+    public AddMusicToListAction(RecentMusicPresenter model, SongListEntity songList, MusicEntity music) {
+        this.model = model;
+        this.songList = songList;
+        this.music = music;
+    }
+
+    @Override
+    public final void a(h_2 emitter) {
+        d_2.a e = (d_2.a) emitter;
+
+        AbstractDao musicDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
+
+        QueryBuilder qb = musicDao.queryBuilder();
+        qb.a_4.a(MusicEntityDao.Properties.Id.a(music.getId()), new WhereCondition[0]);
+        Long mId;
+        List musicList = qb.c();
+        // If the song is not stored yet it is inserted, and the returned row id becomes the link's
+        // MId.
+        if (musicList == null || musicList.size() == 0) {
+            mId = musicDao.insertOrReplace(music);
+        } else {
+            mId = ((MusicEntity) musicList.get(0)).get_id();
+        }
+
+        AbstractDao dao = BaseApp.getInstance().daoSession.getJoinMusicListDao();
+        qb = dao.queryBuilder();
+        // Looks for an existing link between this list and this song; if one exists, nothing is
+        // added and len stays the same.
+        qb.a_4.a(JoinMusicListDao.Properties.LId.a(songList.get_id()), new WhereCondition[]{JoinMusicListDao.Properties.MId.a(mId)});
+        List result = qb.c();
+        // 歌单中不存在该歌曲
+        if (result == null || result.size() == 0) {
+            // 重新对歌单中的所有歌曲进行排序
+            qb = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder();
+            qb.a_4.a(JoinMusicListDao.Properties.LId.a(songList.get_id()), new WhereCondition[0]);
+            // Existing links are renumbered 1..n in their current order; for example, sorts 0, 4,
+            // 9 become 1, 2, 3.
+            qb.d(" ASC", JoinMusicListDao.Properties.Sort);
+
+            result = qb.c();
+            if (result != null && result.size() > 0) {
+                for (int i = 0; i < result.size(); i++) {
+                    ((JoinMusicList) result.get(i)).setSort(i + 1);
+                }
+                BaseApp.getInstance().daoSession.getJoinMusicListDao().saveInTx(result);
+            }
+            // 添加歌曲
+            JoinMusicList entity = new JoinMusicList();
+            entity.setLId(songList.get_id());
+            entity.setMId(mId);
+            dao.insert(entity);
+
+            // audioCover is cleared so the cover follows the newly added song.
+            songList.setAudioCover(null);
+            if (music.getIsLocalMusic()) {
+                songList.setPic_uri(music.getUrl());
+                songList.setPic("");
+            } else {
+                songList.setPic(music.getPic());
+                songList.setPic_uri("");
+            }
+            // len grows only when a link was actually inserted.
+            songList.setLen(songList.getLen() + 1);
+        }
+        // This runs even when the song was already present, so the list is saved and the update
+        // posted either way.
+        songList.resetMusicEntities();
+        BaseApp.getInstance().daoSession.getSongListEntityDao().save(songList);
+        AppHelper.postUpdate(true, c_2.b());
+        Boolean r = true;
+        e.d(r);
+        e.b();
+    }
+}

@@ -1,0 +1,36 @@
+package app.music.playlist;
+
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.SongListEntity;
+
+import app.constant.MusicConstants;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+/**
+ * Emits true after calling removeSongFromList for the list whose id is MusicConstants.TYPE_3. It
+ * never emits false, whatever the removal did.
+ */
+public final class AddMusicToListOnSubscribe implements ObservableOnSubscribe<Boolean> {
+
+    public final MusicDeletePresenter presenter;
+
+    public final MusicEntity music;
+
+    @Override
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
+        MusicDeletePresenter presenter = this.presenter;
+        MusicEntity music = this.music;
+        // Only the id is set on this new entity before it is passed to removeSongFromList.
+        SongListEntity bean = new SongListEntity();
+        bean.set_id(MusicConstants.TYPE_3);
+        presenter.model.removeSongFromList(bean, music);
+        emitter.onNext(true);
+        emitter.onComplete();
+    }
+
+    public AddMusicToListOnSubscribe(MusicDeletePresenter presenter, MusicEntity music) {
+        this.presenter = presenter;
+        this.music = music;
+    }
+}

@@ -1,0 +1,30 @@
+package app.music.playlist;
+
+import com.free.mp3.entity.greendao.MusicEntity;
+
+import java.util.List;
+
+import app.constant.MusicConstants;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+/**
+ * Emits the songs of the list whose id is MusicConstants.TYPE_3. AddMusicToListOnSubscribe removes
+ * songs from that same id.
+ */
+public final class DefaultMusicOnSubscribe implements ObservableOnSubscribe<List<MusicEntity>> {
+
+    public final MusicListPresenter presenter;
+
+    @Override
+    public final void subscribe(ObservableEmitter<List<MusicEntity>> emitter) {
+        MusicListPresenter presenter = this.presenter;
+        List<MusicEntity> songsInList = presenter.model.getSongsInList(MusicConstants.TYPE_3);
+        emitter.onNext(songsInList);
+        emitter.onComplete();
+    }
+
+    public DefaultMusicOnSubscribe(MusicListPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,30 @@
+package app.music.playlist;
+
+import com.free.mp3.entity.greendao.MusicEntity;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
+public final class ExistsMusicOnSubscribe implements ObservableOnSubscribe<Boolean> {
+
+    public final MusicDeletePresenter presenter;
+
+    public final MusicEntity music;
+
+    /**
+     * Emits whatever deleteDownloadedSong returns for the song, then completes. That call runs
+     * again on every subscription.
+     */
+    @Override
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
+        MusicDeletePresenter presenter = this.presenter;
+        MusicEntity music = this.music;
+        emitter.onNext(presenter.model.deleteDownloadedSong(music));
+        emitter.onComplete();
+    }
+
+    public ExistsMusicOnSubscribe(MusicDeletePresenter presenter, MusicEntity music) {
+        this.presenter = presenter;
+        this.music = music;
+    }
+}

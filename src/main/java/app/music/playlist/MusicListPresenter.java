@@ -1,0 +1,56 @@
+package app.music.playlist;
+
+import com.free.mp3.entity.BaseObserver;
+import com.free.mp3.entity.greendao.MusicEntity;
+
+import java.util.List;
+
+import app.callback.mvp.WeakViewPresenter;
+import app.common.SchedulerTransformer;
+import app.music.data.MusicRepository;
+import app.view.QueueView;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import support.rx.RxGuard;
+
+public class MusicListPresenter extends WeakViewPresenter<QueueView> {
+    public MusicListPresenter(MusicRepository musicRepository) {
+        super(musicRepository);
+    }
+
+    /**
+     * Shows the songs from MusicListLoader as the queue. The view is checked for null before use.
+     */
+    public void loadMusic() {
+        RxGuard.check();
+        new ObservableCreate<>(new MusicListLoader(this)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
+            @Override
+            public void onNext(List<MusicEntity> songs) {
+                super.onNext(songs);
+                if(MusicListPresenter.this.view != null) {
+                    MusicListPresenter.this.view.showQueue(songs);
+                }
+            }
+        });
+    }
+    /**
+     * Loads songs with a false download state. With filter true only their count reaches
+     * showPosition; otherwise the whole list goes to showQueue. For example, 12 songs with filter
+     * true give showPosition(12).
+     */
+    public void loadMusicFiltered(boolean filter) {
+        RxGuard.check();
+        new ObservableCreate<>(new MusicListOnSubscribe(this)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
+            @Override
+            public void onNext(List<MusicEntity> songs) {
+                super.onNext(songs);
+                if(MusicListPresenter.this.view != null) {
+                    if(filter) {
+                        MusicListPresenter.this.view.showPosition(songs.size());
+                    } else  {
+                        MusicListPresenter.this.view.showQueue(songs);
+                    }
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,53 @@
+package app.playback;
+
+import android.media.AudioManager;
+
+import app.common.DebugLog;
+import com.free.mp3.fuwu.PlayerService;
+
+import java.util.Objects;
+
+/**
+ * 处理音频焦点改变的监听器
+ */
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+
+    public AudioFocusListener(PlayerService mPlayerService) {
+        this.service = mPlayerService;
+    }
+
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        PlayerService player = this.service;
+        Objects.requireNonNull(player);
+        // Negative codes are losses and 1 is a gain. Any other value matches no case and is
+        // ignored.
+        switch (focusChange) {
+            case -3: // 瞬间丢失焦点
+                DebugLog.logDebug("瞬间丢失焦点=========");
+                this.service.player.setVolume(0.3f); // 降低音量
+                break;
+            case -2: // 短暂丢失焦点
+                DebugLog.logDebug("短暂丢失焦点=========");
+                this.service.pause(); // 暂停音乐
+                break;
+            case -1: // 永久丢失焦点
+                DebugLog.logDebug("永久丢失焦点=========");
+                this.service.pause(); // 暂停音乐
+                break;
+            case 1: // 重新获得焦点
+                // Volume is restored before playing so that an earlier duck to 0.3 does not carry
+                // into playback.
+                this.service.player.setVolume(1.0f); // 恢复音量
+                this.service.play(); // 恢复播放
+                DebugLog.logDebug("重新获得焦点=========");
+                break;
+        }
+        if (focusChange == -1) {
+            DebugLog.logDebug("瞬间不知道为啥丢失=========");
+            this.service.pause();
+        }
+    }
+
+    public final PlayerService service; // 服务对象
+}

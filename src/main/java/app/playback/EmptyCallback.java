@@ -1,0 +1,20 @@
+package app.playback;
+
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.fuwu.PlayerService;
+
+import io.reactivex.rxjava3.functions.Function;
+
+/**
+ * Stateless and shared through INSTANCE. It returns an empty string whatever entity it receives.
+ */
+public final class EmptyCallback implements Function {
+    public final static EmptyCallback INSTANCE = new EmptyCallback();
+
+    @Override
+    public final Object apply(Object o) {
+        MusicEntity musicEntity = (MusicEntity) o;
+        int value = PlayerService.playState;
+        return "";
+    }
+}

@@ -1,0 +1,20 @@
+package app.playback;
+
+import app.player.PlayerEvents;
+
+public final class ManagerListener implements PlayerEvents.Listener {
+    public ManagerListener(NotificationCoverTarget notificationCoverTarget) {
+        this.holder = notificationCoverTarget;
+    }
+
+    /**
+     * Every player event, whatever its type, refreshes the notification through the holder's
+     * service.
+     */
+    @Override
+    public final void onEvent(PlayerEvents playerEvents) {
+        holder.service.updateNotification();
+    }
+
+    public final NotificationCoverTarget holder;
+}

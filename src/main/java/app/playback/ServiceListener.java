@@ -1,0 +1,19 @@
+package app.playback;
+
+import app.player.PlayerEvents;
+
+public final class ServiceListener implements PlayerEvents.Listener {
+    public ServiceListener(PlayerCoverTarget playerCoverTarget) {
+        this.holder = playerCoverTarget;
+    }
+
+    /**
+     * Any event refreshes the notification, here reached through a PlayerCoverTarget holder.
+     */
+    @Override
+    public final void onEvent(PlayerEvents playerEvents) {
+        holder.service.updateNotification();
+    }
+
+    public final PlayerCoverTarget holder;
+}

@@ -1,0 +1,64 @@
+package app.ui.ad;
+
+import app.ads.AdUtils;
+
+import com.free.mp3.base.BaseApp;
+
+import app.ads2.AdEventListener;
+import app.common.PrefsUtils;
+
+import java.util.Objects;
+
+/**
+ * Empty methods let subclasses override only the events they need.
+ */
+public class AdEventAdapter implements AdEventListener {
+    @Override
+    public void onAdClicked(String str) {
+    }
+
+    @Override
+    public void onAdDisplayed(String str) {
+        AdUtils.lastInterShowTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onAdEvent(String str, int i) {
+        BaseApp.getInstance().saveIp(str, i, 1);
+    }
+
+    @Override
+    public void onAdFailed(String str) {
+    }
+
+    @Override
+    public void onAdImpression(String str) {
+    }
+
+    @Override
+    public void onAdLoaded(String str, boolean z) {
+    }
+
+    @Override
+    public void onAdPreloaded(String str, boolean z) {
+    }
+
+    @Override
+    public void onAdRewarded(String str, boolean z) {
+    }
+
+    @Override
+    public void onFullAdClosed(String str, boolean z) {
+        PrefsUtils.putValue(BaseApp.getInstance(), "FULL_AD_TIME", System.currentTimeMillis());
+        BaseApp app = BaseApp.getInstance();
+        Objects.requireNonNull(app);
+        int adInterTime = BaseApp.getInstance().getConfig().getAd_inter_time();
+        // configured interval is in seconds; fall back to 45 s when unset
+        int delay = adInterTime <= 0 ? 45000 : adInterTime * 1000;
+        // Removing the pending runnable first keeps only one scheduled fullAdRunnable and restarts
+        // the countdown on each close. Example: ad_inter_time 30 gives 30000 ms; 0 or less gives
+        // 45000.
+        app.handler.removeCallbacks(app.fullAdRunnable);
+        app.handler.postDelayed(app.fullAdRunnable, delay);
+    }
+}

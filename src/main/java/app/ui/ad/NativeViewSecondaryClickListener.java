@@ -1,0 +1,28 @@
+package app.ui.ad;
+
+import android.view.View;
+
+import com.free.mp3.ads.NativeView;
+
+import util.app.AppUtils;
+import app.common.IntentLauncher;
+
+public final class NativeViewSecondaryClickListener implements View.OnClickListener {
+    public final NativeView nativeView;
+
+    public NativeViewSecondaryClickListener(NativeView nativeView) {
+        this.nativeView = nativeView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NativeView nativeView2 = this.nativeView;
+        // Same launch-or-store logic as NativeViewPrimaryClickListener, so any change to how
+        // promotions open must be made in both.
+        if (AppUtils.isPackageInstalled(nativeView2.getContext(), nativeView2.promotion.getPackagename())) {
+            AppUtils.launchApp(nativeView2.getContext(), nativeView2.promotion.getPackagename());
+        } else {
+            IntentLauncher.openAppStore(nativeView2.getContext(), nativeView2.promotion.getPackagename());
+        }
+    }
+}

@@ -1,0 +1,483 @@
+package com.free.mp3.activity;
+
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.music.data.MusicRepository;
+import app.databinding.PlayerBinding;
+import app.music.core.event.MusicUpdateEvent;
+import app.music.core.inject.component.ActivityComponent;
+import app.listeners.PlayActivityListClickListener;
+import app.listeners.PlayActivitySeekBarListener;
+import app.music.playlist.BooleanResultObserver;
+import app.music.playlist.CheckDownloadAction;
+import app.music.playlist.DownloadModel;
+import app.common.DebugLog;
+import app.common.PrefsUtils;
+import app.common.SchedulerTransformer;
+import app.music.core.util.glide.AudioCover;
+import app.music.core.util.glide.GlideRequest;
+import app.music.core.util.glide.GlideRequestProvider;
+import app.view.SelectionView;
+
+import app.ads.k_2;
+
+import com.free.mp3.activity.popup.AdPopup;
+import com.free.mp3.activity.popup.GoodPopup;
+import com.free.mp3.activity.popup.MusicListPopup;
+import com.free.mp3.activity.view.BaseTopBar;
+import com.free.mp3.activity.view.SeekBar;
+import com.free.mp3.ads.BannerView;
+import com.free.mp3.base.BaseActivity;
+import com.free.mp3.base.BaseApp;
+import com.free.mp3.entity.greendao.DaoSession;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.shipeiqi.MusicListAdapter;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.mp3.download.music.downloader.download.mp3.free.R;
+
+import app.ads2.n_2;
+import app.ads2.t;
+
+import g.a.a.f.d.c.d_2;
+
+import java.util.Objects;
+
+import l.a.a.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PlayActivity extends BaseActivity<DownloadModel> implements View.OnClickListener, SelectionView {
+    public MusicEntity currentSong;
+    public PlayerBinding binding;
+    public MusicEntity pendingDownloadSong;
+    public MusicListPopup musicListPopup;
+
+    /**
+     * Of the listener callbacks only b acts; the others are left empty.
+     */
+    public n_2 adListener = new n_2() {
+        @Override
+        public void b(String tag, boolean rewarded) {
+            // Credit is granted only for a rewarded result while a download is waiting. The review
+            // number is added to DOWNLOAD_COUNT (default 20) and the waiting song is retried. For
+            // example, with 0 stored and a review number of 3, the count becomes 3 and the retried
+            // download leaves 2.
+            if (rewarded && pendingDownloadSong != null){
+                showError(getString(R.string.ad_rarned, BaseApp.getInstance().getFirstEntity().getReview_num()));
+                int downloadCount = PrefsUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20);
+                downloadCount += BaseApp.getInstance().getFirstEntity().getReview_num();
+                PrefsUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", downloadCount);
+                downloadSong(pendingDownloadSong);
+            }
+        }
+
+        @Override
+        public void i(String tag, boolean value) {
+
+        }
+
+        @Override
+        public void g(String tag) {
+
+        }
+
+        @Override
+        public void a(String tag, int code) {
+
+        }
+
+        @Override
+        public void e(String tag) {
+
+        }
+
+        @Override
+        public void f(String tag, boolean value) {
+
+        }
+
+        @Override
+        public void c(String tag) {
+
+        }
+
+        @Override
+        public void d(String tag) {
+
+        }
+
+        @Override
+        public void h(String tag, boolean value) {
+
+        }
+    };
+
+    @Override
+    public void initInjector() {
+        // Sets the presenter and DAO session before any later callback uses them. Each component
+        // result fails at once if null.
+        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        MusicRepository repository = component.appComponent.getRepository();
+        Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
+        DownloadModel downloadModel = new DownloadModel(repository);
+        Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
+        presenter = downloadModel;
+        DaoSession session = component.appComponent.getDaoSession();
+        Objects.requireNonNull(session, "Cannot return null from a non-@Nullable component method");
+        daoSession = session;
+    }
+
+    @Override
+    public View createContentView() {
+        // missingId always holds the ID about to be looked up, so the exception names the first
+        // absent view. The root must be a ConstraintLayout for the cast to succeed.
+        View view = getLayoutInflater().inflate(R.layout.a7, null, false);
+        int missingId = R.id.c9;
+        BannerView bannerView = (BannerView) view.findViewById(R.id.c9);
+        if (bannerView != null) {
+            missingId = R.id.dc;
+            ConstraintLayout layoutDc = (ConstraintLayout) view.findViewById(R.id.dc);
+            if (layoutDc != null) {
+                missingId = R.id.hb;
+                ConstraintLayout layoutHb = (ConstraintLayout) view.findViewById(R.id.hb);
+                if (layoutHb != null) {
+                    missingId = R.id.io;
+                    ImageView imageIo = (ImageView) view.findViewById(R.id.io);
+                    if (imageIo != null) {
+                        missingId = R.id.is;
+                        ImageView imageIs = (ImageView) view.findViewById(R.id.is);
+                        if (imageIs != null) {
+                            missingId = R.id.iw;
+                            ImageView imageIw = (ImageView) view.findViewById(R.id.iw);
+                            if (imageIw != null) {
+                                missingId = R.id.iy;
+                                RoundedImageView roundedIy = (RoundedImageView) view.findViewById(R.id.iy);
+                                if (roundedIy != null) {
+                                    missingId = R.id.j2;
+                                    ImageView imageJ2 = (ImageView) view.findViewById(R.id.j2);
+                                    if (imageJ2 != null) {
+                                        missingId = R.id.j3;
+                                        ImageView imageJ3 = (ImageView) view.findViewById(R.id.j3);
+                                        if (imageJ3 != null) {
+                                            missingId = R.id.j6;
+                                            ImageView imageJ6 = (ImageView) view.findViewById(R.id.j6);
+                                            if (imageJ6 != null) {
+                                                missingId = R.id.j_;
+                                                ImageView imageJUnderscore = (ImageView) view.findViewById(R.id.j_);
+                                                if (imageJUnderscore != null) {
+                                                    missingId = R.id.jv;
+                                                    LinearLayout layoutJv = (LinearLayout) view.findViewById(R.id.jv);
+                                                    if (layoutJv != null) {
+                                                        missingId = R.id.lx;
+                                                        SeekBar seekBar = (SeekBar) view.findViewById(R.id.lx);
+                                                        if (seekBar != null) {
+                                                            missingId = R.id.qo;
+                                                            BaseTopBar topBar = (BaseTopBar) view.findViewById(R.id.qo);
+                                                            if (topBar != null) {
+                                                                missingId = R.id.rd;
+                                                                TextView titleText = (TextView) view.findViewById(R.id.rd);
+                                                                if (titleText != null) {
+                                                                    ConstraintLayout root = (ConstraintLayout) view;
+                                                                    binding = new PlayerBinding(root, bannerView, layoutDc, layoutHb, imageIo,
+                                                                            imageIs, imageIw, roundedIy, imageJ2, imageJ3, imageJ6,
+                                                                            imageJUnderscore, layoutJv, seekBar, topBar, titleText);
+                                                                    return root;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+
+    @Override
+    public void initData() {
+        // The listener registered here is removed again with t.d in onDestroy. Keep the pair
+        // matched.
+        t.a(adListener);
+    }
+
+    @Override
+    public void initViews() {
+        // Registration here is undone by l(this) in onDestroy. refreshMusic is the handler that
+        // receives MusicUpdateEvent.
+        l.a.a.c_2.b().j(this);
+        binding.seekBar.setProgressListener(new PlayActivitySeekBarListener(this));
+        binding.progressPanel.setOnClickListener(this);
+        binding.coverImage.setOnClickListener(this);
+        binding.modeButton.setOnClickListener(this);
+        binding.playButton.setOnClickListener(this);
+        binding.nextButton.setOnClickListener(this);
+        binding.prevButton.setOnClickListener(this);
+        binding.topBar.setBarRightClickListener(new PlayActivityListClickListener(this));
+    }
+
+    @Override
+    public void onPlayStateChanged(int state) {
+        // Modes 0 and 1 each have their own icon; any other value falls to the third.
+        if (state == 0) {
+            binding.nextButton.setImageResource(R.drawable.gx);
+        } else if (state == 1) {
+            binding.nextButton.setImageResource(R.drawable.gv);
+        } else {
+            binding.nextButton.setImageResource(R.drawable.gw);
+        }
+    }
+
+    @Override
+    public void onPlayStatusChanged(boolean playing) {
+        if (playing) {
+            binding.modeButton.setImageResource(R.drawable.gz);
+        } else {
+            binding.modeButton.setImageResource(R.drawable.h1);
+        }
+    }
+
+    @Override
+    public void onProgressUpdated(long current, long second, long duration) {
+        DebugLog.logDebug(current + "=====du=" + duration);
+        // Position and duration are narrowed to int, so values above Integer.MAX_VALUE wrap. The
+        // position is set directly and again through the config together with the max.
+        binding.seekBar.setProgress((int) current);
+        SeekBar.Config config = binding.seekBar.getConfig();
+        config.max = (int) duration;
+        config.progress = (int) current;
+        config.apply();
+    }
+
+    @Override
+    public void onMusicChanged(final MusicEntity music) {
+        // Passed as the option value on both cover requests below.
+        Boolean disableAnimation = Boolean.TRUE;
+        currentSong = music;
+        binding.titleText.setText(music.getTitle());
+        // Local songs hide the download panel. Other songs ask the presenter whether they are
+        // already downloaded, and the answer goes to BooleanResultObserver.
+        if (music.getIsLocalMusic()) {
+            binding.progressPanel.setVisibility(View.GONE);
+        } else {
+            DownloadModel presenter = this.presenter;
+            if (music.getIsLocalMusic()) {
+                presenter.view.setSelectionMode(true);
+            } else {
+                CheckDownloadAction action = new CheckDownloadAction(presenter, music);
+                g.a.a.b.g_2 observable = new d_2<>(action);
+                k_2.A();
+                observable.b(SchedulerTransformer.IO_MAIN)
+                        .b(((SelectionView) presenter.view).bindToLife())
+                        .a(new BooleanResultObserver(presenter, presenter.view));
+            }
+        }
+        // With no picture URL the cover is built from the audio at the song's URL; otherwise the
+        // picture URL is loaded. Both requests set R.drawable.cm and load into roundCover.
+        if (TextUtils.isEmpty(music.getPic())) {
+            GlideRequestProvider requests = k_2.M(this);
+            AudioCover cover = new AudioCover(BaseApp.getInstance(), music.getUrl());
+            e.b.a.g_2 builder = requests.k();
+            builder.G = cover;
+            builder.J = true;
+            GlideRequest placeholderRequest = ((GlideRequest) builder).h(R.drawable.cm);
+            ((GlideRequest) placeholderRequest.s(e.b.a.l.s.g.i_2.b, disableAnimation)).E(binding.roundCover);
+        } else {
+            GlideRequest<Drawable> request = k_2.M(this).s(music.getPic());
+            ((GlideRequest) request.s(e.b.a.l.s.g.i_2.b, disableAnimation)).h(R.drawable.cm).E(binding.roundCover);
+        }
+        try {
+            // The play and repeat icons are re-read from the service so they match the song just
+            // shown. If the call fails, they stay as they were.
+            onPlayStatusChanged(musicService.isPlaying());
+            onPlayStateChanged(musicService.getRepeatMode());
+        } catch (RemoteException remoteException) {
+            remoteException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onMusicServiceConnected() {
+        super.onMusicServiceConnected();
+        try {
+            // Without a current song there is nothing to show, so the screen closes.
+            if (musicService.getCurrentMusic() == null) {
+                finish();
+                return;
+            }
+            onMusicChanged(musicService.getCurrentMusic());
+            // Seek bar limits are seeded from the service now rather than waiting for the next
+            // progress update.
+            SeekBar.Config config = binding.seekBar.getConfig();
+            config.max = (int) musicService.getDuration();
+            config.progress = (int) musicService.getCurrentPosition();
+            config.apply();
+        } catch (RemoteException remoteException) {
+            remoteException.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.is:
+                try {
+                    musicService.playPrevious();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.j2:
+                // The popup is built once and kept, so refreshMusic can update the same instance
+                // later.
+                if (musicListPopup == null) {
+                    musicListPopup = new MusicListPopup(this);
+                }
+                try {
+                    musicListPopup.showMusicList(musicService.getPlayList(), currentSong.getId());
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.j3:
+                try {
+                    musicService.changeRepeatMode();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.j6:
+                try {
+                    musicService.playNext();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.j_:
+                try {
+                    musicService.playOrPause();
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.jv:
+                // Falls back to the service's current song when none has been shown yet. If there
+                // is still none, the click does nothing.
+                if (currentSong == null) {
+                    try {
+                        currentSong = musicService.getCurrentMusic();
+                    } catch (RemoteException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (currentSong == null) return;
+                // An already downloaded song only shows a message and uses no download credit.
+                if (currentSong.getIsDownload()) {
+                    showError(getString(R.string.download_ed));
+                    return;
+                }
+                downloadSong(currentSong);
+                break;
+        }
+    }
+
+    /**
+     * Starts the download when credit remains or either ad setting is 0. Otherwise it shows the ad
+     * popup and keeps the song in pendingDownloadSong for the reward callback.
+     */
+    public final void downloadSong(MusicEntity currentSong) {
+        if (currentSong == null) return;
+        pendingDownloadSong = currentSong;
+        int downloadCount = PrefsUtils.getInt(this, "DOWNLOAD_COUNT", 20);
+        // The count is decremented on every download, ads or not, so it can go below zero. The
+        // first download from the default 20 stores 19.
+        if (downloadCount > 0 || (BaseApp.getInstance().getFirstEntity().getAd_review() == 0 || BaseApp.getInstance().getFirstEntity().getAd_reward() == 0)) {
+            downloadCount -= 1;
+            PrefsUtils.putValue(this, "DOWNLOAD_COUNT", downloadCount);
+            // 下载
+            try {
+                downloadService.download(currentSong);
+                showError(getString(R.string.download_toast));
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+            // Cleared even when the service call throws, so a later reward does not repeat this
+            // download.
+            pendingDownloadSong = null;
+            setSelectionMode(true);
+            // The rating popup follows each download until RATINGGO is stored as true.
+            boolean good = PrefsUtils.getBoolean(this, "RATINGGO", false);
+            if (!good){
+                new GoodPopup(this).clearPendingShow();
+            }
+        } else {
+            new AdPopup(this, k_2::E)
+                    .clearPendingShow();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        l.a.a.c_2.b().l(this);
+        t.d(adListener);
+        super.onDestroy();
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void refreshMusic(MusicUpdateEvent e) {
+        // Nothing happens until the list popup has been opened at least once.
+        MusicListPopup popup = musicListPopup;
+        if (popup != null) {
+            String musicId = e.musicId;
+            boolean playing = e.playing;
+            MusicListAdapter adapter = popup.adapter;
+            if (adapter != null) {
+                // When the popup has no adapter, the refresh is skipped but the scroll below still
+                // runs.
+                adapter.playingId = musicId;
+                adapter.isPlaying = playing;
+                adapter.notifyDataSetChanged();
+            }
+            // scroll the popup list to the updated song
+            int position = 0;
+            // Scrolls to the first entry whose ID matches. With no match, the list stays where it
+            // is.
+            for (MusicEntity entity : popup.musicList) {
+                if (TextUtils.equals(entity.getId(), musicId)) {
+                    popup.mRvList.scrollToPosition(position);
+                    return;
+                }
+                position++;
+            }
+        }
+    }
+
+    @Override
+    public void setSelectionMode(boolean actionMode) {
+        // True always hides the panel. False shows it only when the media type is 2, and otherwise
+        // leaves its visibility unchanged.
+        if (actionMode){
+            binding.progressPanel.setVisibility(View.GONE);
+        }else {
+            if (BaseApp.getInstance().getFirstEntity().getMedia_type() == 2){
+                binding.progressPanel.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.free.mp3.base;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.callback.PopupFullscreenListener;
+import app.callback.mvp.BaseView;
+import app.callback.mvp.PresenterContract;
+import app.callback.mvp.WeakViewPresenter;
+import app.common.PrefsUtils;
+import app.di.component.AppComponent;
+import app.di.component.DaggerPopupComponent;
+import app.di.component.PopupComponent;
+
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.android.FragmentEvent;
+
+import lib.support.StaticUtils;
+
+import java.util.Objects;
+
+/**
+ *
+ * Describe : 公共MvpPopup
+ */
+public abstract class BasePopup<T extends PresenterContract> extends RxPopup implements BaseView, LifecycleObserver {
+    public Unbinder unbinder;
+    public T presenter;
+
+    public Context context;
+    public PopupComponent modelPresenter;
+    public boolean pendingShow;
+
+    public BasePopup(Context context) {
+        super(context);
+        this.context = context;
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        // These abstract calls run inside the constructor, before any subclass field initialisers
+        // have run.
+        initContentView(h);
+        initData();
+    }
+
+    @Override
+    public void showLoading() {
+        ((BaseActivity) context).showLoading();
+    }
+
+    @Override
+    public void hideLoading() {
+        ((BaseActivity) context).hideLoading();
+    }
+
+    @Override
+    public void showError(String msg) {
+        ((BaseActivity) context).showError(msg);
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initData();
+
+    public abstract void initContentView(View view);
+
+    public abstract void setupViews();
+
+    @Override
+    public void E() {
+        pendingShow = true;
+        F(true);
+    }
+
+    @Override
+    public View J() {
+        View view = D(getLayoutId());
+        unbinder = ButterKnife.bind(this, view);
+        AppComponent appComponent = BaseApp.getInstance().appComponent;
+        // Fails fast if the app component is missing, for example outside the main process.
+        Objects.requireNonNull(appComponent);
+        StaticUtils.checkBuilderRequirement(appComponent, AppComponent.class);
+        modelPresenter = new DaggerPopupComponent(appComponent, null);
+        // Runs after binding, so bound views are available.
+        setupViews();
+        return view;
+    }
+
+    @Override
+    public void X() {
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+        // When pendingShow is set, E is called again once the view exists.
+        if (pendingShow) {
+            E();
+        }
+    }
+
+    @Override
+    public void Z(View view) {
+        if (PrefsUtils.getBoolean(d_4, "IS_ACTION_BAR", false)) {
+            h.setOnSystemUiVisibilityChangeListener(new PopupFullscreenListener(this));
+        }
+        if (presenter != null) {
+            ((WeakViewPresenter) presenter).attachView(this);
+        }
+    }
+
+    public void clearPendingShow() {
+        pendingShow = false;
+        Objects.requireNonNull(c_4);
+        c_4.s(512, false);
+        f0(null, false);
+    }
+
+    @Override
+    public <V> LifecycleTransformer<V> bindToLifecycle() {
+        return StaticUtils.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY_VIEW);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            ((WeakViewPresenter) presenter).detachView();
+            presenter = null;
+        }
+        // Unbinder.EMPTY is a shared placeholder and is never unbound.
+        if (unbinder != null && unbinder != Unbinder.EMPTY) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        // Balances the registration made in the constructor.
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Reacts to the whole app stopping, not just this popup's host.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    private void onAppBackground() {
+        if (I())
+            E();
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.free.mp3.base;
+
+import android.content.Context;
+import android.view.View;
+
+import com.trello.rxlifecycle4.android.FragmentEvent;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import java.util.Objects;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Emits CREATE in the constructor, CREATE_VIEW in X and DESTROY_VIEW after destroy. Subclasses
+ * overriding X must emit CREATE_VIEW themselves.
+ */
+public abstract class RxPopup extends BasePopupWindow {
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+
+    public RxPopup(Context context) {
+        super(context);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
+    }
+
+    @Override
+    public void X() {
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
+    }
+
+    @Override
+    public void Z(View view) {
+    }
+
+    @Override
+    public void onDismiss() {
+        Objects.requireNonNull(c_4);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Emitted after super.onDestroy, so streams bound until DESTROY_VIEW stay active through
+        // teardown.
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
+    }
+}

@@ -1,0 +1,434 @@
+package com.free.mp3.fuwu;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
+
+import app.ads.AdUtils;
+import app.ads2.AdHub;
+import app.callback.mvp.WeakViewPresenter;
+import app.common.AppUtils;
+import app.common.DebugLog;
+import app.common.PrefsUtils;
+import app.common.SchedulerTransformer;
+import app.constant.MusicConstants;
+import app.di.AppComponent;
+import app.di.DaggerServiceComponent;
+import app.di.ServiceComponent;
+import app.music.data.MusicRepository;
+import app.music.playlist.MusicUrlResolver;
+import app.playback.CancelDownloadMapper;
+import app.playback.DownloadInfoObserver;
+import app.playback.DownloadProgressListener;
+import app.playback.SaveDownloadedMusic;
+import app.view.MusicItemView;
+
+import com.free.mp3.IDownloadAidlInterface;
+import com.free.mp3.IDownloadListener;
+import com.free.mp3.base.BaseApp;
+import com.free.mp3.base.RxIntentService;
+import com.free.mp3.entity.BaseObserver;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
+import com.mp3.download.music.downloader.download.mp3.free.R;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+
+import g.a.a.f.d.c.o;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+public class XiaZaiService extends RxIntentService implements MusicItemView {
+   public RemoteCallbackList<IDownloadListener> listeners = new RemoteCallbackList<>();
+   /**
+    * Download id to task. A null value is a placeholder set by startDownload while the URL is
+    * being resolved. updateMusicTitle replaces it with the enqueued task. An empty map lets
+    * stopIfIdle stop the service.
+    */
+   public Map<String, DownloadTask> tasks = new HashMap<>();
+   public long urlRequestStart;
+   public NotificationManager notificationManager;
+   public MusicRepository musicRepository;
+   public MusicUrlResolver urlResolver;
+   public ServiceComponent serviceComponent;
+   public final DownloadProgressListener downloadListener = new DownloadProgressListener(new DownloadProgressListener.DownloadCallback() {
+      @Override
+      public void onStatus(String id, int status, String message) {
+         broadcastStatus(id, status, message);
+      }
+
+      @Override
+      public void onFinished(DownloadTask task, String id) {
+         // Removed before stopIfIdle, so the last finished download stops the service.
+         if (tasks.containsKey(id)) {
+            tasks.remove(id);
+         }
+
+         // Same save path as at start, with finished set to true. Local music is skipped inside.
+         fetchDownloadUrl((MusicEntity)task.getTag(), true);
+         stopIfIdle();
+         // beginBroadcast must always be matched by finishBroadcast, so the matching call sits in
+         // finally. The first RemoteException ends the loop.
+         int count = listeners.beginBroadcast();
+
+         try {
+            for(int i = 0; i < count; ++i) {
+               ((IDownloadListener)listeners.getBroadcastItem(i)).onDownloadFinished(id);
+            }
+         } catch (RemoteException e) {
+            e.printStackTrace();
+         } finally {
+            listeners.finishBroadcast();
+         }
+
+      }
+   });
+   /**
+    * Binder handed to clients in onBind. Each call runs on a binder thread, not the main thread.
+    */
+   public final IDownloadAidlInterface.Stub binder = new IDownloadAidlInterface.Stub() {
+      @Override
+      public void download(MusicEntity entity) throws RemoteException {
+         XiaZaiService.prepareDownload(XiaZaiService.this, entity, true);
+      }
+
+      @Override
+      public void queueDownload(MusicEntity entity) throws RemoteException {
+         XiaZaiService.this.startDownload(entity);
+      }
+
+      @Override
+      public void downloadAndCount(MusicEntity entity) throws RemoteException {
+         XiaZaiService.this.startDownload(entity);
+         AdHub.trackEvent("下载", "下载一次");
+         // Reads the count with a default of 20 and does not change it. At zero the reward ad is
+         // loaded ahead of time unless it is already ready.
+         if (PrefsUtils.getInt(XiaZaiService.this, "DOWNLOAD_COUNT", 20) == 0) {
+            AdHub.trackEvent("下载", "下载次数用完");
+            if (!AdHub.adSdk.isReady("reward", true)) {
+               AdHub.adSdk.load("reward");
+            }
+         }
+
+      }
+
+      @Override
+      public void registerListener(IDownloadListener listener) throws RemoteException {
+         XiaZaiService.this.listeners.register(listener);
+      }
+
+      @Override
+      public void unregisterListener(IDownloadListener listener) throws RemoteException {
+         XiaZaiService.this.listeners.unregister(listener);
+      }
+   };
+
+   /**
+    * Cancels any running task for the entity and drops its id from the map. With the id gone, a
+    * URL that resolves later is ignored by updateMusicTitle. When clear is true,
+    * CancelDownloadMapper also runs for the entity. A null entity is ignored.
+    */
+   public static void prepareDownload(XiaZaiService service, MusicEntity entity, boolean clear) {
+      if (entity != null) {
+         entity.setStartDownload(false);
+         // A key with a null value means the URL is still being resolved, so there is no task to
+         // cancel yet.
+         if (service.tasks.containsKey(entity.getId())) {
+            if (service.tasks.get(entity.getId()) != null) {
+               ((DownloadTask)service.tasks.get(entity.getId())).cancel();
+            }
+
+            service.tasks.remove(entity.getId());
+         }
+
+         // Runs after the removal, so cancelling the last entry stops the service.
+         service.stopIfIdle();
+         if (clear) {
+            g.a.a.b.g_2 observable = new o<>(entity).g(new CancelDownloadMapper(service, entity));
+            AdUtils.mainThreadTransformer();
+            observable.b(SchedulerTransformer.INSTANCE).a(new DownloadInfoObserver(service, null));
+         }
+      }
+
+   }
+
+   public final void failTask(MusicEntity entity) {
+      entity.setStartDownload(false);
+      if (tasks.containsKey(entity.getId())) {
+         tasks.remove(entity.getId());
+      }
+
+      stopIfIdle();
+      int count = listeners.beginBroadcast();
+      if (count != 0) {
+         try {
+            for(int i = 0; i < count; ++i) {
+               ((IDownloadListener)listeners.getBroadcastItem(i)).onDownloadFailed(entity.getId());
+            }
+         } catch (RemoteException e) {
+            e.printStackTrace();
+         } finally {
+            listeners.finishBroadcast();
+         }
+      }
+   }
+
+   public final void broadcastStatus(String id, int status, String message) {
+      int count = listeners.beginBroadcast();
+
+      try {
+         for(int i = 0; i < count; ++i) {
+            ((IDownloadListener)listeners.getBroadcastItem(i)).onStatusChanged(id, status, message);
+         }
+      } catch (RemoteException e) {
+         e.printStackTrace();
+      } finally {
+         listeners.finishBroadcast();
+      }
+   }
+
+   /**
+    * Does nothing if the id is already in the map, so a repeated request never starts a second
+    * download.
+    */
+   public final void startDownload(MusicEntity entity) {
+      if (!tasks.containsKey(entity.getId())) {
+         // 26 即 Android 8.0
+         if (Build.VERSION.SDK_INT >= 26) {
+            // From API 26 a service started this way must call startForeground soon after.
+            // onStartCommand does that.
+            this.startForegroundService(new Intent(this, XiaZaiService.class));
+         } else {
+            this.startService(new Intent(this, XiaZaiService.class));
+         }
+         fetchDownloadUrl(entity, false);
+         // The placeholder goes in before any resolver call, so updateMusicTitle finds it, and so
+         // failTask's removal can leave the map empty.
+         tasks.put(entity.getId(), null);
+         broadcastStatus(entity.getId(), 0, "");
+         Math.random();
+         if (!AppUtils.isNetworkAvailable()) {
+            AdUtils.showToast(this.getString(R.string.network_err));
+            failTask(entity);
+         } else {
+            // Start time for the duration events in updateMusicTitle. onMusicItemClick resets it
+            // before each fallback method.
+            urlRequestStart = System.currentTimeMillis();
+            if (AdUtils.getRemoteBoolean("url_type_h5")) {
+               urlResolver.resolveByH5(false, entity);
+            } else {
+               urlResolver.resolveByYtcc(false, entity);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public Context getContext() {
+      return this;
+   }
+
+   @Override
+   public void hideLoading() {
+   }
+
+   @Override
+   public void showLoading() {
+   }
+
+   @Override
+   public void showError(String message) {
+   }
+
+   @Override
+   public void updateMusicTitle(MusicEntity entity, String title, int type) {
+      // Durations are sent in tenths of a second. For example, 2350 ms is sent as "23".
+      if (type == 2) {
+         AdUtils.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
+      } else if (type == 0) {
+         AdUtils.trackEvent("获取URL时长", "YTCC方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
+      } else if (type == 4) {
+         AdUtils.trackEvent("获取URL时长", "MP3NOW方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
+      } else if (type == 1) {
+         AdUtils.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
+      }
+
+      StringBuilder log = new StringBuilder();
+      log.append("===download=url==");
+      log.append(entity.getUrl());
+      DebugLog.logDebug(log.toString());
+      // 只为已登记且尚未建立任务的条目创建下载任务
+      if (tasks.containsKey(entity.getId()) && tasks.get(entity.getId()) == null) {
+         // Saved under the entity id in MUSIC_DIR with one connection. Callbacks come on the UI
+         // thread, at most every 20 ms. A file that is already complete is downloaded again.
+         com.liulishuo.okdownload.DownloadTask task = (new com.liulishuo.okdownload.DownloadTask.Builder(entity.getUrl(), MusicConstants.MUSIC_DIR, entity.getId())).setConnectionCount(1).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false).setMinIntervalMillisCallbackProcess(20).build();
+         task.setTag(entity);
+         task.enqueue(downloadListener);
+         tasks.put(entity.getId(), task);
+      }
+
+   }
+
+   @Override
+   public void onCreate() {
+      super.onCreate();
+      new Handler();
+      AppComponent appComponent = BaseApp.getInstance().appComponent;
+      Objects.requireNonNull(appComponent); // 空检测
+      e.l.a.b.c.a.a.o(appComponent, AppComponent.class);
+      DaggerServiceComponent component = new DaggerServiceComponent(appComponent, null);
+      this.serviceComponent = component;
+      MusicRepository repository = component.appComponent.musicRepository();
+      Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
+      this.musicRepository = repository;
+      MusicRepository resolverRepository = component.appComponent.musicRepository();
+      Objects.requireNonNull(resolverRepository, "Cannot return null from a non-@Nullable component method");
+      MusicUrlResolver resolver = new MusicUrlResolver(resolverRepository);
+      Objects.requireNonNull(component.appComponent.schedulers(), "Cannot return null from a non-@Nullable component method");
+      this.urlResolver = resolver;
+      resolver.attachView(this);
+      // This is a global okdownload setting. It applies to every DownloadTask in the process, not
+      // just this service's.
+      DownloadDispatcher.setMaxParallelRunningCount(5); // 设置最多同时运行的下载任务数
+   }
+
+   @Override
+   public int onStartCommand(Intent intent, int flags, int startId) {
+      DebugLog.logDebug("====xiazai=ser=" + toString());
+      this.notificationManager = (NotificationManager)this.getSystemService("notification");
+      // 26 即 Android 8.0
+      if (Build.VERSION.SDK_INT >= 26 && this.notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download") == null) {
+         NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download", "FM_MUSIC", 3);
+         channel.setShowBadge(false);
+         channel.enableLights(false);
+         channel.enableVibration(false);
+         channel.setVibrationPattern(new long[]{0L});
+         channel.setSound(null, null);
+         this.notificationManager.createNotificationChannel(channel);
+      }
+      c.i.c.k_2 builder = new c.i.c.k_2(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
+      builder.C.icon = R.drawable.ga;
+      Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
+      builder.h(largeIcon);
+      builder.k = false;
+      builder.e(this.getString(R.string.downloading_notifi));
+      builder.g(16, false);
+      builder.g(2, true);
+      builder.f(8);
+      long[] vibrate = new long[]{0L};
+      builder.C.vibrate = vibrate;
+      builder.i(null);
+      builder.v = "transport";
+      if (Build.VERSION.SDK_INT >= 24) {
+         builder.j = 3;
+      } else {
+         builder.j = 0;
+      }
+
+      Notification notification = builder.b();
+      // Notification id 2 is shared with stopIfIdle, which cancels it on API 26 and 27.
+      this.notificationManager.notify(2, notification);
+      this.startForeground(2, notification);
+      return super.onStartCommand(intent, flags, startId);
+   }
+
+   // 当前方式获取 URL 失败时换用下一种方式
+   @Override
+   public void onMusicItemClick(MusicEntity entity, int type) {
+
+      long now = System.currentTimeMillis();
+      urlRequestStart = now;
+      // Fallback order when url_type_h5 is true: H5, then YTCC, then MP3NOW. When it is false:
+      // YTCC, then H5, then MP3NOW. An MP3NOW failure ends the chain with failTask. Any other type
+      // value is ignored.
+      if (type == 4) {
+         AdUtils.trackEvent("获取URL时长", "MP3NOW方式", "失败");
+         failTask(entity);
+      } else if (type == 1) {
+         if (AdUtils.getRemoteBoolean("url_type_h5")) {
+            urlResolver.resolveByYtcc(false, entity);
+            AdUtils.trackEvent("获取URL时长", "H5方式", "第一级失败");
+         } else {
+            urlResolver.resolveByMp3Now(false, entity);
+            AdUtils.trackEvent("获取URL时长", "H5方式", "第二级失败");
+         }
+      } else if (type == 0) {
+         if (AdUtils.getRemoteBoolean("url_type_h5")) {
+            urlResolver.resolveByMp3Now(false, entity);
+            AdUtils.trackEvent("获取URL时长", "YTCC方式", "第二级失败");
+         } else {
+            urlResolver.resolveByH5(false, entity);
+            AdUtils.trackEvent("获取URL时长", "YTCC方式", "第一级失败");
+         }
+      }
+
+   }
+
+   // 没有下载任务时停止前台服务
+   public final void stopIfIdle() {
+      // Stops only when no entry, placeholder or task, is left. It is called after every removal.
+      if (tasks.isEmpty()) {
+         int sdk = Build.VERSION.SDK_INT;
+         if (sdk == 26 || sdk == 27) {
+            notificationManager.cancel(2);
+         }
+
+         stopForeground(true);
+         stopSelf();
+      }
+
+   }
+
+   public final void fetchDownloadUrl(MusicEntity entity, boolean finished) {
+      if (!entity.getIsLocalMusic()) {
+         g.a.a.b.g_2 observable = new o<>(entity).g(new SaveDownloadedMusic(this, entity, finished));
+         AdUtils.mainThreadTransformer();
+         observable.b(SchedulerTransformer.INSTANCE).a(new BaseObserver<String>(null) {
+            @Override
+            public void onNext(String result) {
+               super.onNext(result);
+            }
+         });
+      }
+
+   }
+
+   @Override
+   public <V> e.n.a.a<V> bindToLifecycle() {
+      return e.l.a.b.c.a.a.j(lifecycleSubject, ActivityEvent.DESTROY);
+   }
+
+   // 当前服务返回的 binder 对象
+   @Override
+   public IBinder onBind(Intent intent) {
+      return binder;
+   }
+
+   @Override
+   public void onDestroy() {
+      // Detaching stops the resolver from calling back into this service after it is destroyed.
+      WeakViewPresenter presenter = urlResolver;
+      if (presenter != null) {
+         presenter.detachView();
+      }
+
+      super.onDestroy();
+   }
+
+   @Override
+   public void handleIntent(Intent intent) {
+   }
+
+}
