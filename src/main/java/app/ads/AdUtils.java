@@ -25,12 +25,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.BackoffPolicy;
+import androidx.work.ContentUriTriggers;
 import androidx.work.NetworkType;
 import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.core.gamecore.AdSdk;
 import com.core.gamecore.data.ItemEntity;
 import com.free.mp3.base.BaseApp;
@@ -52,6 +56,9 @@ import app.common.DebugLog;
 import app.common.PrefsUtils;
 import app.common.SchedulerTransformer;
 import app.common.glide.GlideRequestProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableTransformer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -75,12 +82,12 @@ public final class AdUtils {
     public static Toast toast;
 
     /**
-     * Throws a NullPointerException if g.a.a.a.a.b.a_4 is null. Otherwise returns the one shared
-     * SchedulerTransformer instance, cast to whatever T the caller asks for.
+     * Throws a NullPointerException if AndroidSchedulers.mainThread() is null. Otherwise returns the
+     * one shared SchedulerTransformer instance, cast to whatever T the caller asks for.
      */
-    public static <T> g.a.a.b.k_2<T, T> mainThreadTransformer() {
-        Objects.requireNonNull(g.a.a.a.a.b.a_4, "scheduler == null");
-        return (g.a.a.b.k_2<T, T>) SchedulerTransformer.INSTANCE;
+    public static <T> ObservableTransformer<T, T> mainThreadTransformer() {
+        Objects.requireNonNull(AndroidSchedulers.mainThread(), "scheduler == null");
+        return (ObservableTransformer<T, T>) SchedulerTransformer.INSTANCE;
     }
 
 
@@ -621,16 +628,16 @@ public final class AdUtils {
         Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() "
                 + "returns null (which usually occurs when getActivity() is called before "
                 + "the Fragment is attached or after the Fragment is destroyed).");
-        return (GlideRequestProvider) e.b.a.c_2.b(activity).f.b(activity);
+        return (GlideRequestProvider) Glide.get(activity).getRequestManagerRetriever().get(activity);
     }
     public static GlideRequestProvider getRequestManagerFromContext(@NonNull Context context) {
 
-        return (GlideRequestProvider) e.b.a.c_2.d(context);
+        return (GlideRequestProvider) Glide.with(context);
 
     }
     public static GlideRequestProvider getRequestManagerFromFragmentActivity(@NonNull FragmentActivity context) {
 
-        return (GlideRequestProvider) e.b.a.c_2.b(context).f.d(context);
+        return (GlideRequestProvider) Glide.get(context).getRequestManagerRetriever().get(context);
 
     }
     /**
@@ -676,9 +683,9 @@ public final class AdUtils {
      * Null bytes or a count of 0 or less give an empty list. An IOException part way through keeps
      * the entries read so far.
      */
-    public static c.h0.d_2 deserializeUris(byte[] bytes) {
+    public static ContentUriTriggers deserializeUris(byte[] bytes) {
 
-        c.h0.d_2 uriList = new c.h0.d_2();
+        ContentUriTriggers uriList = new ContentUriTriggers();
         if (bytes == null) {
             return uriList;
         }
@@ -690,8 +697,7 @@ public final class AdUtils {
             while(len>0){
                Uri uri=Uri.parse(ois.readUTF());
                 boolean visible = ois.readBoolean();
-                c.h0.d_2.a entry = new c.h0.d_2.a(uri,visible);
-                uriList.a.add(entry);
+                uriList.add(uri, visible);
                 len--;
             }
         }catch (IOException io){
@@ -716,30 +722,35 @@ public final class AdUtils {
      * A null stream gives UNKNOWN_ORIENTATION. Streams without mark support are wrapped first,
      * because mark() below must succeed; the limit is 5 MiB = 5242880 bytes.
      */
-    public static int readOrientation(List<ImageHeaderParser> parsers, InputStream is, e.b.a.l.q.b0.b byteArrayPool) throws IOException {
+    public static int readOrientation(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
 
         if (!is.markSupported()) {
-            is = new e.b.a.l.s.c.v(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the current position in the stream before we start reading.
         is.mark(5 * 1024 * 1024);
 
-        return readOrientationFrom(parsers, new e.b.a.l.f_2(is, byteArrayPool));
+        return readOrientationFrom(parsers, is, byteArrayPool);
     }
     /**
      * The first parser reporting a known orientation wins, so list order sets priority. An empty
-     * list gives UNKNOWN_ORIENTATION.
+     * list gives UNKNOWN_ORIENTATION. The stream is reset after each parser.
      */
-    public static int readOrientationFrom(List<ImageHeaderParser> parsers, e.b.a.l.h_2 reader)
+    public static int readOrientationFrom(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool)
             throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            int orientation = reader.a(parser);
+            int orientation;
+            try {
+                orientation = parser.getOrientation(is, byteArrayPool);
+            } finally {
+                is.reset();
+            }
             if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return orientation;
             }
@@ -751,29 +762,35 @@ public final class AdUtils {
     /**
      * Same null handling, wrapping and 5 MiB mark as readOrientation.
      */
-    public static ImageType readImageType(List<ImageHeaderParser> parsers, InputStream is, e.b.a.l.q.b0.b byteArrayPool) throws IOException {
+    public static ImageType readImageType(List<ImageHeaderParser> parsers, InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
 
         if (!is.markSupported()) {
-            is = new e.b.a.l.s.c.v(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the current position in the stream before we start reading.
         is.mark(5 * 1024 * 1024);
 
-        return readImageTypeFrom(parsers, new e.b.a.l.c_2(is));
+        return readImageTypeFrom(parsers, is);
     }
     /**
-     * The first parser reporting a known type wins. An empty list gives UNKNOWN.
+     * The first parser reporting a known type wins. An empty list gives UNKNOWN. The stream is
+     * reset after each parser.
      */
-    public static ImageType readImageTypeFrom(List<ImageHeaderParser> parsers, e.b.a.l.i_2 reader)
+    public static ImageType readImageTypeFrom(List<ImageHeaderParser> parsers, InputStream is)
             throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             ImageHeaderParser parser = parsers.get(i);
-            ImageType type = reader.a(parser);
+            ImageType type;
+            try {
+                type = parser.getType(is);
+            } finally {
+                is.reset();
+            }
             if (type != ImageType.UNKNOWN) {
                 return type;
             }

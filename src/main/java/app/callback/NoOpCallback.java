@@ -1,8 +1,19 @@
 package app.callback;
 
-public final class NoOpCallback implements e.l.a.b.d.d.c_2 {
+import android.content.Context;
+
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public final class NoOpCallback implements com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator {
     /**
      * Stateless shared instance; use INSTANCE instead of creating new ones.
      */
     public static final NoOpCallback INSTANCE = new NoOpCallback();
+
+    @Override
+    public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        return new ClassicsHeader(context);
+    }
 }

@@ -1,8 +1,19 @@
 package app.callback;
 
-public final class NoOpListener implements e.l.a.b.d.d.b {
+import android.content.Context;
+
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public final class NoOpListener implements com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator {
     /**
      * Stateless shared instance; use INSTANCE instead of creating new ones.
      */
     public static final NoOpListener INSTANCE = new NoOpListener();
+
+    @Override
+    public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+        return new ClassicsFooter(context);
+    }
 }

@@ -3,13 +3,13 @@ package app.common;
 import com.free.mp3.base.BaseApp;
 import com.umeng.umzid.R;
 
-public final class NetworkCheckConsumer implements g.a.a.e.c_2 {
+public final class NetworkCheckConsumer implements io.reactivex.rxjava3.functions.Consumer {
 
     public static final NetworkCheckConsumer INSTANCE = new NetworkCheckConsumer();
 
     @Override
     public final void accept(Object cb) throws Exception {
-        g.a.a.c.b disposable = (g.a.a.c.b) cb;
+        io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) cb;
         // With no active network the chain fails. The error message is the app_name string
         // resource.
         if(!AppUtils.isNetworkAvailable()) {

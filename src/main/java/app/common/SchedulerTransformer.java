@@ -1,36 +1,36 @@
 package app.common;
 
-import g.a.a.b.k_2;
-import g.a.a.b.m_2;
-import g.a.a.f.d.c.q;
-import g.a.a.f.d.c.v;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 
 import java.util.Objects;
 
-public final class SchedulerTransformer implements k_2 {
+public final class SchedulerTransformer implements ObservableTransformer {
 
     public static final SchedulerTransformer INSTANCE = new SchedulerTransformer();
 
     @Override
-    public final g.a.a.b.j_2 a(g.a.a.b.g_2 flowable) {
-        m_2 scheduler = g.a.a.i.a.b_3;
+    public final io.reactivex.rxjava3.core.ObservableSource apply(io.reactivex.rxjava3.core.Observable flowable) {
+        Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         // Both schedulers are null-checked, and bufferSize is validated each time it is passed.
         Objects.requireNonNull(scheduler, "scheduler is null");
-        v source = new v(flowable, scheduler);
-        int bufferSize = g.a.a.b.c_2.a;
-        g.a.a.f.b.a.a(bufferSize, "bufferSize");
+        ObservableSubscribeOn source = new ObservableSubscribeOn(flowable, scheduler);
+        int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
 
-        q observed = new q(source, scheduler, false, bufferSize);
+        ObservableObserveOn observed = new ObservableObserveOn(source, scheduler, false, bufferSize);
         NetworkCheckConsumer networkCheckConsumer = NetworkCheckConsumer.INSTANCE;
-        g.a.a.e.a action = Functions.c;
+        io.reactivex.rxjava3.functions.Action action = Functions.EMPTY_ACTION;
         // NetworkCheckConsumer is wrapped in here, after the first scheduler step and before the
         // stream is handed to the second scheduler.
-        g.a.a.f.d.c.f_2 checked = new g.a.a.f.d.c.f_2(observed, networkCheckConsumer, action);
-        m_2 observeScheduler = g.a.a.a.a.b.a_4;
+        io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle checked = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(observed, networkCheckConsumer, action);
+        Scheduler observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         Objects.requireNonNull(observeScheduler, "scheduler == null");
-        g.a.a.f.b.a.a(bufferSize, "bufferSize");
-        return new q(checked, observeScheduler, false, bufferSize);
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        return new ObservableObserveOn(checked, observeScheduler, false, bufferSize);
     }
 }

@@ -1,6 +1,6 @@
 package app.common;
 
-public final class ValueOnSubscribe implements g.a.a.b.i_2 {
+public final class ValueOnSubscribe implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
 
     public final Object value;
 
@@ -13,14 +13,14 @@ public final class ValueOnSubscribe implements g.a.a.b.i_2 {
      * an error instead.
      */
     @Override
-    public final void a(g.a.a.b.h_2 e) {
-        g.a.a.f.d.c.d_2.a emitter = (g.a.a.f.d.c.d_2.a) e;
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter e) {
+        io.reactivex.rxjava3.core.ObservableEmitter emitter = e;
         try {
             Object value = this.value;
-            emitter.d(value);
-            emitter.b();
+            emitter.onNext(value);
+            emitter.onComplete();
         } catch(Exception error) {
-            emitter.c(error);
+            emitter.onError(error);
         }
     }
 }

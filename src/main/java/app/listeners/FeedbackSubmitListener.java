@@ -35,12 +35,12 @@ public final class FeedbackSubmitListener implements BaseTopBar.BarRightClickLis
         } else if (TextUtils.isEmpty(content)) {
             p.view.showError(p.view.getContext().getString(R.string.feedback_text_hint));
         } else {
-            g.a.a.b.g_2 observable = p.model.api.submitFeedback(email, content, AppUtils.getVersionCode(BaseApp.getInstance()));
+            io.reactivex.rxjava3.core.Observable observable = p.model.api.submitFeedback(email, content, AppUtils.getVersionCode(BaseApp.getInstance()));
             AdUtils.mainThreadTransformer();
-            observable.b(SchedulerTransformer.INSTANCE)
-                    .b(ResponseTransformer.INSTANCE)
-                    .b(((SearchView) p.view).bindToLifecycle())
-                    .a(new LocalPathObserver(p, p.view, true));
+            observable.compose(SchedulerTransformer.INSTANCE)
+                    .compose(ResponseTransformer.INSTANCE)
+                    .compose(((SearchView) p.view).bindToLifecycle())
+                    .subscribe(new LocalPathObserver(p, p.view, true));
         }
 
     }

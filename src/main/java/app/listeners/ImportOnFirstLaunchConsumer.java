@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.free.mp3.activity.MainActivity;
 
-public final class ImportOnFirstLaunchConsumer implements g.a.a.e.c_2 {
+public final class ImportOnFirstLaunchConsumer implements io.reactivex.rxjava3.functions.Consumer {
     public final MainActivity activity;
 
     public ImportOnFirstLaunchConsumer(MainActivity mainActivity) {

@@ -18,7 +18,7 @@ import app.ads.AdUtils;
 
 import java.util.List;
 
-public final class MigrateDatabaseTask implements g.a.a.b.i_2 {
+public final class MigrateDatabaseTask implements io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final MainActivity activity;
 
     public MigrateDatabaseTask(MainActivity mainActivity) {
@@ -26,20 +26,20 @@ public final class MigrateDatabaseTask implements g.a.a.b.i_2 {
     }
 
     @Override
-    public final void a(g.a.a.b.h_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         MainActivity mainActivity = this.activity;
         GreenDaoUpgradeHelper greenDaoUpgradeHelper = new GreenDaoUpgradeHelper(mainActivity, AdUtils.getStorageRootPath() + ".musicjp/music.db");
         SQLiteDatabase writableDatabase = greenDaoUpgradeHelper.getWritableDatabase();
         MigrationHelper.ReCreateAllTableListener daoTableCallback = new DaoTableCallback(mainActivity);
         MigrationHelper.migrate(writableDatabase, daoTableCallback, MusicEntityDao.class, JoinMusicListDao.class, SongListEntityDao.class);
         DaoSession session = new DaoMaster(writableDatabase).newSession();
-        List<SongListEntity> songLists = session.getSongListEntityDao().queryBuilder().c();
+        List<SongListEntity> songLists = session.getSongListEntityDao().queryBuilder().list();
         mainActivity.daoSession.getSongListEntityDao().insertOrReplaceInTx(songLists);
-        List<MusicEntity> musics = session.getMusicEntityDao().queryBuilder().c();
+        List<MusicEntity> musics = session.getMusicEntityDao().queryBuilder().list();
         mainActivity.daoSession.getMusicEntityDao().insertOrReplaceInTx(musics);
-        List<JoinMusicList> joins = session.getJoinMusicListDao().queryBuilder().c();
+        List<JoinMusicList> joins = session.getJoinMusicListDao().queryBuilder().list();
         mainActivity.daoSession.getJoinMusicListDao().insertOrReplaceInTx(joins);
-        ((g.a.a.f.d.c.d_2.a) emitter).d(Boolean.TRUE);
-        ((g.a.a.f.d.c.d_2.a) emitter).b();
+        emitter.onNext(Boolean.TRUE);
+        emitter.onComplete();
     }
 }

@@ -21,10 +21,10 @@ public final class SettingTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CachePresenter cachePresenter = this.activity.presenter;
-        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(new ClearCacheAction(cachePresenter));
+        io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new ClearCacheAction(cachePresenter));
         AdUtils.mainThreadTransformer();
-        observable.b(SchedulerTransformer.INSTANCE)
-                .b(((TitleView) cachePresenter.view).bindToLifecycle())
-                .a(new ClearCacheObserver(cachePresenter, cachePresenter.view, true));
+        observable.compose(SchedulerTransformer.INSTANCE)
+                .compose(((TitleView) cachePresenter.view).bindToLifecycle())
+                .subscribe(new ClearCacheObserver(cachePresenter, cachePresenter.view, true));
     }
 }

@@ -39,11 +39,11 @@ public class SonglistDetailsDragListener implements OnItemDragListener {
         SongListSongsPresenter songListSongsPresenter = songlistDetailsActivity.presenter;
         List<MusicEntity> data = this.activity.musicAdapter.getData();
         SongListEntity songListEntity = this.activity.songList;
-        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(new AddMusicsToListAction(songListSongsPresenter, songListEntity, data));
+        io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new AddMusicsToListAction(songListSongsPresenter, songListEntity, data));
         AdUtils.mainThreadTransformer();
-        observable.b(SchedulerTransformer.INSTANCE)
-                .b(((FavoriteView) songListSongsPresenter.view).bindToLifecycle())
-                .a(new SongListSongsObserver(songListSongsPresenter, songListSongsPresenter.view));
+        observable.compose(SchedulerTransformer.INSTANCE)
+                .compose(((FavoriteView) songListSongsPresenter.view).bindToLifecycle())
+                .subscribe(new SongListSongsObserver(songListSongsPresenter, songListSongsPresenter.view));
 
     }
 }

@@ -37,11 +37,11 @@ public class SonglistDragListener implements OnItemDragListener {
         SonglistActivity songlistActivity = this.activity;
         RecentMusicPresenter recentMusicPresenter = songlistActivity.presenter;
         List<SongListEntity> data = this.activity.songlistAdapter.getData();
-        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(new SongListSaver(recentMusicPresenter, data));
+        io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new SongListSaver(recentMusicPresenter, data));
         AdUtils.mainThreadTransformer();
-        observable.b(SchedulerTransformer.INSTANCE)
-                .b(((SongListView) recentMusicPresenter.view).bindToLifecycle())
-                .a(new RecentMusicObserver(recentMusicPresenter, recentMusicPresenter.view));
+        observable.compose(SchedulerTransformer.INSTANCE)
+                .compose(((SongListView) recentMusicPresenter.view).bindToLifecycle())
+                .subscribe(new RecentMusicObserver(recentMusicPresenter, recentMusicPresenter.view));
 
     }
 }

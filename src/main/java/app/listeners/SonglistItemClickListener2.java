@@ -19,8 +19,8 @@ import app.music.playlist.SongListAdder;
 import app.music.playlist.HistoryObserver;
 import app.music.playlist.HistoryRefreshObserver;
 import app.view.SongListView;
-import g.a.a.b.Observable;
-import g.a.a.f.d.c.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.List;
 import java.util.Objects;

@@ -31,11 +31,11 @@ public final class SousuoHistoryDeleteClickListener implements OnItemChildClickL
         HistoryEntity historyEntity = activity2.historyAdapter.getItem(i);
         Objects.requireNonNull(searchPresenter);
         DeleteHistoryRequest deleteHistoryRequest = new DeleteHistoryRequest(searchPresenter, historyEntity);
-        g.a.a.b.g_2 observable = new g.a.a.f.d.c.d_2<>(deleteHistoryRequest);
+        io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteHistoryRequest);
         AdUtils.mainThreadTransformer();
         // The delete request goes through SchedulerTransformer and is bound to the history view's
         // lifecycle, which drops it when that lifecycle ends. Results go to StringResultObserver.
-        observable.b(SchedulerTransformer.INSTANCE).b(((HistoryView) searchPresenter.historyView).bindToLifecycle()).a(new StringResultObserver(searchPresenter, searchPresenter.historyView));
+        observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.historyView).bindToLifecycle()).subscribe(new StringResultObserver(searchPresenter, searchPresenter.historyView));
         // The row is removed at once, without waiting for the request to complete.
         activity2.historyAdapter.removeAt(i);
     }

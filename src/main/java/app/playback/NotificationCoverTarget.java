@@ -10,7 +10,7 @@ import com.free.mp3.fuwu.PlayerService;
  * Cover target for the audio-derived image. On API 26 and up, the bitmap also goes to
  * serviceHelper.updateCover.
  */
-public class NotificationCoverTarget extends e.b.a.p.f.g_2 {
+public class NotificationCoverTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final PlayerService service;
 
@@ -19,7 +19,7 @@ public class NotificationCoverTarget extends e.b.a.p.f.g_2 {
     }
 
     @Override
-    public void b(Object resource, e.b.a.p.g.b transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         service.largeIcon = bitmap;
         if (Build.VERSION.SDK_INT >= 26) {
@@ -28,7 +28,7 @@ public class NotificationCoverTarget extends e.b.a.p.f.g_2 {
         service.updateNotification();
     }
     @Override
-    public void d(Drawable errorDrawable) {
+    public void onLoadCleared(Drawable errorDrawable) {
         // Clear the icon so a failed load drops the previous track's cover.
         service.largeIcon = null;
         service.updateNotification();

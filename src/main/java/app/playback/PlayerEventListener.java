@@ -53,21 +53,19 @@ public class PlayerEventListener implements Player.Listener {
             service.currentMusic = (MusicEntity) mediaItem.playbackProperties.tag;
             MusicEntity music = service.currentMusic;
             Objects.requireNonNull(music, "item is null");
-            g.a.a.b.g_2 observable = new g.a.a.f.d.c.o<>(music).g(new CurrentMusicMapper(service, music));
-            c.b0.k_2.A();
-            observable.b(SchedulerTransformer.INSTANCE).a(new PlayerUrlObserver(service, null));
+            io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableJust<>(music).map(new CurrentMusicMapper(service, music));
+            app.ads.AdUtils.mainThreadTransformer();
+            observable.compose(SchedulerTransformer.INSTANCE).subscribe(new PlayerUrlObserver(service, null));
             // Without a picture URL, the cover is built from the audio URL and sent to
             // NotificationCoverTarget. Otherwise the picture URL is sent to PlayerCoverTarget.
             if (TextUtils.isEmpty(service.currentMusic.getPic())){
-                e.b.a.g_2 rb = ((GlideRequestProvider) e.b.a.c_2.d(service)).asBitmap();
-                rb.G = new AudioCover(BaseApp.getInstance(),service.currentMusic.getUrl());
-                rb.J = true;
-                rb.C(new NotificationCoverTarget(service));
+                com.bumptech.glide.RequestBuilder rb = ((GlideRequestProvider) com.bumptech.glide.Glide.with(service)).asBitmap();
+                rb.load(new AudioCover(BaseApp.getInstance(),service.currentMusic.getUrl()));
+                rb.into(new NotificationCoverTarget(service));
             }else {
-                e.b.a.g_2 rb = ((GlideRequestProvider) e.b.a.c_2.d(service)).asBitmap();
-                rb.G = service.currentMusic.getPic();
-                rb.J = true;
-                rb.C(new PlayerCoverTarget(service));
+                com.bumptech.glide.RequestBuilder rb = ((GlideRequestProvider) com.bumptech.glide.Glide.with(service)).asBitmap();
+                rb.load(service.currentMusic.getPic());
+                rb.into(new PlayerCoverTarget(service));
             }
             service.notifyTrackChanged(service.currentMusic);
         } else  {

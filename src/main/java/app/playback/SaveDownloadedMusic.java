@@ -35,9 +35,9 @@ public final class SaveDownloadedMusic implements Function {
     public final Object apply(Object obj) {
         // Mark the stored entity (or insert the new one) as downloading / downloaded
         MusicEntityDao musicEntityDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
-        l.a.b.k.f_2 musicQuery = musicEntityDao.queryBuilder();
-        musicQuery.a_4.a(MusicEntityDao.Properties.Id.a(musicEntity.getId()), new l.a.b.k.h_2[0]);
-        List list = musicQuery.c();
+        org.greenrobot.greendao.query.QueryBuilder musicQuery = musicEntityDao.queryBuilder();
+        musicQuery.where(MusicEntityDao.Properties.Id.eq(musicEntity.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
+        List list = musicQuery.list();
         Long musicId;
         // Rows are matched by Id. When a row exists, the stored copy is updated, so changes on
         // musicEntity itself are not written.
@@ -68,10 +68,10 @@ public final class SaveDownloadedMusic implements Function {
 
         // Link the music to the song list
         JoinMusicListDao joinMusicListDao = BaseApp.getInstance().daoSession.getJoinMusicListDao();
-        l.a.b.k.f_2 joinQuery = joinMusicListDao.queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder joinQuery = joinMusicListDao.queryBuilder();
         Long listId = MusicConstants.downloadListId;
-        joinQuery.a_4.a(JoinMusicListDao.Properties.LId.a(listId), new l.a.b.k.h_2[]{JoinMusicListDao.Properties.MId.a(musicId)});
-        List joins = joinQuery.c();
+        joinQuery.where(JoinMusicListDao.Properties.LId.eq(listId), new org.greenrobot.greendao.query.WhereCondition[]{JoinMusicListDao.Properties.MId.eq(musicId)});
+        List joins = joinQuery.list();
         // An existing link is saved again unchanged, so this path never adds a second row for the
         // same list and music.
         if (joins != null && joins.size() != 0) {
@@ -83,12 +83,12 @@ public final class SaveDownloadedMusic implements Function {
             joinMusicListDao.insert(join);
         }
 
-        l.a.b.k.f_2 songListQuery = BaseApp.getInstance().daoSession.getSongListEntityDao().queryBuilder();
-        songListQuery.a_4.a(SongListEntityDao.Properties._id.a(listId), new l.a.b.k.h_2[0]);
-        ((SongListEntity) songListQuery.c().get(0)).resetMusicEntities();
+        org.greenrobot.greendao.query.QueryBuilder songListQuery = BaseApp.getInstance().daoSession.getSongListEntityDao().queryBuilder();
+        songListQuery.where(SongListEntityDao.Properties._id.eq(listId), new org.greenrobot.greendao.query.WhereCondition[0]);
+        ((SongListEntity) songListQuery.list().get(0)).resetMusicEntities();
         // The refresh is sent only when the file is complete, not when a download starts.
         if (completed) {
-            l.a.a.c_2.b().f(new PlayerRefreshEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerRefreshEvent());
         }
         // Returns an empty string, so callers get no data from it.
         return "";

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface BaseView {
     Context getContext();
-    <V> e.n.a.a<V>bindToLifecycle();
+    <V> com.trello.rxlifecycle4.LifecycleTransformer<V>bindToLifecycle();
 
     void hideLoading();
     void showError(String str);

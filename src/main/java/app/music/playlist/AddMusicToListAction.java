@@ -7,17 +7,16 @@ import com.free.mp3.entity.greendao.JoinMusicListDao;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.MusicEntityDao;
 import com.free.mp3.entity.greendao.SongListEntity;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
-import l.a.a.c_2;
-import l.a.b.AbstractDao;
-import l.a.b.k.QueryBuilder;
-import l.a.b.k.WhereCondition;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
-public final class AddMusicToListAction implements i_2 {
+public final class AddMusicToListAction implements ObservableOnSubscribe {
     public final RecentMusicPresenter model;
     public final SongListEntity songList;
     public final MusicEntity music;
@@ -29,15 +28,15 @@ public final class AddMusicToListAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
-        d_2.a e = (d_2.a) emitter;
+    public final void subscribe(ObservableEmitter emitter) {
+        ObservableEmitter e = emitter;
 
         AbstractDao musicDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
 
         QueryBuilder qb = musicDao.queryBuilder();
-        qb.a_4.a(MusicEntityDao.Properties.Id.a(music.getId()), new WhereCondition[0]);
+        qb.where(MusicEntityDao.Properties.Id.eq(music.getId()), new WhereCondition[0]);
         Long mId;
-        List musicList = qb.c();
+        List musicList = qb.list();
         // If the song is not stored yet it is inserted, and the returned row id becomes the link's
         // MId.
         if (musicList == null || musicList.size() == 0) {
@@ -50,18 +49,18 @@ public final class AddMusicToListAction implements i_2 {
         qb = dao.queryBuilder();
         // Looks for an existing link between this list and this song; if one exists, nothing is
         // added and len stays the same.
-        qb.a_4.a(JoinMusicListDao.Properties.LId.a(songList.get_id()), new WhereCondition[]{JoinMusicListDao.Properties.MId.a(mId)});
-        List result = qb.c();
+        qb.where(JoinMusicListDao.Properties.LId.eq(songList.get_id()), new WhereCondition[]{JoinMusicListDao.Properties.MId.eq(mId)});
+        List result = qb.list();
         // 歌单中不存在该歌曲
         if (result == null || result.size() == 0) {
             // 重新对歌单中的所有歌曲进行排序
             qb = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder();
-            qb.a_4.a(JoinMusicListDao.Properties.LId.a(songList.get_id()), new WhereCondition[0]);
+            qb.where(JoinMusicListDao.Properties.LId.eq(songList.get_id()), new WhereCondition[0]);
             // Existing links are renumbered 1..n in their current order; for example, sorts 0, 4,
             // 9 become 1, 2, 3.
-            qb.d(" ASC", JoinMusicListDao.Properties.Sort);
+            qb.orderAsc(JoinMusicListDao.Properties.Sort);
 
-            result = qb.c();
+            result = qb.list();
             if (result != null && result.size() > 0) {
                 for (int i = 0; i < result.size(); i++) {
                     ((JoinMusicList) result.get(i)).setSort(i + 1);
@@ -90,9 +89,9 @@ public final class AddMusicToListAction implements i_2 {
         // posted either way.
         songList.resetMusicEntities();
         BaseApp.getInstance().daoSession.getSongListEntityDao().save(songList);
-        AppHelper.postUpdate(true, c_2.b());
+        AppHelper.postUpdate(true, EventBus.getDefault());
         Boolean r = true;
-        e.d(r);
-        e.b();
+        e.onNext(r);
+        e.onComplete();
     }
 }

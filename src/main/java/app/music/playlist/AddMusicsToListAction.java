@@ -7,17 +7,16 @@ import com.free.mp3.entity.greendao.JoinMusicListDao;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.free.mp3.entity.greendao.SongListEntityDao;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
-import l.a.a.c_2;
-import l.a.b.AbstractDao;
-import l.a.b.k.QueryBuilder;
-import l.a.b.k.WhereCondition;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
-public final class AddMusicsToListAction implements i_2 {
+public final class AddMusicsToListAction implements ObservableOnSubscribe {
     public final SongListSongsPresenter model;
     public final SongListEntity songList;
     public final List musics;
@@ -29,20 +28,20 @@ public final class AddMusicsToListAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
-        d_2.a e = (d_2.a) emitter;
+    public final void subscribe(ObservableEmitter emitter) {
+        ObservableEmitter e = emitter;
         AbstractDao joinMusicListDao = BaseApp.getInstance().daoSession.getJoinMusicListDao();
         AbstractDao songListEntityDao = BaseApp.getInstance().daoSession.getSongListEntityDao();
         int size = musics.size();
         // each song's position in the given list becomes its sort order
         for (int i = 0; i < size; i++) {
             QueryBuilder qb = joinMusicListDao.queryBuilder();
-            WhereCondition musicCondition = JoinMusicListDao.Properties.MId.a(((MusicEntity) musics.get(i)).get_id());
-            WhereCondition[] listConditions = {JoinMusicListDao.Properties.LId.a(songList.get_id())};
+            WhereCondition musicCondition = JoinMusicListDao.Properties.MId.eq(((MusicEntity) musics.get(i)).get_id());
+            WhereCondition[] listConditions = {JoinMusicListDao.Properties.LId.eq(songList.get_id())};
             // Only an existing link between this song and this list is updated; a song not yet in
             // the list is skipped, never inserted.
-            qb.a_4.a(musicCondition, listConditions);
-            List list = qb.c();
+            qb.where(musicCondition, listConditions);
+            List list = qb.list();
             if (list != null && list.size() > 0) {
                 ((JoinMusicList) list.get(0)).setSort(i);
                 // Sorts here start at 0, so the third song gets 0-based sort 2, unlike the 1-based
@@ -51,9 +50,9 @@ public final class AddMusicsToListAction implements i_2 {
             }
         }
         QueryBuilder qb = songListEntityDao.queryBuilder();
-        WhereCondition condition = SongListEntityDao.Properties._id.a(songList.get_id());
-        qb.a_4.a(condition, new WhereCondition[0]);
-        List list = qb.c();
+        WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
+        qb.where(condition, new WhereCondition[0]);
+        List list = qb.list();
         // The cover change is saved on the stored row reloaded by _id, not on the passed-in
         // entity.
         if (list != null && list.size() > 0) {
@@ -70,8 +69,8 @@ public final class AddMusicsToListAction implements i_2 {
             }
             BaseApp.getInstance().daoSession.getSongListEntityDao().save((SongListEntity) list.get(0));
         }
-        AppHelper.postUpdate(true, c_2.b());
-        e.d(Boolean.FALSE);
-        e.b();
+        AppHelper.postUpdate(true, EventBus.getDefault());
+        e.onNext(Boolean.FALSE);
+        e.onComplete();
     }
 }

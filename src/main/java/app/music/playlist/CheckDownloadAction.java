@@ -5,15 +5,14 @@ import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.JoinMusicListDao;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.MusicEntityDao;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
-import l.a.b.k.QueryBuilder;
-import l.a.b.k.WhereCondition;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
-public final class CheckDownloadAction implements i_2 {
+public final class CheckDownloadAction implements ObservableOnSubscribe {
     public final DownloadModel model;
     public final MusicEntity music;
 
@@ -23,23 +22,23 @@ public final class CheckDownloadAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
-        d_2.a e = (d_2.a) emitter;
+    public final void subscribe(ObservableEmitter emitter) {
+        ObservableEmitter e = emitter;
         QueryBuilder qb = BaseApp.getInstance().daoSession.getMusicEntityDao().queryBuilder();
         // The song is matched on its Id property, but the join table is queried with the stored
         // row's _id.
-        WhereCondition condition = MusicEntityDao.Properties.Id.a(music.getId());
+        WhereCondition condition = MusicEntityDao.Properties.Id.eq(music.getId());
         boolean result = false;
-        qb.a_4.a(condition, new WhereCondition[0]);
-        List list = qb.c();
+        qb.where(condition, new WhereCondition[0]);
+        List list = qb.list();
         if (list != null && list.size() != 0) {
             Long mId = ((MusicEntity) list.get(0)).get_id();
             // the song counts as downloaded when it is in the download list
             QueryBuilder joinQb = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder();
-            WhereCondition listCondition = JoinMusicListDao.Properties.LId.a(AppConfig.downloadListId);
-            WhereCondition[] musicConditions = {JoinMusicListDao.Properties.MId.a(mId)};
-            joinQb.a_4.a(listCondition, musicConditions);
-            List joined = joinQb.c();
+            WhereCondition listCondition = JoinMusicListDao.Properties.LId.eq(AppConfig.downloadListId);
+            WhereCondition[] musicConditions = {JoinMusicListDao.Properties.MId.eq(mId)};
+            joinQb.where(listCondition, musicConditions);
+            List joined = joinQb.list();
             if (joined != null && joined.size() != 0) {
                 // Only the flags on the passed-in entity change; nothing is written back to the
                 // database here.
@@ -52,7 +51,7 @@ public final class CheckDownloadAction implements i_2 {
         }
         // The result is false both when the song is not stored at all and when it is not in the
         // download list.
-        e.d(result);
-        e.b();
+        e.onNext(result);
+        e.onComplete();
     }
 }

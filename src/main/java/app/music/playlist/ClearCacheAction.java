@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Environment;
 
 import app.ads.AdUtils;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class ClearCacheAction implements i_2 {
+public final class ClearCacheAction implements ObservableOnSubscribe {
     public final CachePresenter model;
 
     public ClearCacheAction(CachePresenter model) {
@@ -16,7 +15,7 @@ public final class ClearCacheAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         Context context = model.view.getContext();
         AdUtils.deleteRecursively(context.getCacheDir());
         // External cache is cleared only while storage is mounted; otherwise getExternalCacheDir
@@ -26,8 +25,8 @@ public final class ClearCacheAction implements i_2 {
         }
         // The size is read after deleting, so the view shows what remains.
         String result = AdUtils.getCacheSizeText(model.view.getContext());
-        d_2.a e = (d_2.a) emitter;
-        e.d(result);
-        e.b();
+        ObservableEmitter e = emitter;
+        e.onNext(result);
+        e.onComplete();
     }
 }

@@ -3,14 +3,13 @@ package app.music.playlist;
 import app.util.AppHelper;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.SongListEntity;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
-import l.a.a.c_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-public final class CreateSongListAction implements i_2 {
+public final class CreateSongListAction implements ObservableOnSubscribe {
     public final PlaylistModel model;
     public final String name;
 
@@ -20,8 +19,8 @@ public final class CreateSongListAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
-        d_2.a e = (d_2.a) emitter;
+    public final void subscribe(ObservableEmitter emitter) {
+        ObservableEmitter e = emitter;
         List<SongListEntity> list = model.model.getSongLists();
         // renumber the existing song lists starting at 1
         int i = 0;
@@ -39,8 +38,8 @@ public final class CreateSongListAction implements i_2 {
         // insert returns the new row id, which is set on the entity so the caller gets a usable
         // _id.
         songList.set_id(BaseApp.getInstance().daoSession.getSongListEntityDao().insert(songList));
-        AppHelper.postUpdate(true, c_2.b());
-        e.d(songList);
-        e.b();
+        AppHelper.postUpdate(true, EventBus.getDefault());
+        e.onNext(songList);
+        e.onComplete();
     }
 }

@@ -1,11 +1,10 @@
 package app.music.playlist;
 
 import app.ads.AdUtils;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class LoadCacheSizeAction implements i_2 {
+public final class LoadCacheSizeAction implements ObservableOnSubscribe {
     public final CachePresenter model;
 
     public LoadCacheSizeAction(CachePresenter model) {
@@ -13,12 +12,12 @@ public final class LoadCacheSizeAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         // Needs the presenter's view for a Context, so the view must still be attached when this
         // runs.
         String result = AdUtils.getCacheSizeText(model.view.getContext());
-        d_2.a e = (d_2.a) emitter;
-        e.d(result);
-        e.b();
+        ObservableEmitter e = emitter;
+        e.onNext(result);
+        e.onComplete();
     }
 }

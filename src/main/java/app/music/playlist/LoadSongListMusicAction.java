@@ -2,13 +2,12 @@ package app.music.playlist;
 
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.SongListEntity;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
-public final class LoadSongListMusicAction implements i_2 {
+public final class LoadSongListMusicAction implements ObservableOnSubscribe {
     public final SongListSongsPresenter model;
     public final SongListEntity songList;
 
@@ -18,11 +17,11 @@ public final class LoadSongListMusicAction implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
-        d_2.a e = (d_2.a) emitter;
+    public final void subscribe(ObservableEmitter emitter) {
+        ObservableEmitter e = emitter;
         // Songs are looked up by the song list's database _id, so the list must already be stored.
         List<MusicEntity> result = model.model.getSongsInList(songList.get_id());
-        e.d(result);
-        e.b();
+        e.onNext(result);
+        e.onComplete();
     }
 }

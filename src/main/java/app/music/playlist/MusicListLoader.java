@@ -1,13 +1,12 @@
 package app.music.playlist;
 
 import com.free.mp3.entity.greendao.MusicEntity;
-import g.a.a.b.h_2;
-import g.a.a.b.i_2;
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.List;
 
-public final class MusicListLoader implements i_2 {
+public final class MusicListLoader implements ObservableOnSubscribe {
     public final MusicListPresenter model;
 
     public MusicListLoader(MusicListPresenter model) {
@@ -15,12 +14,12 @@ public final class MusicListLoader implements i_2 {
     }
 
     @Override
-    public final void a(h_2 emitter) {
-        d_2.a e = (d_2.a) emitter;
+    public final void subscribe(ObservableEmitter emitter) {
+        ObservableEmitter e = emitter;
         // Passes true to select songs by download state; the list is passed on unchanged, whatever
         // its size.
         List<MusicEntity> list = model.model.getMusicByDownloadState(true);
-        e.d(list);
-        e.b();
+        e.onNext(list);
+        e.onComplete();
     }
 }

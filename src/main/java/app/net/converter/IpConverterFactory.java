@@ -11,9 +11,9 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
-import j.b0;
-import j.h0;
-import j.k0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -24,14 +24,15 @@ import java.nio.charset.Charset;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import k.i_2;
+import okio.ByteString;
 
-import n.c0;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * 自定义的extends Converter.Factory用于提供自定义的反馈转化类
  */
-public class IpConverterFactory extends n.h_2.a {
+public class IpConverterFactory extends Converter.Factory {
     /**
      * Shared by both converter directions; the constructor rejects null, so it is always set.
      */
@@ -48,9 +49,9 @@ public class IpConverterFactory extends n.h_2.a {
      * 用于处理请求体
      */
     @Override
-    public n.h_2<?, h0> a(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                           Annotation[] parameterAnnotations,
-                          Annotation[] methodAnnotations, c0 retrofit) {
+                          Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeToken<?> typeToken = TypeToken.get(type);
         // Returns null for any other raw type so that other factories handle it. Only YtccIpEntity
         // is claimed here.
@@ -65,9 +66,9 @@ public class IpConverterFactory extends n.h_2.a {
      * 用于处理响应体
      */
     @Override
-    public n.h_2<k0, ?> b(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                           Annotation[] annotations,
-                          c0 retrofit) {
+                          Retrofit retrofit) {
 
         TypeToken<?> typeToken = TypeToken.get(type);
 
@@ -82,8 +83,8 @@ public class IpConverterFactory extends n.h_2.a {
     /**
      * 自定义请求体转化类
      */
-    public static class JsonRequestConverter<T> implements n.h_2<T, h0> {
-        public static final b0 JSON_MEDIA_TYPE = b0.b("application/json; charset=UTF-8");
+    public static class JsonRequestConverter<T> implements Converter<T, RequestBody> {
+        public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
         public static final Charset UTF_8 = Charset.forName("UTF-8");
         public final Gson gson;
         public final TypeAdapter<T> adapter;
@@ -94,34 +95,34 @@ public class IpConverterFactory extends n.h_2.a {
         }
 
         @Override
-        public h0 a(T value) throws IOException {
+        public RequestBody convert(T value) throws IOException {
             // request中对象
-            k.e_2 buffer = new k.e_2();
-            Writer writer = new OutputStreamWriter(new k.f_2(buffer), UTF_8);
+            okio.Buffer buffer = new okio.Buffer();
+            Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing flushes the UTF-8 writer into the buffer, so this must happen before the
             // buffer's contents are read.
             jsonWriter.close();
-            i_2 content = buffer.B();
+            ByteString content = buffer.readByteString();
 
             // 将 Json String 包装成RequestBody
-            return h0.c(JSON_MEDIA_TYPE, content);
+            return RequestBody.create(JSON_MEDIA_TYPE, content);
         }
     }
 
     /**
      * 自定义响应体转化类
      */
-    public class IpResponseConverter<T> implements n.h_2<k0, T> {
+    public class IpResponseConverter<T> implements Converter<ResponseBody, T> {
 
         public IpResponseConverter(Gson gson, TypeAdapter<T> adapter) {
         }
 
         @Override
-        public T a(k0 value) throws IOException {
+        public T convert(ResponseBody value) throws IOException {
             // 获取ResponseBody对象
-            String body = value.x();
+            String body = value.string();
             // The body is read as plain text, not JSON. The IP is the first double-quoted value
             // assigned to coreUrlPrefix, e.g. var coreUrlPrefix = "x" yields x.
             Pattern pattern = Pattern.compile("var coreUrlPrefix\\s*=\\s*\"(.+?)\"");

@@ -22,7 +22,7 @@ import app.common.DebugLog;
 import app.common.SchedulerTransformer;
 import app.view.MusicListView;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.free.mp3.activity.view.BaseTopBar;
 import com.free.mp3.ads.BannerView;
@@ -33,8 +33,8 @@ import com.free.mp3.entity.greendao.SongListEntity;
 import com.free.mp3.shipeiqi.MusicListAdapter;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import g.a.a.b.g_2;
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.List;
 import java.util.Objects;
@@ -100,11 +100,11 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
             SongListPresenter presenter = this.presenter;
             DebugLog.logDebug("sonid====" + entity.get_id());
             SongListMusicOnSubscribe onSubscribe = new SongListMusicOnSubscribe(presenter, entity);
-            g_2 observable = new d_2<>(onSubscribe);
-            k_2.A();
-            observable.b(SchedulerTransformer.IO_MAIN)
-                    .b(((MusicListView) presenter.view).bindToLife())
-                    .a(new SongListMusicObserver(presenter, presenter.view, true));
+            Observable observable = new ObservableCreate<>(onSubscribe);
+            AdUtils.mainThreadTransformer();
+            observable.compose(SchedulerTransformer.IO_MAIN)
+                    .compose(((MusicListView) presenter.view).bindToLife())
+                    .subscribe(new SongListMusicObserver(presenter, presenter.view, true));
         }
     }
 
@@ -152,9 +152,9 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
     public final void updateTitleColor() {
         // An empty list with a count of zero also matches, so it shows as all selected.
         if (selectedCount == adapter.getData().size()) {
-            titleBar.setLeftTextColor(c.i.d.a.b(this, R.color.main_2));
+            titleBar.setLeftTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.main_2));
         } else {
-            titleBar.setLeftTextColor(c.i.d.a.b(this, R.color.white_70));
+            titleBar.setLeftTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_70));
         }
     }
 }

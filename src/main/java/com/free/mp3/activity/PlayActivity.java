@@ -27,7 +27,7 @@ import app.music.core.util.glide.GlideRequest;
 import app.music.core.util.glide.GlideRequestProvider;
 import app.view.SelectionView;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.free.mp3.activity.popup.AdPopup;
 import com.free.mp3.activity.popup.GoodPopup;
@@ -43,14 +43,15 @@ import com.free.mp3.shipeiqi.MusicListAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import app.ads2.n_2;
-import app.ads2.t;
+import app.ads2.AdEventListener;
+import app.ads2.AdHub;
 
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.Objects;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -63,7 +64,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
     /**
      * Of the listener callbacks only b acts; the others are left empty.
      */
-    public n_2 adListener = new n_2() {
+    public AdEventListener adListener = new AdEventListener() {
         @Override
         public void b(String tag, boolean rewarded) {
             // Credit is granted only for a rewarded result while a download is waiting. The review
@@ -212,16 +213,16 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
 
     @Override
     public void initData() {
-        // The listener registered here is removed again with t.d in onDestroy. Keep the pair
-        // matched.
-        t.a(adListener);
+        // The listener registered here is removed again with AdHub.removeListener in onDestroy. Keep
+        // the pair matched.
+        AdHub.addListener(adListener);
     }
 
     @Override
     public void initViews() {
-        // Registration here is undone by l(this) in onDestroy. refreshMusic is the handler that
-        // receives MusicUpdateEvent.
-        l.a.a.c_2.b().j(this);
+        // Registration here is undone by unregister(this) in onDestroy. refreshMusic is the handler
+        // that receives MusicUpdateEvent.
+        EventBus.getDefault().register(this);
         binding.seekBar.setProgressListener(new PlayActivitySeekBarListener(this));
         binding.progressPanel.setOnClickListener(this);
         binding.coverImage.setOnClickListener(this);
@@ -281,26 +282,25 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
                 presenter.view.setSelectionMode(true);
             } else {
                 CheckDownloadAction action = new CheckDownloadAction(presenter, music);
-                g.a.a.b.g_2 observable = new d_2<>(action);
-                k_2.A();
-                observable.b(SchedulerTransformer.IO_MAIN)
-                        .b(((SelectionView) presenter.view).bindToLife())
-                        .a(new BooleanResultObserver(presenter, presenter.view));
+                io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
+                AdUtils.mainThreadTransformer();
+                observable.compose(SchedulerTransformer.IO_MAIN)
+                        .compose(((SelectionView) presenter.view).bindToLife())
+                        .subscribe(new BooleanResultObserver(presenter, presenter.view));
             }
         }
         // With no picture URL the cover is built from the audio at the song's URL; otherwise the
         // picture URL is loaded. Both requests set R.drawable.cm and load into roundCover.
         if (TextUtils.isEmpty(music.getPic())) {
-            GlideRequestProvider requests = k_2.M(this);
+            GlideRequestProvider requests = AdUtils.getRequestManager(this);
             AudioCover cover = new AudioCover(BaseApp.getInstance(), music.getUrl());
-            e.b.a.g_2 builder = requests.k();
-            builder.G = cover;
-            builder.J = true;
-            GlideRequest placeholderRequest = ((GlideRequest) builder).h(R.drawable.cm);
-            ((GlideRequest) placeholderRequest.s(e.b.a.l.s.g.i_2.b, disableAnimation)).E(binding.roundCover);
+            com.bumptech.glide.RequestBuilder builder = requests.asDrawable();
+            builder.load(cover);
+            GlideRequest placeholderRequest = ((GlideRequest) builder).error(R.drawable.cm);
+            ((GlideRequest) placeholderRequest.set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, disableAnimation)).into(binding.roundCover);
         } else {
-            GlideRequest<Drawable> request = k_2.M(this).s(music.getPic());
-            ((GlideRequest) request.s(e.b.a.l.s.g.i_2.b, disableAnimation)).h(R.drawable.cm).E(binding.roundCover);
+            GlideRequest<Drawable> request = AdUtils.getRequestManager(this).load(music.getPic());
+            ((GlideRequest) request.set(com.bumptech.glide.load.resource.gif.GifOptions.DISABLE_ANIMATION, disableAnimation)).error(R.drawable.cm).into(binding.roundCover);
         }
         try {
             // The play and repeat icons are re-read from the service so they match the song just
@@ -427,19 +427,19 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
                 new GoodPopup(this).clearPendingShow();
             }
         } else {
-            new AdPopup(this, k_2::E)
+            new AdPopup(this, AdUtils::showRewardAd)
                     .clearPendingShow();
         }
     }
 
     @Override
     public void onDestroy() {
-        l.a.a.c_2.b().l(this);
-        t.d(adListener);
+        EventBus.getDefault().unregister(this);
+        AdHub.removeListener(adListener);
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicUpdateEvent e) {
         // Nothing happens until the list popup has been opened at least once.
         MusicListPopup popup = musicListPopup;

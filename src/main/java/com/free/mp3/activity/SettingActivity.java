@@ -23,7 +23,7 @@ import app.music.playlist.LoadCacheSizeAction;
 import app.common.SchedulerTransformer;
 import app.view.TitleView;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.free.mp3.activity.view.BaseTopBar;
 import com.free.mp3.activity.view.PlayerView;
@@ -32,7 +32,7 @@ import com.free.mp3.base.BaseActivity;
 import com.free.mp3.entity.greendao.DaoSession;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.Objects;
 
@@ -146,11 +146,11 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         // this view's callbacks.
         CachePresenter presenter = this.presenter;
         LoadCacheSizeAction action = new LoadCacheSizeAction(presenter);
-        g.a.a.b.g_2 observable = new d_2<>(action);
-        k_2.A();
-        observable.b(SchedulerTransformer.IO_MAIN)
-                .b(((TitleView) presenter.view).bindToLife())
-                .a(new CacheSizeObserver(presenter, presenter.view));
+        io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
+        AdUtils.mainThreadTransformer();
+        observable.compose(SchedulerTransformer.IO_MAIN)
+                .compose(((TitleView) presenter.view).bindToLife())
+                .subscribe(new CacheSizeObserver(presenter, presenter.view));
     }
 
 
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
             // Only a positive time is shown. Zero or less hides the text with INVISIBLE, which
             // keeps its space in the layout so nearby views do not move.
             if (mills > 0) {
-                artistText.setText(k_2.I(mills));
+                artistText.setText(AdUtils.formatDurationHms(mills));
                 binding.artistText.setVisibility(View.VISIBLE);
             } else {
                 artistText.setVisibility(View.INVISIBLE);

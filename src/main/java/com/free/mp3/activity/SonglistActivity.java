@@ -35,8 +35,8 @@ import app.music.data.MusicRepository;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -122,7 +122,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
     @Override
     public void initViews() {
         // The matching call with this activity is made in onDestroy, before super.onDestroy.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         // 1: add one music to a songlist, 2: add several musics to a songlist
         sourceType = getIntent().getIntExtra("INTENT_KEY", MODE_DEFAULT);
         // Both modes read INTENT_KEY2: as one parcelable in mode 1 and as an array list in mode 2.
@@ -155,11 +155,11 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
 
     @Override
     public void onDestroy() {
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicRefreshEvent event) {
         presenter.loadRecentMusic();
     }

@@ -47,10 +47,10 @@ import app.events.MusicUpdateEvent;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a.c_2;
-import l.a.a.m_2;
-import l.a.b.k.f_2;
-import l.a.b.k.h_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -216,7 +216,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     @Override
     public void initViews() {
         // The matching call with this activity is made in onDestroy, before super.onDestroy.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
         AppUtils.setFullScreenHeight(this, viewBinding.divider1);
         // This must be set before refreshHeader, which dereferences it. A missing extra makes
         // refreshHeader throw NullPointerException.
@@ -259,20 +259,20 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
                 }
             }
             AdUtils.getRequestManagerFromFragmentActivity(this)
-                    .r(songList.getAudioCover())
-                    .h(R.drawable.cm)
-                    .E(viewBinding.coverImage);
+                    .load(songList.getAudioCover())
+                    .error(R.drawable.cm)
+                    .into(viewBinding.coverImage);
         } else {
             AdUtils.getRequestManagerFromFragmentActivity(this)
-                    .s(songList.getPic())
-                    .h(R.drawable.cm)
-                    .E(viewBinding.coverImage);
+                    .load(songList.getPic())
+                    .error(R.drawable.cm)
+                    .into(viewBinding.coverImage);
         }
     }
 
     @Override
     public void onDestroy() {
-        c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -284,23 +284,23 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     }
 
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicRefreshEvent event) {
         // Reloads the songlist from the database by its id
-        f_2 queryBuilder = BaseApp.getInstance()
+        QueryBuilder queryBuilder = BaseApp.getInstance()
                 .daoSession.getSongListEntityDao().queryBuilder();
-        h_2 condition = SongListEntityDao.Properties._id.a(songList.get_id());
+        WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
         // The array is empty, so the id match is the only condition.
-        h_2[] moreConditions = new h_2[0];
-        queryBuilder.a_4.a(condition, moreConditions);
+        WhereCondition[] moreConditions = new WhereCondition[0];
+        queryBuilder.where(condition, moreConditions);
         // songList is replaced by the freshly queried entity. refreshHeader and loadSongs then see
         // the stored name, picture and songs, not the copy from the intent.
-        songList = (SongListEntity) queryBuilder.c().get(0);
+        songList = (SongListEntity) queryBuilder.list().get(0);
         refreshHeader();
         presenter.loadSongs(songList);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicUpdateEvent event) {
         // musicAdapter is created in initViews. The null check covers an update that arrives
         // before then.

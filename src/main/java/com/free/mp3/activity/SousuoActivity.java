@@ -36,7 +36,7 @@ import app.music.playlist.SearchPresenter;
 import app.music.playlist.SearchResultObserver;
 import app.view.HistoryView;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.free.mp3.activity.popup.EditPopup;
 import com.free.mp3.activity.popup.PlayPopup;
@@ -52,13 +52,13 @@ import com.free.mp3.shipeiqi.MusicListAdapter;
 import com.free.mp3.shipeiqi.StringAdapter;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import g.a.a.b.g_2;
-import g.a.a.f.d.c.d_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.List;
 import java.util.Objects;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -182,17 +182,17 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         // chain to the view's lifecycle.
         SearchPresenter searchPresenter = this.presenter;
         HistoryQueryTask task = new HistoryQueryTask(searchPresenter);
-        g_2 observable = new d_2<>(task);
-        k_2.A();
-        observable.b(SchedulerTransformer.INSTANCE).b(((HistoryView) searchPresenter.view).bindToLifecycle())
-                .a(new HistoryQueryObserver(searchPresenter, searchPresenter.view));
+        Observable observable = new ObservableCreate<>(task);
+        AdUtils.mainThreadTransformer();
+        observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
+                .subscribe(new HistoryQueryObserver(searchPresenter, searchPresenter.view));
     }
 
     @Override
     public void initViews() {
         // Paired with the matching call in onDestroy. Without that call this activity would still
         // be passed to the event handler after it is destroyed.
-        l.a.a.c_2.b().j(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         AppUtils.setFullScreenHeight(this, binding.statusBar);
         binding.historyList.setLayoutManager(new LinearLayoutManager(this));
         binding.suggestionList.setLayoutManager(new LinearLayoutManager(this));
@@ -243,7 +243,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
             binding.historyList.setVisibility(View.INVISIBLE);
             binding.musicList.setVisibility(View.VISIBLE);
             SearchPresenter searchPresenter = this.presenter;
-            g.a.a.g.a disposable = searchPresenter.searchDisposable;
+            io.reactivex.rxjava3.observers.DisposableObserver disposable = searchPresenter.searchDisposable;
             // A previous search that is still running is disposed first, so its results cannot
             // arrive after this search's results.
             if (disposable != null && !disposable.isDisposed()) {
@@ -252,17 +252,17 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
             // Records the keyword in the local search history. This runs alongside the online
             // request below and does not wait for it.
             SearchHistoryTask task = new SearchHistoryTask(searchPresenter, search);
-            g_2 observable = new d_2<>(task);
-            k_2.A();
+            Observable observable = new ObservableCreate<>(task);
+            AdUtils.mainThreadTransformer();
             SchedulerTransformer transformer = SchedulerTransformer.INSTANCE;
             // Both chains use the same scheduler transformer and lifecycle binding.
-            observable.b(transformer).b(((HistoryView) searchPresenter.view).bindToLifecycle())
-                    .a(new SearchHistoryObserver(searchPresenter, searchPresenter.view));
+            observable.compose(transformer).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
+                    .subscribe(new SearchHistoryObserver(searchPresenter, searchPresenter.view));
             // online search results for the same keyword
-            g_2 resultObservable = searchPresenter.dataManager.apiService.search("https://youtube.com/results", search);
-            k_2.A();
-            resultObservable.b(transformer).b(((HistoryView) searchPresenter.view).bindToLifecycle())
-                    .a(new SearchResultObserver(searchPresenter, searchPresenter.view, true));
+            Observable resultObservable = searchPresenter.dataManager.apiService.search("https://youtube.com/results", search);
+            AdUtils.mainThreadTransformer();
+            resultObservable.compose(transformer).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
+                    .subscribe(new SearchResultObserver(searchPresenter, searchPresenter.view, true));
         }
     }
 
@@ -311,7 +311,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
 
     @Override
     public void onDestroy() {
-        l.a.a.c_2.b().l(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -331,7 +331,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
     /**
      * Delivered on the main thread, so the adapter can be updated directly.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicUpdateEvent musicUpdateEvent) {
         MusicListAdapter adapter = musicListAdapter;
         // The adapter is null until initViews runs, so an event that arrives earlier is dropped.

@@ -16,7 +16,7 @@ import app.music.core.di.component.DaggerActivityComponent;
 import app.listeners.TimedPopupCallback;
 import app.music.playlist.TimedPresenter;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.free.mp3.activity.popup.TimedPopup;
 import com.free.mp3.activity.view.BaseTopBar;
@@ -190,7 +190,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
         // A positive value shows the formatted time left. Zero or a negative value hides the text.
         // INVISIBLE keeps its layout space, so the rows do not shift.
         if (millis > 0) {
-            binding.remainingTimeText.setText(k_2.I(millis));
+            binding.remainingTimeText.setText(AdUtils.formatDurationHms(millis));
             binding.remainingTimeText.setVisibility(View.VISIBLE);
         } else {
             binding.remainingTimeText.setVisibility(View.INVISIBLE);

@@ -64,7 +64,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import lib.support.StaticUtils;
+import dagger.internal.Preconditions;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -244,7 +244,7 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         // The component must exist before saveIp and the first-launch block, which read apiService
         // and daoSession.
         AppModule appModule = new AppModule(this);
-        StaticUtils.checkBuilderRequirement(appModule, AppModule.class);
+        Preconditions.checkBuilderRequirement(appModule, AppModule.class);
         (appComponent = new DaggerAppComponent(appModule, null)).inject(this);
 
         Resources resources = this.getResources();

@@ -23,7 +23,7 @@ import app.di.component.PopupComponent;
 import com.trello.rxlifecycle4.LifecycleTransformer;
 import com.trello.rxlifecycle4.android.FragmentEvent;
 
-import lib.support.StaticUtils;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -90,7 +90,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
         AppComponent appComponent = BaseApp.getInstance().appComponent;
         // Fails fast if the app component is missing, for example outside the main process.
         Objects.requireNonNull(appComponent);
-        StaticUtils.checkBuilderRequirement(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         modelPresenter = new DaggerPopupComponent(appComponent, null);
         // Runs after binding, so bound views are available.
         setupViews();
@@ -125,7 +125,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
 
     @Override
     public <V> LifecycleTransformer<V> bindToLifecycle() {
-        return StaticUtils.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY_VIEW);
+        return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, FragmentEvent.DESTROY_VIEW);
     }
 
     @Override

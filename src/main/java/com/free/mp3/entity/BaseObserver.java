@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import app.callback.mvp.BaseView;
 import app.common.ActivityStack;
 
-import g.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Observer that ties a request's lifecycle to a BaseView. The loading indicator is shown and
  * hidden only when isShow is true, while errors reach showError whatever isShow is.
  */
-public class BaseObserver<T> extends a<T> {
+public class BaseObserver<T> extends DisposableObserver<T> {
 
     private BaseView mView;
     private boolean isShow = false;

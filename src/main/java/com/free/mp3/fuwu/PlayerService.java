@@ -251,10 +251,10 @@ public class PlayerService extends RxService implements MusicItemView {
 
             // The local file can no longer be read: handle the entry off the main flow and skip to the next one
             Objects.requireNonNull(currentMusic, "item is null");
-            g.a.a.b.g_2 observable = new g.a.a.f.d.c.o(currentMusic).g(EmptyCallback.INSTANCE);
+            io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableJust(currentMusic).map(EmptyCallback.INSTANCE);
             AdUtils.mainThreadTransformer();
-            observable.b(SchedulerTransformer.INSTANCE)
-                    .a(new PlayerInfoObserver(this, null));
+            observable.compose(SchedulerTransformer.INSTANCE)
+                    .subscribe(new PlayerInfoObserver(this, null));
             this.playNext();
         } else {
             if (currentMusic.getIsDownload() && new File(AppConfig.MUSIC_DIR + currentMusic.getId()).exists()) {
@@ -651,7 +651,7 @@ public class PlayerService extends RxService implements MusicItemView {
         }
 
         try {
-            l.a.a.c_2.b().f(new MusicUpdateEvent(null, false));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MusicUpdateEvent(null, false));
             for (int i = 0; i < count; i++) {
                 listeners.getBroadcastItem(i).onMusicChanged(null);
             }
@@ -670,7 +670,7 @@ public class PlayerService extends RxService implements MusicItemView {
     public final void notifyTrackChanged(MusicEntity musicEntity) {
         int count = listeners.beginBroadcast();
         try {
-            l.a.a.c_2.b().f(new MusicUpdateEvent(musicEntity.getId(), this.player.getPlayWhenReady()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MusicUpdateEvent(musicEntity.getId(), this.player.getPlayWhenReady()));
             for (int i = 0; i < count; i++) {
                 listeners.getBroadcastItem(i).onMusicChanged(musicEntity);
             }
@@ -939,9 +939,9 @@ public class PlayerService extends RxService implements MusicItemView {
     };
 
     @Override
-    public <V> e.n.a.a<V> o() {
+    public <V> com.trello.rxlifecycle4.LifecycleTransformer<V> bindToLifecycle() {
         ActivityEvent event = ActivityEvent.DESTROY;
-        return e.l.a.b.c.a.a.j(lifecycleSubject, event);
+        return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
@@ -1026,7 +1026,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
         AppComponent appComponent = ((BaseApp) getApplication()).appComponent;
         Objects.requireNonNull(appComponent);
-        e.l.a.b.c.a.a.o(appComponent, AppComponent.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         MusicRepository repository = appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         appRepository = repository;

@@ -43,7 +43,7 @@ import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
-import g.a.a.f.d.c.o;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -155,9 +155,9 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          // Runs after the removal, so cancelling the last entry stops the service.
          service.stopIfIdle();
          if (clear) {
-            g.a.a.b.g_2 observable = new o<>(entity).g(new CancelDownloadMapper(service, entity));
+            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new CancelDownloadMapper(service, entity));
             AdUtils.mainThreadTransformer();
-            observable.b(SchedulerTransformer.INSTANCE).a(new DownloadInfoObserver(service, null));
+            observable.compose(SchedulerTransformer.INSTANCE).subscribe(new DownloadInfoObserver(service, null));
          }
       }
 
@@ -287,7 +287,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       new Handler();
       AppComponent appComponent = BaseApp.getInstance().appComponent;
       Objects.requireNonNull(appComponent); // 空检测
-      e.l.a.b.c.a.a.o(appComponent, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       DaggerServiceComponent component = new DaggerServiceComponent(appComponent, null);
       this.serviceComponent = component;
       MusicRepository repository = component.appComponent.musicRepository();
@@ -318,26 +318,26 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          channel.setSound(null, null);
          this.notificationManager.createNotificationChannel(channel);
       }
-      c.i.c.k_2 builder = new c.i.c.k_2(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
-      builder.C.icon = R.drawable.ga;
+      androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
+      builder.setSmallIcon(R.drawable.ga);
       Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
-      builder.h(largeIcon);
-      builder.k = false;
-      builder.e(this.getString(R.string.downloading_notifi));
-      builder.g(16, false);
-      builder.g(2, true);
-      builder.f(8);
+      builder.setLargeIcon(largeIcon);
+      builder.setShowWhen(false);
+      builder.setContentTitle(this.getString(R.string.downloading_notifi));
+      builder.setAutoCancel(false);
+      builder.setOngoing(true);
+      builder.setDefaults(8);
       long[] vibrate = new long[]{0L};
-      builder.C.vibrate = vibrate;
-      builder.i(null);
-      builder.v = "transport";
+      builder.setVibrate(vibrate);
+      builder.setSound(null);
+      builder.setCategory("transport");
       if (Build.VERSION.SDK_INT >= 24) {
-         builder.j = 3;
+         builder.setPriority(3);
       } else {
-         builder.j = 0;
+         builder.setPriority(0);
       }
 
-      Notification notification = builder.b();
+      Notification notification = builder.build();
       // Notification id 2 is shared with stopIfIdle, which cancels it on API 26 and 27.
       this.notificationManager.notify(2, notification);
       this.startForeground(2, notification);
@@ -393,9 +393,9 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    public final void fetchDownloadUrl(MusicEntity entity, boolean finished) {
       if (!entity.getIsLocalMusic()) {
-         g.a.a.b.g_2 observable = new o<>(entity).g(new SaveDownloadedMusic(this, entity, finished));
+         io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveDownloadedMusic(this, entity, finished));
          AdUtils.mainThreadTransformer();
-         observable.b(SchedulerTransformer.INSTANCE).a(new BaseObserver<String>(null) {
+         observable.compose(SchedulerTransformer.INSTANCE).subscribe(new BaseObserver<String>(null) {
             @Override
             public void onNext(String result) {
                super.onNext(result);
@@ -406,8 +406,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    }
 
    @Override
-   public <V> e.n.a.a<V> bindToLifecycle() {
-      return e.l.a.b.c.a.a.j(lifecycleSubject, ActivityEvent.DESTROY);
+   public <V> com.trello.rxlifecycle4.LifecycleTransformer<V> bindToLifecycle() {
+      return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY);
    }
 
    // 当前服务返回的 binder 对象

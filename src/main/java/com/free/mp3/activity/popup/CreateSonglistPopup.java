@@ -27,7 +27,7 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import app.ads.AdUtils;
 
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Objects;
 
@@ -106,22 +106,22 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                     // The special names still fall through to creation, so each one also becomes a
                     // songlist.
                     CreateSongListAction createAction = new CreateSongListAction(presenter, name);
-                    g_2 observable = new g.a.a.f.d.c.d_2<>(createAction);
+                    Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(createAction);
                     // prepareRx is called just before subscribing, as in every chain in these
                     // popups.
                     AdUtils.prepareRx();
-                    observable.b(schedulerTransformer).b(((SongListEditView) presenter.view).bindToLife())
-                            .a(new SongListObserver(presenter, presenter.view));
+                    observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLife())
+                            .subscribe(new SongListObserver(presenter, presenter.view));
                 }
             } else {
                 // Rename mode has no emptiness check, so an empty name reaches
                 // RenameSongListAction.
                 String name = mEtName.getText().toString();
                 RenameSongListAction renameAction = new RenameSongListAction(presenter, editingSonglist, name);
-                g_2 observable = new g.a.a.f.d.c.d_2<>(renameAction);
+                Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(renameAction);
                 AdUtils.prepareRx();
-                observable.b(schedulerTransformer).b(((SongListEditView) presenter.view).bindToLife())
-                        .a(new RenameSongListObserver(presenter, presenter.view, editingSonglist, name));
+                observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLife())
+                        .subscribe(new RenameSongListObserver(presenter, presenter.view, editingSonglist, name));
             }
         }
     }

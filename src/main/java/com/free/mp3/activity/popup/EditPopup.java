@@ -45,7 +45,7 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import app.ads.AdUtils;
 
-import g.a.a.b.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.Objects;
 
@@ -215,10 +215,10 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                 // Any other value only dismisses.
                 if (actionType == 4) {
                     RemoveRecentOnSubscribe removeRecent = new RemoveRecentOnSubscribe(presenter, music);
-                    g_2 observable = new g.a.a.f.d.c.d_2<>(removeRecent);
+                    Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeRecent);
                     AdUtils.prepareRx();
-                    observable.b(schedulerTransformer).b(((PlaybackView) presenter.view).bindToLife())
-                            .a(new RemoveRecentObserver(presenter, presenter.view));
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
+                            .subscribe(new RemoveRecentObserver(presenter, presenter.view));
                 } else if (actionType == 6) {
                     // Assumes context is a BaseActivity with musicService set. A RemoteException
                     // is only logged and the branch continues.
@@ -242,22 +242,22 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                         e.printStackTrace();
                     }
                     RemoveMusicOnSubscribe removeMusic = new RemoveMusicOnSubscribe(presenter, music);
-                    g_2 observable = new g.a.a.f.d.c.d_2<>(removeMusic);
+                    Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeMusic);
                     AdUtils.prepareRx();
-                    observable.b(schedulerTransformer).b(((PlaybackView) presenter.view).bindToLife())
-                            .a(new RemoveMusicObserver(presenter, presenter.view));
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
+                            .subscribe(new RemoveMusicObserver(presenter, presenter.view));
                 } else if (actionType == 3) {
                     RemoveSongListMusicOnSubscribe removeFromList = new RemoveSongListMusicOnSubscribe(presenter, songlist, music);
-                    g_2 observable = new g.a.a.f.d.c.d_2<>(removeFromList);
+                    Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeFromList);
                     AdUtils.prepareRx();
-                    observable.b(schedulerTransformer).b(((PlaybackView) presenter.view).bindToLife())
-                            .a(new RemoveSongListMusicObserver(presenter, presenter.view));
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
+                            .subscribe(new RemoveSongListMusicObserver(presenter, presenter.view));
                 } else if (actionType == 5) {
                     DeleteSongListOnSubscribe deleteSongList = new DeleteSongListOnSubscribe(presenter, songlist);
-                    g_2 observable = new g.a.a.f.d.c.d_2<>(deleteSongList);
+                    Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteSongList);
                     AdUtils.prepareRx();
-                    observable.b(schedulerTransformer).b(((PlaybackView) presenter.view).bindToLife())
-                            .a(new DeleteSongListObserver(presenter, presenter.view));
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
+                            .subscribe(new DeleteSongListObserver(presenter, presenter.view));
                 }
                 break;
             case R.id.jv:
@@ -379,9 +379,9 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
         if (TextUtils.isEmpty(musicItem.getPic())) {
             if (musicItem.getAudioCover() == null)
                 musicItem.setAudioCover(new AudioCover(BaseApp.getInstance(),musicItem.getUrl()));
-            AdUtils.getRequestManager(activity).r(musicItem.getAudioCover()).p(R.drawable.cm).h(R.drawable.cm).E(mIvIcon);
+            AdUtils.getRequestManager(activity).load(musicItem.getAudioCover()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
         } else
-            AdUtils.getRequestManager(activity).s(musicItem.getPic()).p(R.drawable.cm).h(R.drawable.cm).E(mIvIcon);
+            AdUtils.getRequestManager(activity).load(musicItem.getPic()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
 
         clearPendingShow();
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.free.mp3.activity.PlayActivity;
 import com.free.mp3.base.BaseApp;
@@ -137,15 +137,15 @@ public class PlayerView extends FrameLayout implements View.OnClickListener {
         // Without a pic URL the cover is loaded from the AudioCover; both paths pass
         // R.drawable.cm.
         if(TextUtils.isEmpty(music.getPic())){
-            k_2.L(mContext).
-                    r(music.getAudioCover()).
-                    h(R.drawable.cm).
-                    E(coverImage);
+            AdUtils.getRequestManagerFromContext(mContext).
+                    load(music.getAudioCover()).
+                    error(R.drawable.cm).
+                    into(coverImage);
         }else {
-            k_2.L(mContext).
-                    s(music.getPic()).
-                    h(R.drawable.cm).
-                    E(coverImage);
+            AdUtils.getRequestManagerFromContext(mContext).
+                    load(music.getPic()).
+                    error(R.drawable.cm).
+                    into(coverImage);
         }
     }
 

@@ -21,14 +21,14 @@ import ui.styles.StyleableIds;
 
 import app.listeners.PlayActivitySeekBarListener;
 
-import app.ads.k_2;
+import app.ads.AdUtils;
 
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 /**
  * A horizontal seek bar with a label on each side of the track: the current value on the left and
- * the maximum on the right, both formatted by k_2.H. Progress is an int from min to max, and
- * thumbX is its pixel position between startX and endX.
+ * the maximum on the right, both formatted by AdUtils.formatDurationMs. Progress is an int from
+ * min to max, and thumbX is its pixel position between startX and endX.
  */
 public class SeekBar extends View {
 
@@ -230,14 +230,14 @@ public class SeekBar extends View {
         // 60, ascent -22 and descent 6: (60 - 28) / 2 + 22 = 38.
         float startTextY = (trackHeight - (paint.descent() - paint.ascent())) / 2 - paint.ascent();
 
-        String maxString = k_2.H(max);
+        String maxString = AdUtils.formatDurationMs(max);
         paint.getTextBounds(maxString, 0, maxString.length(), textBounds);
 
         paint.setColor(textColor);
-        canvas.drawText(k_2.H(progress), getPaddingLeft(), startTextY, paint);
+        canvas.drawText(AdUtils.formatDurationMs(progress), getPaddingLeft(), startTextY, paint);
         // The maximum label is right-aligned against the right padding, using the measured width
         // of its own text.
-        canvas.drawText(k_2.H(max), getMeasuredWidth() - getPaddingRight() - textBounds.width(), startTextY, paint);
+        canvas.drawText(AdUtils.formatDurationMs(max), getMeasuredWidth() - getPaddingRight() - textBounds.width(), startTextY, paint);
         paint.setColor(defaultTextColor);
     }
 

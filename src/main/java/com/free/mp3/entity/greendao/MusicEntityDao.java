@@ -6,16 +6,16 @@ import android.database.sqlite.SQLiteStatement;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import l.a.b.a;
-import l.a.b.h.c_2;
-import l.a.b.k.e_2;
-import l.a.b.k.f_2;
-import l.a.b.k.h_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * DAO for table "MUSIC_ENTITY".
 */
-public class MusicEntityDao extends a<MusicEntity, Long> {
+public class MusicEntityDao extends AbstractDao<MusicEntity, Long> {
 
     public static final String TABLENAME = "MUSIC_ENTITY";
 
@@ -28,38 +28,38 @@ public class MusicEntityDao extends a<MusicEntity, Long> {
          * The first argument is the column ordinal. It equals the column's position in
          * createTable, the bind index minus one, and the cursor offset relative to offset.
          */
-        public final static l.a.b.f_2 _id = new l.a.b.f_2(0, Long.class, "_id", true, "_id");
-        public final static l.a.b.f_2 AlbumId = new l.a.b.f_2(1, String.class, "albumId", false, "ALBUM_ID");
-        public final static l.a.b.f_2 Title = new l.a.b.f_2(2, String.class, "title", false, "TITLE");
-        public final static l.a.b.f_2 Author = new l.a.b.f_2(3, String.class, "author", false, "AUTHOR");
-        public final static l.a.b.f_2 Id = new l.a.b.f_2(4, String.class, "id", false, "ID");
-        public final static l.a.b.f_2 Pic = new l.a.b.f_2(5, String.class, "pic", false, "PIC");
-        public final static l.a.b.f_2 Lrc = new l.a.b.f_2(6, String.class, "lrc", false, "LRC");
-        public final static l.a.b.f_2 Album = new l.a.b.f_2(7, String.class, "album", false, "ALBUM");
-        public final static l.a.b.f_2 Mus_school = new l.a.b.f_2(8, String.class, "mus_school", false, "MUS_SCHOOL");
-        public final static l.a.b.f_2 Publish_date = new l.a.b.f_2(9, String.class, "publish_date", false, "PUBLISH_DATE");
-        public final static l.a.b.f_2 Created_at = new l.a.b.f_2(10, String.class, "created_at", false, "CREATED_AT");
-        public final static l.a.b.f_2 Is_my = new l.a.b.f_2(11, String.class, "is_my", false, "IS_MY");
-        public final static l.a.b.f_2 Url = new l.a.b.f_2(12, String.class, "url", false, "URL");
-        public final static l.a.b.f_2 Path = new l.a.b.f_2(13, String.class, "path", false, "PATH");
-        public final static l.a.b.f_2 Desc = new l.a.b.f_2(14, String.class, "desc", false, "DESC");
-        public final static l.a.b.f_2 FileName = new l.a.b.f_2(15, String.class, "fileName", false, "FILE_NAME");
-        public final static l.a.b.f_2 IsLocalSonglist = new l.a.b.f_2(16, boolean.class, "isLocalSonglist", false, "IS_LOCAL_SONGLIST");
-        public final static l.a.b.f_2 FileSize = new l.a.b.f_2(17, long.class, "fileSize", false, "FILE_SIZE");
-        public final static l.a.b.f_2 IsDownload = new l.a.b.f_2(18, boolean.class, "isDownload", false, "IS_DOWNLOAD");
-        public final static l.a.b.f_2 IsDownloadSuccess = new l.a.b.f_2(19, boolean.class, "isDownloadSuccess", false, "IS_DOWNLOAD_SUCCESS");
-        public final static l.a.b.f_2 IsLocalMusic = new l.a.b.f_2(20, boolean.class, "isLocalMusic", false, "IS_LOCAL_MUSIC");
-        public final static l.a.b.f_2 Progress = new l.a.b.f_2(21, String.class, "progress", false, "PROGRESS");
-        public final static l.a.b.f_2 Sort = new l.a.b.f_2(22, int.class, "sort", false, "SORT");
-        public final static l.a.b.f_2 DaysPlayCount = new l.a.b.f_2(23, String.class, "daysPlayCount", false, "DAYS_PLAY_COUNT");
-        public final static l.a.b.f_2 WeekPlayCount = new l.a.b.f_2(24, int.class, "weekPlayCount", false, "WEEK_PLAY_COUNT");
-        public final static l.a.b.f_2 MonthPlayCount = new l.a.b.f_2(25, int.class, "monthPlayCount", false, "MONTH_PLAY_COUNT");
-        public final static l.a.b.f_2 LastPlayTime = new l.a.b.f_2(26, long.class, "lastPlayTime", false, "LAST_PLAY_TIME");
-        public final static l.a.b.f_2 Country = new l.a.b.f_2(27, String.class, "country", false, "COUNTRY");
-        public final static l.a.b.f_2 Time = new l.a.b.f_2(28, String.class, "time", false, "TIME");
-        public final static l.a.b.f_2 Duration = new l.a.b.f_2(29, long.class, "duration", false, "DURATION");
-        public final static l.a.b.f_2 Likecount = new l.a.b.f_2(30, long.class, "likecount", false, "LIKECOUNT");
-        public final static l.a.b.f_2 Is_mv = new l.a.b.f_2(31, int.class, "is_mv", false, "IS_MV");
+        public final static org.greenrobot.greendao.Property _id = new org.greenrobot.greendao.Property(0, Long.class, "_id", true, "_id");
+        public final static org.greenrobot.greendao.Property AlbumId = new org.greenrobot.greendao.Property(1, String.class, "albumId", false, "ALBUM_ID");
+        public final static org.greenrobot.greendao.Property Title = new org.greenrobot.greendao.Property(2, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property Author = new org.greenrobot.greendao.Property(3, String.class, "author", false, "AUTHOR");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(4, String.class, "id", false, "ID");
+        public final static org.greenrobot.greendao.Property Pic = new org.greenrobot.greendao.Property(5, String.class, "pic", false, "PIC");
+        public final static org.greenrobot.greendao.Property Lrc = new org.greenrobot.greendao.Property(6, String.class, "lrc", false, "LRC");
+        public final static org.greenrobot.greendao.Property Album = new org.greenrobot.greendao.Property(7, String.class, "album", false, "ALBUM");
+        public final static org.greenrobot.greendao.Property Mus_school = new org.greenrobot.greendao.Property(8, String.class, "mus_school", false, "MUS_SCHOOL");
+        public final static org.greenrobot.greendao.Property Publish_date = new org.greenrobot.greendao.Property(9, String.class, "publish_date", false, "PUBLISH_DATE");
+        public final static org.greenrobot.greendao.Property Created_at = new org.greenrobot.greendao.Property(10, String.class, "created_at", false, "CREATED_AT");
+        public final static org.greenrobot.greendao.Property Is_my = new org.greenrobot.greendao.Property(11, String.class, "is_my", false, "IS_MY");
+        public final static org.greenrobot.greendao.Property Url = new org.greenrobot.greendao.Property(12, String.class, "url", false, "URL");
+        public final static org.greenrobot.greendao.Property Path = new org.greenrobot.greendao.Property(13, String.class, "path", false, "PATH");
+        public final static org.greenrobot.greendao.Property Desc = new org.greenrobot.greendao.Property(14, String.class, "desc", false, "DESC");
+        public final static org.greenrobot.greendao.Property FileName = new org.greenrobot.greendao.Property(15, String.class, "fileName", false, "FILE_NAME");
+        public final static org.greenrobot.greendao.Property IsLocalSonglist = new org.greenrobot.greendao.Property(16, boolean.class, "isLocalSonglist", false, "IS_LOCAL_SONGLIST");
+        public final static org.greenrobot.greendao.Property FileSize = new org.greenrobot.greendao.Property(17, long.class, "fileSize", false, "FILE_SIZE");
+        public final static org.greenrobot.greendao.Property IsDownload = new org.greenrobot.greendao.Property(18, boolean.class, "isDownload", false, "IS_DOWNLOAD");
+        public final static org.greenrobot.greendao.Property IsDownloadSuccess = new org.greenrobot.greendao.Property(19, boolean.class, "isDownloadSuccess", false, "IS_DOWNLOAD_SUCCESS");
+        public final static org.greenrobot.greendao.Property IsLocalMusic = new org.greenrobot.greendao.Property(20, boolean.class, "isLocalMusic", false, "IS_LOCAL_MUSIC");
+        public final static org.greenrobot.greendao.Property Progress = new org.greenrobot.greendao.Property(21, String.class, "progress", false, "PROGRESS");
+        public final static org.greenrobot.greendao.Property Sort = new org.greenrobot.greendao.Property(22, int.class, "sort", false, "SORT");
+        public final static org.greenrobot.greendao.Property DaysPlayCount = new org.greenrobot.greendao.Property(23, String.class, "daysPlayCount", false, "DAYS_PLAY_COUNT");
+        public final static org.greenrobot.greendao.Property WeekPlayCount = new org.greenrobot.greendao.Property(24, int.class, "weekPlayCount", false, "WEEK_PLAY_COUNT");
+        public final static org.greenrobot.greendao.Property MonthPlayCount = new org.greenrobot.greendao.Property(25, int.class, "monthPlayCount", false, "MONTH_PLAY_COUNT");
+        public final static org.greenrobot.greendao.Property LastPlayTime = new org.greenrobot.greendao.Property(26, long.class, "lastPlayTime", false, "LAST_PLAY_TIME");
+        public final static org.greenrobot.greendao.Property Country = new org.greenrobot.greendao.Property(27, String.class, "country", false, "COUNTRY");
+        public final static org.greenrobot.greendao.Property Time = new org.greenrobot.greendao.Property(28, String.class, "time", false, "TIME");
+        public final static org.greenrobot.greendao.Property Duration = new org.greenrobot.greendao.Property(29, long.class, "duration", false, "DURATION");
+        public final static org.greenrobot.greendao.Property Likecount = new org.greenrobot.greendao.Property(30, long.class, "likecount", false, "LIKECOUNT");
+        public final static org.greenrobot.greendao.Property Is_mv = new org.greenrobot.greendao.Property(31, int.class, "is_mv", false, "IS_MV");
     }
 
     private DaoSession daoSession;
@@ -69,24 +69,24 @@ public class MusicEntityDao extends a<MusicEntity, Long> {
      */
     private final MusicPlayConverter daysPlayCountConverter = new MusicPlayConverter();
 
-    public MusicEntityDao(l.a.b.j.a config) {
+    public MusicEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MusicEntityDao(l.a.b.j.a config, DaoSession daoSession) {
+    public MusicEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(l.a.b.h.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing MUSIC_ENTITY table is kept unchanged, so new columns
         // are not added to it.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every identifier is double-quoted, which is what lets the keyword DESC serve as a column
         // name. Column order here must match the Properties ordinals, the bind indices and the
         // cursor offsets.
-        db.b("CREATE TABLE " + constraint + "\"MUSIC_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MUSIC_ENTITY\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"ALBUM_ID\" TEXT," + // 1: albumId
                 "\"TITLE\" TEXT," + // 2: title
@@ -122,129 +122,129 @@ public class MusicEntityDao extends a<MusicEntity, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(l.a.b.h.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a table that does not exist raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MUSIC_ENTITY\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, MusicEntity entity) {
+    public final void bindValues(DatabaseStatement stmt, MusicEntity entity) {
         // Mirrors the SQLiteStatement overload below parameter for parameter. A column added or
         // moved in one must be changed identically in the other.
-        stmt.d();
+        stmt.clearBindings();
  
         Long _id = entity.get_id();
         if (_id != null) {
-            stmt.c(1, _id);
+            stmt.bindLong(1, _id);
         }
  
         String albumId = entity.getAlbumId();
         if (albumId != null) {
-            stmt.b(2, albumId);
+            stmt.bindString(2, albumId);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.b(3, title);
+            stmt.bindString(3, title);
         }
  
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.b(4, author);
+            stmt.bindString(4, author);
         }
  
         String id = entity.getId();
         if (id != null) {
-            stmt.b(5, id);
+            stmt.bindString(5, id);
         }
  
         String pic = entity.getPic();
         if (pic != null) {
-            stmt.b(6, pic);
+            stmt.bindString(6, pic);
         }
  
         String lrc = entity.getLrc();
         if (lrc != null) {
-            stmt.b(7, lrc);
+            stmt.bindString(7, lrc);
         }
  
         String album = entity.getAlbum();
         if (album != null) {
-            stmt.b(8, album);
+            stmt.bindString(8, album);
         }
  
         String mus_school = entity.getMus_school();
         if (mus_school != null) {
-            stmt.b(9, mus_school);
+            stmt.bindString(9, mus_school);
         }
  
         String publish_date = entity.getPublish_date();
         if (publish_date != null) {
-            stmt.b(10, publish_date);
+            stmt.bindString(10, publish_date);
         }
  
         String created_at = entity.getCreated_at();
         if (created_at != null) {
-            stmt.b(11, created_at);
+            stmt.bindString(11, created_at);
         }
  
         String is_my = entity.getIs_my();
         if (is_my != null) {
-            stmt.b(12, is_my);
+            stmt.bindString(12, is_my);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.b(13, url);
+            stmt.bindString(13, url);
         }
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.b(14, path);
+            stmt.bindString(14, path);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.b(15, desc);
+            stmt.bindString(15, desc);
         }
  
         String fileName = entity.getFileName();
         if (fileName != null) {
-            stmt.b(16, fileName);
+            stmt.bindString(16, fileName);
         }
-        stmt.c(17, entity.getIsLocalSonglist() ? 1L: 0L);
-        stmt.c(18, entity.getFileSize());
-        stmt.c(19, entity.getIsDownload() ? 1L: 0L);
-        stmt.c(20, entity.getIsDownloadSuccess() ? 1L: 0L);
-        stmt.c(21, entity.getIsLocalMusic() ? 1L: 0L);
+        stmt.bindLong(17, entity.getIsLocalSonglist() ? 1L: 0L);
+        stmt.bindLong(18, entity.getFileSize());
+        stmt.bindLong(19, entity.getIsDownload() ? 1L: 0L);
+        stmt.bindLong(20, entity.getIsDownloadSuccess() ? 1L: 0L);
+        stmt.bindLong(21, entity.getIsLocalMusic() ? 1L: 0L);
  
         String progress = entity.getProgress();
         if (progress != null) {
-            stmt.b(22, progress);
+            stmt.bindString(22, progress);
         }
-        stmt.c(23, entity.getSort());
+        stmt.bindLong(23, entity.getSort());
  
         LinkedHashMap<String, Integer> daysPlayCount = entity.getDaysPlayCount();
         if (daysPlayCount != null) {
-            stmt.b(24, daysPlayCountConverter.convertToDatabaseValue(daysPlayCount));
+            stmt.bindString(24, daysPlayCountConverter.convertToDatabaseValue(daysPlayCount));
         }
-        stmt.c(25, entity.getWeekPlayCount());
-        stmt.c(26, entity.getMonthPlayCount());
-        stmt.c(27, entity.getLastPlayTime());
+        stmt.bindLong(25, entity.getWeekPlayCount());
+        stmt.bindLong(26, entity.getMonthPlayCount());
+        stmt.bindLong(27, entity.getLastPlayTime());
  
         String country = entity.getCountry();
         if (country != null) {
-            stmt.b(28, country);
+            stmt.bindString(28, country);
         }
  
         String time = entity.getTime();
         if (time != null) {
-            stmt.b(29, time);
+            stmt.bindString(29, time);
         }
-        stmt.c(30, entity.getDuration());
-        stmt.c(31, entity.getLikecount());
-        stmt.c(32, entity.getIs_mv());
+        stmt.bindLong(30, entity.getDuration());
+        stmt.bindLong(31, entity.getLikecount());
+        stmt.bindLong(32, entity.getIs_mv());
     }
 
     @Override
@@ -507,18 +507,18 @@ public class MusicEntityDao extends a<MusicEntity, Long> {
         // stay a parameter rather than being fixed to the first caller's value.
         synchronized (this) {
             if (songListEntity_MusicEntitiesQuery == null) {
-                f_2<MusicEntity> queryBuilder = queryBuilder();
-                queryBuilder.b(JoinMusicList.class, JoinMusicListDao.Properties.MId).f.a(JoinMusicListDao.Properties.LId.a(lId), new h_2[0]);
-                songListEntity_MusicEntitiesQuery = queryBuilder.a();
+                QueryBuilder<MusicEntity> queryBuilder = queryBuilder();
+                queryBuilder.join(JoinMusicList.class, JoinMusicListDao.Properties.MId).where(JoinMusicListDao.Properties.LId.eq(lId), new WhereCondition[0]);
+                songListEntity_MusicEntitiesQuery = queryBuilder.build();
             }
         }
-        e_2<MusicEntity> query = songListEntity_MusicEntitiesQuery.c();
+        Query<MusicEntity> query = songListEntity_MusicEntitiesQuery.forCurrentThread();
         // Each call supplies its own lId at parameter 0, replacing the value the cached query was
         // first built with.
-        query.e(0, lId);
-        return query.d();
+        query.setParameter(0, lId);
+        return query.list();
     }
 
-    private e_2<MusicEntity> songListEntity_MusicEntitiesQuery;
+    private Query<MusicEntity> songListEntity_MusicEntitiesQuery;
 
 }

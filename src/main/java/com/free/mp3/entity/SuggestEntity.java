@@ -1,0 +1,14 @@
+package com.free.mp3.entity;
+
+import java.util.List;
+
+/**
+ * Search suggestions, one string per suggestion.
+ */
+public class SuggestEntity {
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Vungle's Vungle: it never initialises and nothing is ever playable; init, loadAd
+// and playAd report their callback's onError, posted to the main looper.
+package com.vungle.warren;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import e.o.b.u;
+import e.o.b.w;
+import e.o.b.z;
+
+public final class Vungle {
+    private Vungle() {
+    }
+
+    public static boolean isInitialized() {
+        return false;
+    }
+
+    public static void init(String appId, Context context, u callback) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.onError(new e.o.b.m1.a("Vungle is not available")));
+    }
+
+    public static boolean canPlayAd(String placementId) {
+        return false;
+    }
+
+    public static void loadAd(String placementId, w callback) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.onError(placementId, new e.o.b.m1.a("Vungle is not initialized")));
+    }
+
+    public static void playAd(String placementId, AdConfig config, z callback) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> callback.onError(placementId, new e.o.b.m1.a("Vungle is not initialized")));
+    }
+}
