@@ -1,4 +1,5 @@
 package ads.callbacks;
 
 public interface ConsentListener {
+    void onLoaded(String placement);
 }

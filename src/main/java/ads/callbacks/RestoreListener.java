@@ -1,4 +1,5 @@
 package ads.callbacks;
 
 public interface RestoreListener {
+    void onResult(String placement, boolean isShown);
 }

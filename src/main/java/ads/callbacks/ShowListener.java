@@ -1,4 +1,6 @@
 package ads.callbacks;
 
 public interface ShowListener {
+    void onLoaded(String placement);
+    void onShown(String placement, boolean isShown);
 }

@@ -33,19 +33,19 @@ public class AdManager implements AudienceNetworkAds.InitListener {
     /**
      * InterstitialAd列表
      */
-    public Map<String, InterstitialAd> interstitials = new HashMap<>();
+    public Map<String, InterstitialAd> interstitialAds = new HashMap<>();
 
 
     /**
      * rewardedVideos列表
      */
-    public Map<String, RewardedVideoAd> rewardedVideos = new HashMap<>();
+    public Map<String, RewardedVideoAd> rewardedAds = new HashMap<>();
 
 
     /**
      * 广告播放的回调
      */
-    public Map<String, AdVisibilityCallback> callbacks = new HashMap<>();
+    public Map<String, AdVisibilityCallback> showCallbacks = new HashMap<>();
 
 
     /**
@@ -95,10 +95,10 @@ public class AdManager implements AudienceNetworkAds.InitListener {
     }
 
     public boolean isInterstitialReady(String placementId) {
-        return interstitials.containsKey(placementId) && interstitials.get(placementId).isAdLoaded() && !interstitials.get(placementId).isAdInvalidated();
+        return interstitialAds.containsKey(placementId) && interstitialAds.get(placementId).isAdLoaded() && !interstitialAds.get(placementId).isAdInvalidated();
     }
 
     public boolean isRewardedReady(String placementId) {
-        return rewardedVideos.containsKey(placementId) && rewardedVideos.get(placementId).isAdLoaded() && !rewardedVideos.get(placementId).isAdInvalidated();
+        return rewardedAds.containsKey(placementId) && rewardedAds.get(placementId).isAdLoaded() && !rewardedAds.get(placementId).isAdInvalidated();
     }
 }

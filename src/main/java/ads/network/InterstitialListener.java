@@ -45,9 +45,9 @@ public class InterstitialListener  implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        manager.interstitials.remove(placementId);
-        if (manager.callbacks.containsKey(ad.getPlacementId())) {
-            manager.callbacks.get(ad.getPlacementId()).onClosed(false);
+        manager.interstitialAds.remove(placementId);
+        if (manager.showCallbacks.containsKey(ad.getPlacementId())) {
+            manager.showCallbacks.get(ad.getPlacementId()).onClosed(false);
         }
     }
 }

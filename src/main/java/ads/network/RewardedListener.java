@@ -37,9 +37,9 @@ public class RewardedListener  implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoClosed() {
-        manager.rewardedVideos.remove(placementId);
-        if (manager.callbacks.containsKey(placementId)) {
-            manager.callbacks.get(placementId).onClosed(manager.completedRewards.contains(placementId));
+        manager.rewardedAds.remove(placementId);
+        if (manager.showCallbacks.containsKey(placementId)) {
+            manager.showCallbacks.get(placementId).onClosed(manager.completedRewards.contains(placementId));
         }
         manager.completedRewards.remove(placementId);
     }

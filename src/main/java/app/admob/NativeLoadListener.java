@@ -1,43 +1,56 @@
 package app.admob;
 
-import ads.callbacks.PurchaseListener;
+import ads.callbacks.LoadCallback;
 
-import com.core.gamecore.AdSdk;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Caches each loaded native ad per ad unit, together with its load time.
+ * Caches each loaded native ad per ad unit, together with its load time. As the loader's AdListener
+ * (built with cachedCount) it reports a failed load, as a success while cached ads remain.
  */
-public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
+public final class NativeLoadListener extends AdListener implements NativeAd.OnNativeAdLoadedListener {
     public final AdmobManager owner;
     public final String adUnitId;
-    public final PurchaseListener callback;
+    public final LoadCallback callback;
+    public int cachedCount;
 
-    public NativeLoadListener(AdmobManager manager, String adUnitId, PurchaseListener callback) {
+    public NativeLoadListener(AdmobManager manager, String adUnitId, LoadCallback callback) {
         super();
         this.owner = manager;
         this.adUnitId = adUnitId;
         this.callback = callback;
     }
 
+    public NativeLoadListener(AdmobManager manager, String adUnitId, LoadCallback callback, int cachedCount) {
+        this(manager, adUnitId, callback);
+        this.cachedCount = cachedCount;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        callback.onLoadResult(cachedCount > 0);
+    }
+
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         AdmobManager admobManager = this.owner;
         String adUnitId = this.adUnitId;
-        PurchaseListener callback = this.callback;
+        LoadCallback callback = this.callback;
         admobManager.lastLoadTime = System.currentTimeMillis();
         // The list for adUnitId must already exist; get does not create one.
-        List<CachedNativeAd> cachedNativeAds = admobManager.nativeAds.get(adUnitId);
+        List<CachedNativeAd> cachedNativeAds = admobManager.nativeCache.get(adUnitId);
         cachedNativeAds.add(new CachedNativeAd(admobManager.lastLoadTime, nativeAd));
-        Map<String, List<CachedNativeAd>> map = admobManager.nativeAds;
+        Map<String, List<CachedNativeAd>> map = admobManager.nativeCache;
         map.put(adUnitId, cachedNativeAds);
         // Reports only after the loader finishes all requested ads, so a multi-ad request triggers
-        // one callback. The callback must be an AdSdk.NativeLoadCallback or the cast throws.
-        if(!admobManager.nativeLoader.isLoading()) {
-            ((AdSdk.NativeLoadCallback) callback).onLoaded(true);
+        // one callback.
+        if(!admobManager.adLoader.isLoading()) {
+            callback.onLoadResult(true);
         }
     }
 }

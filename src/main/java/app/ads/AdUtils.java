@@ -46,7 +46,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import app.ads2.AdHub;
-import app.ads2.AdmobBannerListener;
 import app.ads2.BannerAdListener;
 import app.ads2.FirebaseHelper;
 import app.ads2.OpenAdListener;
@@ -120,17 +119,17 @@ public final class AdUtils {
         BaseApp.getInstance().getFirstEntity().getBanner_invalid();
         FrameLayout bannerLayout = (FrameLayout) container;
         AdSdk adSdk = AdHub.adSdk;
-        if (adSdk.adUnits.containsKey("banner")) {
+        if (adSdk.adIdsByTag.containsKey("banner")) {
             // These are stored on the SDK first because the show calls below read the activity and
             // container back from adSdk.
             adSdk.bannerActivity = activity;
             adSdk.bannerContainer = bannerLayout;
-            List<ItemEntity> list = adSdk.adUnits.get("banner");
+            List<ItemEntity> list = adSdk.adIdsByTag.get("banner");
             if (list != null) {
                 // A null iterator means no waterfall is running. In that case, units are tried in
                 // list order for an ad that can show now, and only then does a new waterfall
                 // start. A non-null iterator continues where it stopped, but only while
-                // currentBanner is set.
+                // bannerItem is set.
                 Iterator<ItemEntity> iterator = adSdk.bannerIterator;
                 if (iterator == null) {
                     // First try to show a banner that is already available
@@ -160,16 +159,16 @@ public final class AdUtils {
                                 }
                             }
                             if (cached) {
-                                adSdk.admobManager.showBanner(adSdk.bannerActivity, adSdk.currentBanner.getId(),
-                                        adSdk.bannerContainer, AdmobBannerListener.INSTANCE);
+                                adSdk.admobManager.showBanner(adSdk.bannerActivity, id,
+                                        adSdk.bannerContainer, BannerAdListener.INSTANCE);
                                 return adView;
                             }
                         } else if (type == 1) {
-                            if (adSdk.secondaryAds.showBanner(adSdk.bannerContainer)) {
+                            if (adSdk.facebookManager.attachBanner(adSdk.bannerContainer)) {
                                 return adView;
                             }
-                        } else if (type == 3 && adSdk.tertiaryAds.isReady(adSdk.currentBanner.getId())) {
-                            adSdk.tertiaryAds.showBanner(adSdk.currentBanner.getId(), adSdk.bannerContainer,
+                        } else if (type == 3 && adSdk.vungleManager.isBannerAvailable(entity.getId())) {
+                            adSdk.vungleManager.showBanner(entity.getId(), adSdk.bannerContainer,
                                     BannerAdListener.INSTANCE);
                             return adView;
                         }
@@ -177,11 +176,11 @@ public final class AdUtils {
                     // The iterator is kept on the SDK so later calls resume the waterfall instead
                     // of restarting it.
                     adSdk.bannerIterator = list.iterator();
-                    adSdk.loadBannerFrom("banner", adSdk.bannerIterator, false);
+                    adSdk.tryShowBanner("banner", adSdk.bannerIterator, false);
                     return adView;
                 }
-                if (adSdk.currentBanner != null) {
-                    adSdk.loadBannerFrom("banner", iterator, true);
+                if (adSdk.bannerItem != null) {
+                    adSdk.tryShowBanner("banner", iterator, true);
                 }
             }
         }
@@ -229,8 +228,8 @@ public final class AdUtils {
                 requestInterstitial();
             }else {
                 AdSdk adSdk = AdHub.adSdk;
-                if (adSdk.adUnits.containsKey("inter")) {
-                    adSdk.showInterstitialFrom("inter", adSdk.adUnits.get("inter").iterator(), false);
+                if (adSdk.adIdsByTag.containsKey("inter")) {
+                    adSdk.tryShowInterstitial("inter", adSdk.adIdsByTag.get("inter").iterator(), false);
                 }
             }
         }
@@ -280,8 +279,8 @@ public final class AdUtils {
         boolean loaded = AdHub.adSdk.isAdLoaded2("reward",false);
         if(loaded){
             AdSdk adSdk = AdHub.adSdk;
-            if (adSdk.adUnits.containsKey("reward")) {
-                adSdk.showRewardedFrom("reward", adSdk.adUnits.get("reward").iterator(), false);
+            if (adSdk.adIdsByTag.containsKey("reward")) {
+                adSdk.tryShowRewarded("reward", adSdk.adIdsByTag.get("reward").iterator(), false);
             }
         }else {
             AdHub.adSdk.loadRewarded("reward");
@@ -289,8 +288,8 @@ public final class AdUtils {
         }
     }
     /**
-     * num is passed unchanged to loadNativeFrom. Nothing happens while an ad is already loaded, or
-     * while an iterator exists but currentNative is null.
+     * num is passed unchanged to tryLoadNative. Nothing happens while an ad is already loaded, or
+     * while an iterator exists but nativeItem is null.
      */
     public static void loadNativeAd(int num){
         if(BaseApp.getInstance().getFirstEntity().getAd_review()==0){
@@ -299,23 +298,23 @@ public final class AdUtils {
         if(BaseApp.getInstance().getFirstEntity().getAd_native()==0){
             return;
         }
-        boolean loaded = AdHub.adSdk.isAdLoaded("native");
+        boolean loaded = AdHub.adSdk.hasCachedAdmobAd("native");
         if(!loaded){
             AdSdk adSdk = AdHub.adSdk;
-            if (adSdk.adUnits.containsKey("native")) {
-                List<ItemEntity> list = adSdk.adUnits.get("native");
+            if (adSdk.adIdsByTag.containsKey("native")) {
+                List<ItemEntity> list = adSdk.adIdsByTag.get("native");
                 Iterator<ItemEntity> iterator = adSdk.nativeIterator;
                 if (iterator == null) {
                     adSdk.nativeIterator = list.iterator();
-                    adSdk.loadNativeFrom("native", num, adSdk.nativeIterator, false, true);
-                } else if (adSdk.currentNative != null) {
-                    adSdk.loadNativeFrom("native", num, iterator, true, true);
+                    adSdk.tryLoadNative("native", num, adSdk.nativeIterator, false, true);
+                } else if (adSdk.nativeItem != null) {
+                    adSdk.tryLoadNative("native", num, iterator, true, true);
                 }
             }
         }
     }
     public static boolean isNativeReady(){
-        return AdHub.adSdk.isAdLoaded("native");
+        return AdHub.adSdk.hasCachedAdmobAd("native");
     }
     /**
      * Always starts from the first "open" unit, never from a stored iterator.
@@ -329,8 +328,8 @@ public final class AdUtils {
         }
         DebugLog.logDebug("==loadopen===");
         AdSdk adSdk = AdHub.adSdk;
-        if (adSdk.adUnits.containsKey("open")) {
-            adSdk.loadOpenFrom("open", adSdk.adUnits.get("open").iterator());
+        if (adSdk.adIdsByTag.containsKey("open")) {
+            adSdk.preloadAdmobAds("open", adSdk.adIdsByTag.get("open").iterator());
         }
     }
 
@@ -346,8 +345,8 @@ public final class AdUtils {
             return;
         }
         AdSdk adSdk = AdHub.adSdk;
-        if (adSdk.adUnits.containsKey("open")) {
-            Iterator<ItemEntity> iterator = adSdk.adUnits.get("open").iterator();
+        if (adSdk.adIdsByTag.containsKey("open")) {
+            Iterator<ItemEntity> iterator = adSdk.adIdsByTag.get("open").iterator();
             if (iterator.hasNext()) {
                 ItemEntity entity = iterator.next();
                 if (!TextUtils.isEmpty(entity.getId()) && entity.getType() == 0) {
@@ -360,24 +359,24 @@ public final class AdUtils {
 
     // Puts a shown native ad back into the cache while it is still fresh, otherwise destroys it
     public static void recycleNativeAd(CachedNativeAd nativeAd) {
-        // Requires a "native" entry in adUnits and a list in nativeAds for the chosen id. Only the
+        // Requires a "native" entry in adIdsByTag and a list in nativeCache for the chosen id. Only the
         // first type-0 unit with an id is used, because of the break. Fresh means loaded within
         // 3600000 ms (one hour) and shown at most twice.
         AdSdk adSdk = AdHub.adSdk;
-        for (ItemEntity entity : adSdk.adUnits.get("native")) {
+        for (ItemEntity entity : adSdk.adIdsByTag.get("native")) {
             if (TextUtils.isEmpty(entity.getId()) || entity.getType() != 0) {
                 continue;
             }
             AdmobManager admobManager = adSdk.admobManager;
             String id = entity.getId();
             if (System.currentTimeMillis() - nativeAd.loadTime <= 3600000L && nativeAd.showCount <= 2) {
-                List<CachedNativeAd> list = admobManager.nativeAds.get(id);
+                List<CachedNativeAd> list = admobManager.nativeCache.get(id);
                 // The contains check keeps the same ad from entering the cache twice.
                 if (!list.contains(nativeAd)) {
                     list.add(nativeAd);
                 }
             } else {
-                List<CachedNativeAd> list = admobManager.nativeAds.get(id);
+                List<CachedNativeAd> list = admobManager.nativeCache.get(id);
                 if (list.contains(nativeAd)) {
                     nativeAd.nativeAd.destroy();
                     list.remove(nativeAd);

@@ -18,7 +18,7 @@ public class AdHub {
     public static AdSdk adSdk;
     public static Context context;
     public static FirebaseHelper analytics;
-    public static AppConfig config;
+    public static AdConfig config;
 
     /**
      * Adds a listener at most once. Null is ignored and a repeat registration does nothing.
@@ -48,7 +48,7 @@ public class AdHub {
         }
 
         @Override
-        public void onAdLoaded(String tag, boolean successfully) {
+        public void onNativeLoaded(String tag, boolean successfully) {
 
         }
 
@@ -58,17 +58,17 @@ public class AdHub {
         }
 
         @Override
-        public void onAdClosed(String tag) {
+        public void onAdClicked(String tag) {
 
         }
 
         @Override
-        public void onAdFailed(String tag) {
+        public void onRewardedLoaded(String tag) {
 
         }
 
         @Override
-        public void onAdOpened(String tag) {
+        public void onInterstitialLoaded(String tag) {
 
         }
 

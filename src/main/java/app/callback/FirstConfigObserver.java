@@ -92,8 +92,8 @@ public class FirstConfigObserver extends BaseObserver {
         if (firstEntity.getAd_review() == 1
                 && firstEntity.getAd_reward() == 1
                 && PrefsUtils.getInt(this.app, "DOWNLOAD_COUNT", 20) <= 0
-                && !AdHub.adSdk.i("reward", true)) {
-            AdHub.adSdk.o("reward");
+                && !AdHub.adSdk.isAdLoaded2("reward", true)) {
+            AdHub.adSdk.loadRewarded("reward");
         }
         BaseApp baseApp = BaseApp.getInstance();
         if (BaseApp.getInstance().getFirstEntity().getAd_review() != 0

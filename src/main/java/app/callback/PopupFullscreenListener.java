@@ -16,6 +16,6 @@ public final class PopupFullscreenListener implements View.OnSystemUiVisibilityC
      */
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
-        this.popup.rootView.setSystemUiVisibility(7938);
+        this.popup.getContentView().setSystemUiVisibility(7938);
     }
 }

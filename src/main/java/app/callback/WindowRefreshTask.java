@@ -14,6 +14,6 @@ public final class WindowRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.loadPopup.E();
+        this.activity.loadPopup.dismiss();
     }
 }

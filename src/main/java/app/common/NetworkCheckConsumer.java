@@ -1,7 +1,7 @@
 package app.common;
 
 import com.free.mp3.base.BaseApp;
-import com.umeng.umzid.R;
+import com.mp3.download.music.downloader.download.mp3.free.R;
 
 public final class NetworkCheckConsumer implements io.reactivex.rxjava3.functions.Consumer {
 

@@ -11,6 +11,8 @@ public class MusicConstants {
     public static final Long TYPE_3 = 3L;
     public static final Long TYPE_4 = 4L;
     public static final Long TYPE_1005 = 1005L;
+    // the seeded song list that holds downloads
+    public static final Long downloadListId = TYPE_1;
 
     static {
         // No separator is added, so a directory /x/Music gives /x/Music.iMusic/. BaseApp must

@@ -45,17 +45,17 @@ public final class CollapsingBinding implements ViewBinding {
 
     public final View divider4;
 
-    public final BannerView badsBanner;
+    public final BannerView headerBanner;
 
     public final BannerView footerBanner;
 
     /**
      * Four unnamed ConstraintLayouts and a CoordinatorLayout sit between the banners and topBar.
      * None of them becomes a field, but they fix the position of every later argument. The two
-     * BannerViews map in order to badsBanner and then footerBanner. The four trailing Views map to
+     * BannerViews map in order to headerBanner and then footerBanner. The four trailing Views map to
      * divider1 through divider4.
      */
-    public CollapsingBinding(ConstraintLayout rootView, AppBarLayout appBar, BannerView badsBanner,
+    public CollapsingBinding(ConstraintLayout rootView, AppBarLayout appBar, BannerView headerBanner,
             BannerView footerBanner, ConstraintLayout layout1, ConstraintLayout layout2,
             ConstraintLayout layout3, CollapsingToolbarLayout collapsingBar, ConstraintLayout layout4,
             CoordinatorLayout coordinatorLayout, BaseTopBar topBar, RoundedImageView coverImage, ImageView imageView,
@@ -63,7 +63,7 @@ public final class CollapsingBinding implements ViewBinding {
             LinearLayout bottomPanel, View divider1, View divider2, View divider3, View divider4) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.badsBanner = badsBanner;
+        this.headerBanner = headerBanner;
         this.footerBanner = footerBanner;
         this.collapsingBar = collapsingBar;
         this.topBar = topBar;

@@ -14,19 +14,19 @@ import com.free.mp3.ads.BannerView;
 
 // 编辑列表视图绑定类
 public final class EditListBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final RecyclerView listA;
+    public final RecyclerView historyList;
 
-    public final RecyclerView listB;
+    public final RecyclerView musicList;
 
     public final TextView titleText;
 
     public final EditText searchInput;
 
-    public final View divider1;
+    public final View statusBar;
 
-    public final BannerView headerBanner;
+    public final BannerView bannerAlt;
 
     public final ImageView iconLeft;
 
@@ -34,34 +34,34 @@ public final class EditListBinding implements ViewBinding {
 
     public final ImageView iconRight;
 
-    public final BannerView footerBanner;
+    public final BannerView banner;
 
-    public final RecyclerView listC;
+    public final RecyclerView suggestionList;
 
     /**
-     * The first BannerView becomes headerBanner and the second becomes footerBanner. The three
-     * RecyclerViews map by position to listA, listB and listC, so reordering them at a call site
-     * silently swaps which list each field points at.
+     * The first BannerView becomes bannerAlt and the second becomes banner. The three
+     * RecyclerViews map by position to historyList, musicList and suggestionList, so reordering
+     * them at a call site silently swaps which list each field points at.
      */
     public EditListBinding(ConstraintLayout rootView, BannerView bannerView1, BannerView bannerView2,
-            EditText searchInput, ImageView iconLeft, ImageView iconRight, PlayerView playerView, RecyclerView listA,
-            RecyclerView listB, RecyclerView listC, TextView titleText, View divider1, View divider2) {
-        this.rootView = rootView;
-        this.headerBanner = bannerView1;
-        this.footerBanner = bannerView2;
+            EditText searchInput, ImageView iconLeft, ImageView iconRight, PlayerView playerView, RecyclerView historyList,
+            RecyclerView musicList, RecyclerView suggestionList, TextView titleText, View statusBar, View divider2) {
+        this.root = rootView;
+        this.bannerAlt = bannerView1;
+        this.banner = bannerView2;
         this.searchInput = searchInput;
         this.iconLeft = iconLeft;
         this.iconRight = iconRight;
-        this.listA = listA;
-        this.listB = listB;
-        this.listC = listC;
+        this.historyList = historyList;
+        this.musicList = musicList;
+        this.suggestionList = suggestionList;
         this.titleText = titleText;
-        this.divider1 = divider1;
+        this.statusBar = statusBar;
         this.divider2 = divider2;
     }
 
     @Override
     public View getRoot() {
-        return this.rootView;
+        return this.root;
     }
 }

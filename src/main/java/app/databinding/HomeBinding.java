@@ -20,27 +20,33 @@ public final class HomeBinding implements ViewBinding {
 
     public final FrameLayout adFrame;
 
-    public final LinearLayout actionPanel;
+    public final LinearLayout songListButton;
 
-    public final LinearLayout bottomPanel;
+    public final LinearLayout songListTabButton;
 
     public final ImageView coverImage;
 
-    public final LinearLayout controlPanel;
+    public final LinearLayout musicButton;
 
     public final FrameLayout contentFrame;
 
-    public final RecyclerView songList;
+    public final RecyclerView songListGrid;
 
-    public final NativeView nativeAd;
+    public final NativeView nativeView;
 
-    public final LinearLayout infoPanel;
+    public final LinearLayout recentButton;
 
-    public final RecyclerView albumList;
+    public final RecyclerView musicList;
 
-    public final View divider;
+    public final View statusBar;
 
-    public final LinearLayout footerPanel;
+    public final LinearLayout openMusicButton;
+
+    public final ImageView searchButton;
+
+    public final ImageView settingsButton;
+
+    public final LinearLayout categoryButton;
 
     /**
      * Arguments are positional and many share a type, so their order must match the caller
@@ -57,17 +63,17 @@ public final class HomeBinding implements ViewBinding {
             ImageView imageView2,
             ImageView imageView3,
             ImageView coverImage,
-            ImageView imageView5,
-            ImageView imageView6,
-            LinearLayout infoPanel,
-            LinearLayout linearLayout2,
-            LinearLayout controlPanel,
-            LinearLayout actionPanel,
-            LinearLayout bottomPanel,
+            ImageView settingsButton,
+            ImageView searchButton,
+            LinearLayout recentButton,
+            LinearLayout categoryButton,
+            LinearLayout musicButton,
+            LinearLayout songListButton,
+            LinearLayout songListTabButton,
             PlayerView playerView,
-            NativeView nativeAd,
-            RecyclerView songList,
-            RecyclerView albumList,
+            NativeView nativeView,
+            RecyclerView songListGrid,
+            RecyclerView musicList,
             TextView textView1,
             TextView textView2,
             TextView textView3,
@@ -75,21 +81,24 @@ public final class HomeBinding implements ViewBinding {
             TextView textView5,
             TextView textView6,
             View view,
-            LinearLayout footerPanel) {
+            LinearLayout openMusicButton) {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
         this.adFrame = adFrame;
         this.coverImage = coverImage;
-        this.infoPanel = infoPanel;
-        this.controlPanel = controlPanel;
-        this.actionPanel = actionPanel;
-        this.bottomPanel = bottomPanel;
-        this.nativeAd = nativeAd;
-        this.songList = songList;
-        this.albumList = albumList;
-        // The single plain View argument is exposed under the name divider.
-        this.divider = view;
-        this.footerPanel = footerPanel;
+        this.recentButton = recentButton;
+        this.categoryButton = categoryButton;
+        this.musicButton = musicButton;
+        this.songListButton = songListButton;
+        this.songListTabButton = songListTabButton;
+        this.searchButton = searchButton;
+        this.settingsButton = settingsButton;
+        this.nativeView = nativeView;
+        this.songListGrid = songListGrid;
+        this.musicList = musicList;
+        // The single plain View argument is exposed under the name statusBar.
+        this.statusBar = view;
+        this.openMusicButton = openMusicButton;
     }
 
     /**

@@ -14,18 +14,18 @@ import com.free.mp3.ads.BannerView;
 public final class ListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final RecyclerView itemList;
+    public final RecyclerView recyclerView;
 
     public final BaseTopBar topBar;
 
     /**
-     * Only rootView, itemList and topBar are reachable through this binding, but bannerView and
+     * Only rootView, recyclerView and topBar are reachable through this binding, but bannerView and
      * playerView still fix the argument positions.
      */
     public ListBinding(ConstraintLayout rootView, BannerView bannerView, PlayerView playerView,
-            RecyclerView itemList, BaseTopBar topBar) {
+            RecyclerView recyclerView, BaseTopBar topBar) {
         this.rootView = rootView;
-        this.itemList = itemList;
+        this.recyclerView = recyclerView;
         this.topBar = topBar;
     }
 

@@ -23,7 +23,7 @@ public final class PlayerBinding implements ViewBinding {
 
     public final LinearLayout progressPanel;
 
-    public final ImageView playButton;
+    public final ImageView repeatButton;
 
     public final ImageView nextButton;
 
@@ -44,7 +44,7 @@ public final class PlayerBinding implements ViewBinding {
      */
     public PlayerBinding(ConstraintLayout rootView, BannerView bannerView, ConstraintLayout topCover,
             ConstraintLayout coverPanel, ImageView imageView4, ImageView coverImage, ImageView imageView6,
-            RoundedImageView roundCover, ImageView prevButton, ImageView playButton, ImageView nextButton,
+            RoundedImageView roundCover, ImageView prevButton, ImageView repeatButton, ImageView nextButton,
             ImageView modeButton, LinearLayout progressPanel, SeekBar seekBar, BaseTopBar topBar,
             TextView titleText) {
         this.rootView = rootView;
@@ -53,7 +53,7 @@ public final class PlayerBinding implements ViewBinding {
         this.coverImage = coverImage;
         this.roundCover = roundCover;
         this.prevButton = prevButton;
-        this.playButton = playButton;
+        this.repeatButton = repeatButton;
         this.nextButton = nextButton;
         this.modeButton = modeButton;
         this.progressPanel = progressPanel;

@@ -13,25 +13,25 @@ import com.free.mp3.ads.BannerView;
 public final class SearchBarBinding implements ViewBinding {
     public final LinearLayout rootView;
 
-    public final EditText keywordInput;
+    public final EditText emailEdit;
 
-    public final EditText nameInput;
+    public final EditText contentEdit;
 
     public final BaseTopBar topBar;
 
     /**
-     * Both inputs are adjacent EditText arguments, so swapping keywordInput and nameInput at a
+     * Both inputs are adjacent EditText arguments, so swapping emailEdit and contentEdit at a
      * call site still compiles but binds the wrong field.
      */
     public SearchBarBinding(
             LinearLayout rootView,
             BannerView bannerView,
-            EditText keywordInput,
-            EditText nameInput,
+            EditText emailEdit,
+            EditText contentEdit,
             BaseTopBar topBar) {
         this.rootView = rootView;
-        this.keywordInput = keywordInput;
-        this.nameInput = nameInput;
+        this.emailEdit = emailEdit;
+        this.contentEdit = contentEdit;
         this.topBar = topBar;
     }
 

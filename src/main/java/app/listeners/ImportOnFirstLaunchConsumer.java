@@ -14,7 +14,7 @@ public final class ImportOnFirstLaunchConsumer implements io.reactivex.rxjava3.f
         MainActivity mainActivity = this.activity;
         Boolean bool = (Boolean) o;
         if (bool) {
-            mainActivity.presenter.refresh(mainActivity);
+            mainActivity.presenter.startLoader(mainActivity);
             mainActivity.importOnFirstLaunch();
         }
     }

@@ -21,7 +21,7 @@ public final class MusicItemChildClickListener implements OnItemChildClickListen
         if (mainActivity.editPopup == null) {
             mainActivity.editPopup = new EditPopup(mainActivity);
         }
-        mainActivity.editPopup.removeSongListener = new MainRemoveSongCallback(mainActivity, position);
+        mainActivity.editPopup.listener = new MainRemoveSongCallback(mainActivity, position);
         mainActivity.editPopup.showMusicOptions((MusicEntity) mainActivity.musicListAdapter.getItem(position), 1, null);
     }
 

@@ -28,7 +28,7 @@ public final class MusicManagerCheckListener implements OnItemChildClickListener
             } else {
                 activity2.selectedCount--;
             }
-            activity2.updateTitleColor();
+            activity2.updateSelectionState();
         }
     }
 }

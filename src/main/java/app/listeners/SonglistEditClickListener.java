@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 import java.util.Objects;
 
 import app.ads.AdUtils;
-import app.common.cover.AudioCover;
+import app.common.glide.AudioCover;
 
 /**
  * Opens the shared edit popup for a song list row. Only taps on the child view R.id.ix do
@@ -57,9 +58,9 @@ public final class SonglistEditClickListener implements OnItemChildClickListener
                     item.setAudioCover(new AudioCover(BaseApp.getInstance(), item.getPic_uri()));
                 }
                 // The same drawable is used as both the placeholder and the error image.
-                AdUtils.getRequestManager(editPopup.context).load(item.getAudioCover()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
+                AdUtils.getRequestManager((Activity) editPopup.context).load(item.getAudioCover()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
             } else {
-                AdUtils.getRequestManager(editPopup.context).load(item.getPic()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
+                AdUtils.getRequestManager((Activity) editPopup.context).load(item.getPic()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
             }
             editPopup.clearPendingShow();
         }

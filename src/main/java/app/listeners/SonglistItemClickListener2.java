@@ -51,7 +51,7 @@ public final class SonglistItemClickListener2 implements OnItemClickListener {
             // The add work runs in the create step, so nothing happens until the subscribe call
             // below.
             Observable observable = new ObservableCreate(new AddMusicToListAction(recentMusicPresenter, item, musicEntity));
-            AdUtils.beforeSubscribe();
+            AdUtils.mainThreadTransformer();
             // The scheduler transformer is applied first, then the lifecycle binding of the
             // presenter's view. The cast requires presenter.view to be a SongListView.
             observable.compose(schedulerTransformer).compose(((SongListView) recentMusicPresenter.view).bindToLifecycle()).subscribe(new HistoryObserver(recentMusicPresenter, recentMusicPresenter.view));
@@ -61,7 +61,7 @@ public final class SonglistItemClickListener2 implements OnItemClickListener {
             SongListEntity item2 = activity.songlistAdapter.getItem(i);
             Objects.requireNonNull(recentMusicPresenter2);
             Observable observable2 = new ObservableCreate(new SongListAdder(recentMusicPresenter2, item2, list));
-            AdUtils.beforeSubscribe();
+            AdUtils.mainThreadTransformer();
             // Same pipeline as the single-song branch, but with the refresh observer.
             observable2.compose(schedulerTransformer).compose(((SongListView) recentMusicPresenter2.view).bindToLifecycle()).subscribe(new HistoryRefreshObserver(recentMusicPresenter2, recentMusicPresenter2.view));
         }

@@ -20,7 +20,7 @@ public final class SousuoHistoryClickListener implements OnItemClickListener {
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         SousuoActivity activity = this.activity;
-        activity.binding.searchEdit.setText((CharSequence) activity.stringAdapter.getItem(i));
+        activity.binding.searchInput.setText((CharSequence) activity.stringAdapter.getItem(i));
         activity.search();
     }
 }

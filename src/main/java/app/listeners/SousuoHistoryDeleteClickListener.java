@@ -35,7 +35,7 @@ public final class SousuoHistoryDeleteClickListener implements OnItemChildClickL
         AdUtils.mainThreadTransformer();
         // The delete request goes through SchedulerTransformer and is bound to the history view's
         // lifecycle, which drops it when that lifecycle ends. Results go to StringResultObserver.
-        observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.historyView).bindToLifecycle()).subscribe(new StringResultObserver(searchPresenter, searchPresenter.historyView));
+        observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.view).bindToLifecycle()).subscribe(new StringResultObserver(searchPresenter, searchPresenter.view));
         // The row is removed at once, without waiting for the request to complete.
         activity2.historyAdapter.removeAt(i);
     }

@@ -18,7 +18,7 @@ public final class SousuoHistoryItemClickListener implements OnItemClickListener
         SousuoActivity activity2 = this.activity;
         // The text is written into the search box before search() runs, so tapping a history entry
         // repeats that query as if typed.
-        activity2.binding.searchEdit.setText(activity2.historyAdapter.getItem(i).getData());
+        activity2.binding.searchInput.setText(activity2.historyAdapter.getItem(i).getData());
         activity2.search();
     }
 }

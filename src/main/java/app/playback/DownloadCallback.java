@@ -18,7 +18,7 @@ public final class DownloadCallback implements Function {
     @Override
     public final Object apply(Object obj) {
         MusicEntity musicEntity = (MusicEntity) obj;
-        this.service.repository.saveMusic(this.entity);
+        this.service.musicRepository.saveMusic(this.entity);
         return "";
     }
 

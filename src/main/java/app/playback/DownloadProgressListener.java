@@ -118,7 +118,7 @@ public class DownloadProgressListener extends DownloadListener3 {
                     final int N = (( XiaZaiService.TaskCallback) callback).service.listeners.beginBroadcast();
                     try {
                         for (int i = 0; i < N; i++) {
-                            (( XiaZaiService.TaskCallback) callback).service.listeners.getBroadcastItem(i).onDownloadFailed(filename);
+                            (( XiaZaiService.TaskCallback) callback).service.listeners.getBroadcastItem(i).onStateChanged(filename);
                         }
                     } catch (RemoteException ex) {
                         ex.printStackTrace();

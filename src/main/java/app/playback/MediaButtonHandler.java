@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import app.common.DebugLog;
 import com.free.mp3.fuwu.PlayerService;
-import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
@@ -25,7 +24,7 @@ public final class MediaButtonHandler implements MediaSessionConnector.MediaButt
      * 处理媒体按钮
      */
     @Override
-    public final boolean onMediaButtonEvent(Player player, ControlDispatcher controlDispatcher, Intent intent) {
+    public final boolean onMediaButtonEvent(Player player, Intent intent) {
         Objects.requireNonNull(this.service);
         KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
         DebugLog.logDebug("==" + "在这里处理单击事件" + "==" + keyEvent.getKeyCode());

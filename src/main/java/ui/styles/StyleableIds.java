@@ -1,27 +1,11 @@
 package ui.styles;
 
-public final class StyleableIds {
-    public static final int[] attrIdsSingle =
-            new int[] {
-                    2130968666
-            };
+import com.mp3.download.music.downloader.download.mp3.free.R;
 
-    public static final int[] attrIdsFirstGroup =
-            new int[] {
-                    2130968668,
-                    2130968671,
-                    2130968672,
-                    2130968673,
-                    2130968674,
-                    2130968675,
-                    2130968676,
-                    2130968677,
-                    2130968678,
-                    2130968679,
-                    2130968680,
-                    2130968681,
-                    2130968682
-            };
+public final class StyleableIds {
+    public static final int[] attrIdsSingle = R.styleable.BannerView;
+
+    public static final int[] attrIdsFirstGroup = R.styleable.BaseTopBar;
 
     public static final int[] attrIdsSecondGroup =
             new int[] {
@@ -40,26 +24,7 @@ public final class StyleableIds {
                     2130969254
             };
 
-    public static final int[] attrIdsThirdGroup =
-            new int[] {
-                    2130969452,
-                    2130969453,
-                    2130969454,
-                    2130969455,
-                    2130969456,
-                    2130969457,
-                    2130969458,
-                    2130969459,
-                    2130969460,
-                    2130969461,
-                    2130969462,
-                    2130969463,
-                    2130969464,
-                    2130969465,
-                    2130969466
-            };
+    public static final int[] attrIdsThirdGroup = R.styleable.SeekBar;
 
-    public static final int[] attrIdsFourthGroup =
-            new int[] {2130968650, 2130968980, 2130969078,
-                    2130969344, 2130969345};
+    public static final int[] attrIdsFourthGroup = R.styleable.NativeView;
 }

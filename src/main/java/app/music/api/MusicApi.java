@@ -15,6 +15,7 @@ import com.free.mp3.entity.YtccIpEntity;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
+import okhttp3.ResponseBody;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -99,6 +100,12 @@ public interface MusicApi {
      */
     @GET("Api/h5")
     Observable<H5Entity> getH5(@Query("v") String videoId);
+
+    /**
+     * H5: the script named by jsname, as text.
+     */
+    @GET
+    Observable<ResponseBody> getH5Js(@Url String url);
 
     /**
      * H5 step 2: url is the signed audio URL.

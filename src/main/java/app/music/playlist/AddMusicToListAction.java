@@ -1,6 +1,6 @@
 package app.music.playlist;
 
-import app.util.AppHelper;
+import app.event.MusicRefreshEvent;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.JoinMusicList;
 import com.free.mp3.entity.greendao.JoinMusicListDao;
@@ -89,7 +89,7 @@ public final class AddMusicToListAction implements ObservableOnSubscribe {
         // posted either way.
         songList.resetMusicEntities();
         BaseApp.getInstance().daoSession.getSongListEntityDao().save(songList);
-        AppHelper.postUpdate(true, EventBus.getDefault());
+        EventBus.getDefault().post(new MusicRefreshEvent());
         Boolean r = true;
         e.onNext(r);
         e.onComplete();

@@ -1,6 +1,6 @@
 package app.music.playlist;
 
-import app.util.AppHelper;
+import app.event.MusicRefreshEvent;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.JoinMusicList;
 import com.free.mp3.entity.greendao.JoinMusicListDao;
@@ -69,7 +69,7 @@ public final class AddMusicsToListAction implements ObservableOnSubscribe {
             }
             BaseApp.getInstance().daoSession.getSongListEntityDao().save((SongListEntity) list.get(0));
         }
-        AppHelper.postUpdate(true, EventBus.getDefault());
+        EventBus.getDefault().post(new MusicRefreshEvent());
         e.onNext(Boolean.FALSE);
         e.onComplete();
     }

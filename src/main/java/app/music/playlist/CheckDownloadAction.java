@@ -1,6 +1,6 @@
 package app.music.playlist;
 
-import app.config.AppConfig;
+import app.constant.MusicConstants;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.JoinMusicListDao;
 import com.free.mp3.entity.greendao.MusicEntity;
@@ -35,7 +35,7 @@ public final class CheckDownloadAction implements ObservableOnSubscribe {
             Long mId = ((MusicEntity) list.get(0)).get_id();
             // the song counts as downloaded when it is in the download list
             QueryBuilder joinQb = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder();
-            WhereCondition listCondition = JoinMusicListDao.Properties.LId.eq(AppConfig.downloadListId);
+            WhereCondition listCondition = JoinMusicListDao.Properties.LId.eq(MusicConstants.downloadListId);
             WhereCondition[] musicConditions = {JoinMusicListDao.Properties.MId.eq(mId)};
             joinQb.where(listCondition, musicConditions);
             List joined = joinQb.list();

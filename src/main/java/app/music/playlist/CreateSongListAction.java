@@ -1,6 +1,6 @@
 package app.music.playlist;
 
-import app.util.AppHelper;
+import app.event.MusicRefreshEvent;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.SongListEntity;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -21,7 +21,7 @@ public final class CreateSongListAction implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         ObservableEmitter e = emitter;
-        List<SongListEntity> list = model.model.getSongLists();
+        List<SongListEntity> list = model.model.getLocalSongLists();
         // renumber the existing song lists starting at 1
         int i = 0;
         // Example: three stored lists get sort 1, 2, 3 and are saved in one transaction before the
@@ -38,7 +38,7 @@ public final class CreateSongListAction implements ObservableOnSubscribe {
         // insert returns the new row id, which is set on the entity so the caller gets a usable
         // _id.
         songList.set_id(BaseApp.getInstance().daoSession.getSongListEntityDao().insert(songList));
-        AppHelper.postUpdate(true, EventBus.getDefault());
+        EventBus.getDefault().post(new MusicRefreshEvent());
         e.onNext(songList);
         e.onComplete();
     }

@@ -8,6 +8,8 @@ import com.free.mp3.entity.greendao.SongListEntity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.event.MusicRefreshEvent;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -37,7 +39,7 @@ public final class DeleteSongListOnSubscribe implements ObservableOnSubscribe<Bo
             List joinMusicListEntities = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(bean.get_id())).list();
             BaseApp.getInstance().daoSession.getJoinMusicListDao().deleteInTx(joinMusicListEntities);
             BaseApp.getInstance().daoSession.getSongListEntityDao().deleteInTx(new SongListEntity[]{bean});
-            e.a.b.a.a.W(true, EventBus.getDefault());
+            EventBus.getDefault().post(new MusicRefreshEvent());
             deleted = true;
         }
         emitter.onNext(deleted);

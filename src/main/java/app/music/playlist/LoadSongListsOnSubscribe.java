@@ -4,6 +4,8 @@ import com.free.mp3.entity.greendao.SongListEntity;
 
 import java.util.List;
 
+import app.callback.mvp.WeakViewPresenter;
+
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
@@ -12,17 +14,17 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * not as an error.
  */
 public final class LoadSongListsOnSubscribe implements ObservableOnSubscribe<List<SongListEntity>> {
-    public final LocalMusicPresenter presenter;
+    public final WeakViewPresenter presenter;
 
     @Override
     public final void subscribe(ObservableEmitter<List<SongListEntity>> emitter) {
-        LocalMusicPresenter presenter = this.presenter;
+        WeakViewPresenter presenter = this.presenter;
         List<SongListEntity> songListEntities = presenter.model.getLocalSongLists();
         emitter.onNext(songListEntities);
         emitter.onComplete();
     }
 
-    public LoadSongListsOnSubscribe(LocalMusicPresenter presenter) {
+    public LoadSongListsOnSubscribe(WeakViewPresenter presenter) {
         this.presenter = presenter;
     }
 }

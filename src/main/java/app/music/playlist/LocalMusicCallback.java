@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.event.LocalMusicEvent;
+import app.event.LocalMusicChangedEvent;
 
 /**
  * The received value must be an ArrayList, since any other type throws ClassCastException at the
@@ -26,7 +26,7 @@ public final class LocalMusicCallback implements ValueCallback {
         MusicCache.get().getLocalMusicList().clear();
         MusicCache.get().getLocalMusicList().addAll(list);
         presenter.view.showMusicList(MusicCache.get().getLocalMusicList());
-        EventBus.getDefault().post(new LocalMusicEvent());
+        EventBus.getDefault().post(new LocalMusicChangedEvent());
     }
 
 

@@ -13,7 +13,7 @@ import app.music.MusicLoaderCallbacks;
 import app.music.data.MusicRepository;
 import app.view.LibraryView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import support.rx.RxGuard;
+import app.ads.AdUtils;
 
 /**
  * 本地音乐的presenter
@@ -37,10 +37,10 @@ public class LocalMusicPresenter extends WeakViewPresenter<LibraryView> {
      * 获取所有本地歌单
      */
     public void loadSongLists() {
-        RxGuard.check();
+        AdUtils.mainThreadTransformer();
         // Fetches every local song list through LoadSongListsOnSubscribe and shows them with
         // showSongLists.
-        new ObservableCreate<>(new LoadSongListsOnSubscribe(this)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
+        new ObservableCreate<>(new LoadSongListsOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
             @Override
             public void onNext(List<SongListEntity> songLists) {
                 super.onNext(songLists);

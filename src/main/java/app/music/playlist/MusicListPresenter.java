@@ -10,7 +10,7 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.QueueView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import support.rx.RxGuard;
+import app.ads.AdUtils;
 
 public class MusicListPresenter extends WeakViewPresenter<QueueView> {
     public MusicListPresenter(MusicRepository musicRepository) {
@@ -21,8 +21,8 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
      * Shows the songs from MusicListLoader as the queue. The view is checked for null before use.
      */
     public void loadMusic() {
-        RxGuard.check();
-        new ObservableCreate<>(new MusicListLoader(this)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
+        AdUtils.mainThreadTransformer();
+        new ObservableCreate<>(new MusicListLoader(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
             @Override
             public void onNext(List<MusicEntity> songs) {
                 super.onNext(songs);
@@ -38,8 +38,8 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
      * true give showPosition(12).
      */
     public void loadMusicFiltered(boolean filter) {
-        RxGuard.check();
-        new ObservableCreate<>(new MusicListOnSubscribe(this)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
+        AdUtils.mainThreadTransformer();
+        new ObservableCreate<>(new MusicListOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
             @Override
             public void onNext(List<MusicEntity> songs) {
                 super.onNext(songs);

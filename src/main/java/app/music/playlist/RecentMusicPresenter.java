@@ -1,7 +1,7 @@
 package app.music.playlist;
 
 import com.free.mp3.entity.BaseObserver;
-import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.SongListEntity;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.SongListView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import support.rx.RxGuard;
+import app.ads.AdUtils;
 
 public class RecentMusicPresenter extends WeakViewPresenter<SongListView> {
 
@@ -20,15 +20,16 @@ public class RecentMusicPresenter extends WeakViewPresenter<SongListView> {
     }
 
     /**
-     * Loads songs through SongListLoader and passes the emitted list unchanged to showSongLists.
+     * Loads the user's song lists through LoadSongListsOnSubscribe and passes the emitted list unchanged
+     * to showSongLists.
      */
     public void loadRecentMusic() {
-        RxGuard.check();
-        new ObservableCreate<>(new SongListLoader(this)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
+        AdUtils.mainThreadTransformer();
+        new ObservableCreate<>(new LoadSongListsOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
             @Override
-            public void onNext(List<MusicEntity> songs) {
-                super.onNext(songs);
-                RecentMusicPresenter.this.view.showSongLists(songs);
+            public void onNext(List<SongListEntity> songLists) {
+                super.onNext(songLists);
+                RecentMusicPresenter.this.view.showSongLists(songLists);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.music.playlist;
 
-import app.util.AppHelper;
+import app.event.MusicRefreshEvent;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.free.mp3.entity.greendao.SongListEntityDao;
@@ -39,7 +39,7 @@ public final class RenameSongListAction implements ObservableOnSubscribe {
             BaseApp.getInstance().daoSession.getSongListEntityDao().save((SongListEntity) list.get(0));
             EventBus bus = EventBus.getDefault();
             result = true;
-            AppHelper.postUpdate(true, bus);
+            bus.post(new MusicRefreshEvent());
         }
         // The result is true only when a stored row was renamed and saved; an unknown _id gives
         // false and posts no update.

@@ -1,13 +1,13 @@
 package app.music.playlist;
 
 import com.free.mp3.entity.BaseObserver;
-import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.HistoryEntity;
 
 import java.util.List;
 
 import app.callback.mvp.BaseView;
 
-public class SearchHistoryObserver extends BaseObserver<List<MusicEntity>> {
+public class SearchHistoryObserver extends BaseObserver<List<HistoryEntity>> {
     public final SearchPresenter presenter;
 
     public SearchHistoryObserver(SearchPresenter presenter, BaseView baseView) {
@@ -19,7 +19,7 @@ public class SearchHistoryObserver extends BaseObserver<List<MusicEntity>> {
      * The emitted history list goes to showHistory unchanged after the base handling.
      */
     @Override
-    public void onNext(List<MusicEntity> history) {
+    public void onNext(List<HistoryEntity> history) {
         super.onNext(history);
         presenter.view.showHistory(history);
     }

@@ -11,6 +11,7 @@ import com.free.mp3.entity.SuggestEntity;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import app.ads.AdUtils;
 import app.callback.mvp.WeakViewPresenter;
 import app.common.DebugLog;
 import app.common.SchedulerTransformer;
@@ -18,7 +19,6 @@ import app.music.api.MusicApi;
 import app.music.data.MusicRepository;
 import app.view.HistoryView;
 import io.reactivex.rxjava3.core.Observable;
-import support.rx.RxGuard;
 
 public class SearchPresenter extends WeakViewPresenter<HistoryView> {
     public BaseObserver<SuggestEntity> suggestObserver;
@@ -68,8 +68,8 @@ public class SearchPresenter extends WeakViewPresenter<HistoryView> {
         }
         Observable<SuggestEntity> observable = api.getSuggestions("http://suggestqueries.google.com/complete/search", "toolbar",
                 query, app.language, BaseApp.getInstance().getCountry(), "yt");
-        RxGuard.check();
-        observable.compose(SchedulerTransformer.TRANSFORMER)
+        AdUtils.mainThreadTransformer();
+        observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(view.bindToLifecycle())
                 .subscribe(suggestObserver);
     }

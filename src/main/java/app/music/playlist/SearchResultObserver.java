@@ -1,13 +1,13 @@
 package app.music.playlist;
 
 import com.free.mp3.entity.BaseObserver;
-import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.HistoryEntity;
 
 import java.util.List;
 
 import app.callback.mvp.BaseView;
 
-public class SearchResultObserver extends BaseObserver<List<MusicEntity>> {
+public class SearchResultObserver extends BaseObserver<List<HistoryEntity>> {
     public final SearchPresenter presenter;
 
     public SearchResultObserver(SearchPresenter presenter, BaseView baseView) {
@@ -16,10 +16,10 @@ public class SearchResultObserver extends BaseObserver<List<MusicEntity>> {
     }
 
     /**
-     * Search results go through showHistory, the same view call that SearchHistoryObserver uses.
+     * The stored history goes to showHistory, the same view call that SearchHistoryObserver uses.
      */
     @Override
-    public void onNext(List<MusicEntity> songlist) {
+    public void onNext(List<HistoryEntity> songlist) {
         super.onNext(songlist);
         presenter.view.showHistory(songlist);
     }

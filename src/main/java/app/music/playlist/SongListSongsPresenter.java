@@ -11,7 +11,7 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.FavoriteView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import support.rx.RxGuard;
+import app.ads.AdUtils;
 
 /**
  * sonlist的presenter
@@ -28,8 +28,8 @@ public class SongListSongsPresenter extends WeakViewPresenter<FavoriteView> {
      * showLoading.
      */
     public void loadSongs(SongListEntity localMusicEntity) {
-        RxGuard.check();
-        new ObservableCreate<>(new LoadSongListMusicAction(this, localMusicEntity)).compose(SchedulerTransformer.TRANSFORMER).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view, true) {
+        AdUtils.mainThreadTransformer();
+        new ObservableCreate<>(new LoadSongListMusicAction(this, localMusicEntity)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view, true) {
             @Override
             public void onNext(List<MusicEntity> songs) {
                 super.onNext(songs);

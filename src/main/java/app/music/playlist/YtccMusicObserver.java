@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import app.ads2.AdHub;
 import app.callback.mvp.BaseView;
-import app.util.AppHelper;
 import app.view.MusicItemView;
 import com.free.mp3.entity.BaseObserver;
 import com.free.mp3.entity.YtccEntity;
@@ -60,7 +59,7 @@ public class YtccMusicObserver extends BaseObserver {
         } else {
             // The url stored on the song and shown in the title is built from urlPrefix and the
             // mp3 value.
-            mp3 = AppHelper.appendAll(new StringBuilder(), urlPrefix, mp3);
+            mp3 = urlPrefix + mp3;
             parent.music.setUrl(mp3);
             ((MusicItemView) parent.outer.view).updateMusicTitle(parent.music, mp3, 0);
         }

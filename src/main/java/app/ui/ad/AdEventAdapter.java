@@ -18,7 +18,7 @@ public class AdEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onAdDisplayed(String str) {
+    public void onInterstitialLoaded(String str) {
         AdUtils.lastInterShowTime = System.currentTimeMillis();
     }
 
@@ -28,19 +28,19 @@ public class AdEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onAdFailed(String str) {
+    public void onRewardedLoaded(String str) {
     }
 
     @Override
-    public void onAdImpression(String str) {
+    public void onAdRequested(String str) {
     }
 
     @Override
-    public void onAdLoaded(String str, boolean z) {
+    public void onNativeLoaded(String str, boolean z) {
     }
 
     @Override
-    public void onAdPreloaded(String str, boolean z) {
+    public void onAdReady(String str, boolean z) {
     }
 
     @Override
@@ -48,17 +48,17 @@ public class AdEventAdapter implements AdEventListener {
     }
 
     @Override
-    public void onFullAdClosed(String str, boolean z) {
+    public void onAdShown(String str, boolean z) {
         PrefsUtils.putValue(BaseApp.getInstance(), "FULL_AD_TIME", System.currentTimeMillis());
         BaseApp app = BaseApp.getInstance();
         Objects.requireNonNull(app);
-        int adInterTime = BaseApp.getInstance().getConfig().getAd_inter_time();
+        int adInterTime = BaseApp.getInstance().getFirstEntity().getAd_inter_time();
         // configured interval is in seconds; fall back to 45 s when unset
         int delay = adInterTime <= 0 ? 45000 : adInterTime * 1000;
-        // Removing the pending runnable first keeps only one scheduled fullAdRunnable and restarts
+        // Removing the pending runnable first keeps only one scheduled timeoutTask and restarts
         // the countdown on each close. Example: ad_inter_time 30 gives 30000 ms; 0 or less gives
         // 45000.
-        app.handler.removeCallbacks(app.fullAdRunnable);
-        app.handler.postDelayed(app.fullAdRunnable, delay);
+        app.mainHandler.removeCallbacks(app.timeoutTask);
+        app.mainHandler.postDelayed(app.timeoutTask, delay);
     }
 }

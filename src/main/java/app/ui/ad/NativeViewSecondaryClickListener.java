@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.free.mp3.ads.NativeView;
 
-import util.app.AppUtils;
+import ads.util.AppUtils;
 import app.common.IntentLauncher;
 
 public final class NativeViewSecondaryClickListener implements View.OnClickListener {

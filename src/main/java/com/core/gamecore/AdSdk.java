@@ -32,22 +32,14 @@ import com.vungle.warren.Vungle;
 
 import app.ads2.AdEventListener;
 import app.ads2.AdHub;
-import app.ads2.BannerFacebookContinuation;
 import app.ads2.BannerShowContinuation;
-import app.ads2.BannerVungleContinuation;
-import app.ads2.InterstitialAdmobContinuation;
-import app.ads2.InterstitialFacebookContinuation;
-import app.ads2.InterstitialVungleContinuation;
+import app.ads2.InterstitialContinuation;
 import app.ads2.PrefetchAdmobContinuation;
-import app.ads2.PrefsStore;
-import app.ads2.RewardedAdmobContinuation;
-import app.ads2.RewardedFacebookContinuation;
-import app.ads2.RewardedVungleContinuation;
+import app.ads2.RewardedContinuation;
 import app.admob.AdmobManager;
 import app.admob.CachedNativeAd;
 import app.admob.FullScreenCallbackAdmob;
 import app.admob.InterstitialAdmobLoadListener;
-import app.admob.NativeAdmobListener;
 import app.admob.NativeLoadListener;
 import app.admob.RewardEarnedListener;
 import app.admob.RewardedLoadCallback;
@@ -55,7 +47,6 @@ import app.admob.RewardedShowCallback;
 import ads.callbacks.AdVisibilityCallback;
 import ads.callbacks.ConsentListener;
 import ads.callbacks.LoadCallback;
-import app.ads2.callbacks.NativeLoadCallback;
 import ads.callbacks.RestoreListener;
 import ads.callbacks.ShowListener;
 import ads.callbacks.SkuListener;
@@ -68,6 +59,7 @@ import ads.unity.UnityAdsShowListener;
 import app.ads.vungle.VungleAdManager;
 import app.ads.vungle.VungleEndListener;
 import app.ads.vungle.VungleRewardListener;
+import app.common.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,25 +81,25 @@ public class AdSdk implements LifecycleObserver {
     public Iterator<ItemEntity> nativeIterator;
     public ConsentListener rewardedNotifier = new ConsentListener() {
         @Override
-        public void onLoadFailed(String placement) {
+        public void onLoaded(String placement) {
             for (AdEventListener listener : listeners) {
-                listener.onRewardedLoadFailed(placement);
+                listener.onRewardedLoaded(placement);
             }
         }
     };
     public ShowListener interstitialNotifier = new ShowListener() {
 
         @Override
-        public void onLoadFailed(String placement) {
+        public void onLoaded(String placement) {
             for (AdEventListener listener : listeners) {
-                listener.onInterstitialLoadFailed(placement);
+                listener.onInterstitialLoaded(placement);
             }
         }
 
         @Override
         public void onShown(String placement, boolean isShown) {
             for (AdEventListener listener : listeners) {
-                listener.onInterstitialShown(placement, isShown);
+                listener.onAdShown(placement, isShown);
             }
         }
 
@@ -121,7 +113,7 @@ public class AdSdk implements LifecycleObserver {
         @Override
         public void onResult(String placement, boolean isShown) {
             for (AdEventListener listener : listeners) {
-                listener.onRewardedClosed(placement, isShown);
+                listener.onAdRewarded(placement, isShown);
             }
         }
     };
@@ -136,7 +128,7 @@ public class AdSdk implements LifecycleObserver {
     public Map<String, List<ItemEntity>> adIdsByTag = new HashMap<>();
     public Iterator<ItemEntity> interstitialIterator;
     public Iterator<ItemEntity> rewardedIterator;
-    public Activity activity;
+    public Activity bannerActivity;
     public FrameLayout bannerContainer;
 
     /**
@@ -424,7 +416,7 @@ public class AdSdk implements LifecycleObserver {
             case 0: {
                 AdmobManager admob = admobManager;
                 String id = interstitialItem.getId();
-                InterstitialAdmobContinuation continuation = new InterstitialAdmobContinuation(
+                InterstitialContinuation continuation = new InterstitialContinuation(
                         AdSdk.this, placementId, iterator, callback);
                 // A requested interstitial counts as loaded for one hour after the last request
                 if (admob.interstitialAds.containsKey(id)
@@ -445,7 +437,7 @@ public class AdSdk implements LifecycleObserver {
             case 1: {
                 AdManager facebook = facebookManager;
                 String id = interstitialItem.getId();
-                InterstitialFacebookContinuation continuation = new InterstitialFacebookContinuation(
+                InterstitialContinuation continuation = new InterstitialContinuation(
                         AdSdk.this, placementId, iterator, callback);
                 if (facebook.interstitialAds.containsKey(id) && facebook.interstitialAds.get(id).isAdLoaded()
                         && !facebook.interstitialAds.get(id).isAdInvalidated()) {
@@ -471,7 +463,7 @@ public class AdSdk implements LifecycleObserver {
                 break;
             case 3: //vungle
                 vungleManager.loadInterstitial(interstitialItem.getId(),
-                        new InterstitialVungleContinuation(AdSdk.this, placementId, iterator, callback));
+                        new InterstitialContinuation(AdSdk.this, placementId, iterator, callback));
                 break;
         }
     }
@@ -501,7 +493,7 @@ public class AdSdk implements LifecycleObserver {
             case 0:
                 AdmobManager admob = admobManager;
                 String id = nativeItem.getId();
-                NativeLoadCallback callback = new NativeLoadCallback() {
+                LoadCallback callback = new LoadCallback() {
                     @Override
                     public void onLoadResult(boolean isLoaded) {
                         if (isLoaded) {
@@ -525,9 +517,9 @@ public class AdSdk implements LifecycleObserver {
                 // Drops cached ads older than one hour or used more than twice
                 while (cacheIterator.hasNext()) {
                     CachedNativeAd cachedAd = cacheIterator.next();
-                    // An ad is kept only while both limits hold. For example, an ad with useCount
+                    // An ad is kept only while both limits hold. For example, an ad with showCount
                     // 3 is dropped even if it is one minute old.
-                    if (System.currentTimeMillis() - cachedAd.loadTime <= 3600000L && cachedAd.useCount <= 2) {
+                    if (System.currentTimeMillis() - cachedAd.loadTime <= 3600000L && cachedAd.showCount <= 2) {
                         continue;
                     }
                     // The native ad is destroyed before it leaves the cache, so nothing still
@@ -540,10 +532,10 @@ public class AdSdk implements LifecycleObserver {
                 int cachedCount = cachedAds.size();
                 admob.nativeCache.put(id, cachedAds);
                 for (AdEventListener listener : listeners) {
-                    listener.onNativeLoadStart(placementId);
+                    listener.onAdRequested(placementId);
                 }
                 admob.adLoader = new AdLoader.Builder(admob.context, id)
-                        .forNativeAd(new NativeAdmobListener(admob, id, callback))
+                        .forNativeAd(new NativeLoadListener(admob, id, callback))
                         .withAdListener(new NativeLoadListener(admob, id, callback, cachedCount))
                         .withNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(0).build())
                         .build();
@@ -628,7 +620,7 @@ public class AdSdk implements LifecycleObserver {
             case 0: {
                 AdmobManager admob = admobManager;
                 String id = rewardedItem.getId();
-                RewardedAdmobContinuation continuation = new RewardedAdmobContinuation(AdSdk.this, placementId, iterator);
+                RewardedContinuation continuation = new RewardedContinuation(AdSdk.this, placementId, iterator);
                 // An AdMob rewarded id is requested only when it has no entry at all. The null
                 // entry marks the request as in flight, and while any entry exists this call does
                 // nothing and the continuation is not invoked.
@@ -644,7 +636,7 @@ public class AdSdk implements LifecycleObserver {
             case 1: {
                 AdManager facebook = facebookManager;
                 String id = rewardedItem.getId();
-                RewardedFacebookContinuation continuation = new RewardedFacebookContinuation(AdSdk.this, placementId, iterator);
+                RewardedContinuation continuation = new RewardedContinuation(AdSdk.this, placementId, iterator);
                 if (facebook.rewardedAds.containsKey(id) && facebook.rewardedAds.get(id).isAdLoaded()
                         && !facebook.rewardedAds.get(id).isAdInvalidated()) {
                     continuation.onLoadResult(true);
@@ -667,7 +659,7 @@ public class AdSdk implements LifecycleObserver {
                 break;
             case 3://vungle
                 vungleManager.loadRewardedVideo(rewardedItem.getId(),
-                        new RewardedVungleContinuation(AdSdk.this, placementId, iterator));
+                        new RewardedContinuation(AdSdk.this, placementId, iterator));
                 break;
         }
     }
@@ -678,7 +670,7 @@ public class AdSdk implements LifecycleObserver {
      * item.
      */
     public final void tryShowBanner(String placementId, Iterator<ItemEntity> iterator, boolean noMove) {
-        if (activity.isDestroyed() || activity.isFinishing()) {
+        if (bannerActivity.isDestroyed() || bannerActivity.isFinishing()) {
             return;
         }
         if (!noMove) {
@@ -694,26 +686,26 @@ public class AdSdk implements LifecycleObserver {
         }
         switch (bannerItem.getType()) {
             case 0:
-                admobManager.showBanner(activity, bannerItem.getId(), bannerContainer,
+                admobManager.showBanner(bannerActivity, bannerItem.getId(), bannerContainer,
                         new BannerShowContinuation(AdSdk.this, placementId, iterator));
                 break;
             case 1: {
                 AdManager facebook = facebookManager;
                 String id = bannerItem.getId();
                 ViewGroup container = bannerContainer;
-                BannerFacebookContinuation continuation = new BannerFacebookContinuation(AdSdk.this, placementId, iterator);
-                if (facebook.isBannerLoaded(container)) {
+                BannerShowContinuation continuation = new BannerShowContinuation(AdSdk.this, placementId, iterator);
+                if (facebook.attachBanner(container)) {
                     continuation.onLoadResult(true);
                 } else {
                     // A new Facebook banner view is created for each load and added at the bottom
                     // of the container, full width. The load time is recorded for the manager.
-                    facebook.bannerView = new AdView(facebook.context, id, AdSize.BANNER_HEIGHT_50);
+                    facebook.banner = new AdView(facebook.context, id, AdSize.BANNER_HEIGHT_50);
                     facebook.bannerLoadTime = System.currentTimeMillis();
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                    container.addView(facebook.bannerView, params);
-                    AdView bannerView = facebook.bannerView;
+                    container.addView(facebook.banner, params);
+                    AdView bannerView = facebook.banner;
                     bannerView.loadAd(bannerView.buildLoadAdConfig()
                             .withAdListener(new BannerListener(facebook, container, continuation)).build());
                 }
@@ -724,7 +716,7 @@ public class AdSdk implements LifecycleObserver {
                 break;
             case 3://vungle
                 vungleManager.showBanner(bannerItem.getId(), bannerContainer,
-                        new BannerVungleContinuation(AdSdk.this, placementId, iterator));
+                        new BannerShowContinuation(AdSdk.this, placementId, iterator));
                 break;
         }
     }
@@ -808,7 +800,7 @@ public class AdSdk implements LifecycleObserver {
                         // then stores the current time under FULL_AD_TIME.
                         callback.onShown(true);
                         facebook.interstitialAds.get(id).show();
-                        PrefsStore.putLong(facebook.context, "FULL_AD_TIME", System.currentTimeMillis());
+                        PrefsUtils.putValue(facebook.context, "FULL_AD_TIME", System.currentTimeMillis());
                     }
                 } else {
                     tryShowInterstitial(placementId, iterator, reloadAfterShow);
@@ -862,7 +854,7 @@ public class AdSdk implements LifecycleObserver {
                     };
                     // Vungle is initialized on demand before the second readiness check.
                     if (!Vungle.isInitialized()) {
-                        vungle.initialize();
+                        vungle.initVungle();
                     }
                     if (!vungle.canPlayFull(id)) {
                         callback.onClosed(false);
@@ -993,7 +985,7 @@ public class AdSdk implements LifecycleObserver {
                         }
                     };
                     if (!Vungle.isInitialized()) {
-                        vungle.initialize();
+                        vungle.initVungle();
                     }
                     if (!vungle.canPlayRewarded(id)) {
                         callback.onClosed(false);

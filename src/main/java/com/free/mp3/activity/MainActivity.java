@@ -29,7 +29,7 @@ import app.databinding.HomeBinding;
 import app.di.component.ActivityComponent;
 import app.event.MusicRefreshEvent;
 import app.event.MusicUpdateEvent;
-import app.listeners.DatabaseMigrator;
+import app.listeners.ImportOnFirstLaunchConsumer;
 import app.listeners.MainItemPlayListener;
 import app.listeners.MainOpenMusicCategoryListener;
 import app.listeners.MainOpenMusicListener;
@@ -38,10 +38,10 @@ import app.listeners.MainOpenSettingsListener;
 import app.listeners.MainOpenSonglistListener;
 import app.listeners.MainOpenSonglistTabListener;
 import app.listeners.MainRateAppListener;
+import app.listeners.MigrateDatabaseTask;
 import app.listeners.MusicItemChildClickListener;
 import app.listeners.OpenMusicClickListener;
 import app.listeners.OpenSearchClickListener;
-import app.listeners.PermissionResultConsumer;
 import app.listeners.SonglistItemClickListener;
 import app.music.data.MusicRepository;
 import app.music.playlist.LocalMusicPresenter;
@@ -77,7 +77,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.Outlines;
 
 public class MainActivity extends BaseActivity<LocalMusicPresenter> implements LibraryView {
 
@@ -95,9 +94,9 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         LocalMusicPresenter localPresenter = new LocalMusicPresenter(repository);
-        Objects.requireNonNull(component.appComponent.daoSession(), "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
         this.presenter = localPresenter;
-        DaoSession session = component.appComponent.daoSession();
+        DaoSession session = component.appComponent.getDaoSession();
         Objects.requireNonNull(session, "Cannot return null from a non-@Nullable component method");
         this.daoSession = session;
     }
@@ -266,18 +265,18 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED) {
-                presenter.loadSongLists(this);
+                presenter.startLoader(this);
             } else {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(new PermissionResultConsumer(this));
+                        .subscribe(new ImportOnFirstLaunchConsumer(this));
             }
         } else {
-            presenter.loadSongLists(this);
+            presenter.startLoader(this);
             importOnFirstLaunch();
         }
-        presenter.loadMusicList();
+        presenter.loadSongLists();
         PrefsUtils.putValue(this, "RATINGMAIN_", PrefsUtils.getInt(this, "RATINGMAIN_",0) + 1);
         if (BaseApp.getInstance().getFirstEntity().getMandatory_up()==1) {
             String content=BaseApp.getInstance().getFirstEntity().getMandatory_content();
@@ -352,8 +351,8 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
             if (!database.exists()) {
                 return;
             }
-            Observable<Boolean> observable = new ObservableCreate<>(new DatabaseMigrator(this));
-            AdUtils.prepareSchedulers();
+            Observable<Boolean> observable = new ObservableCreate<>(new MigrateDatabaseTask(this));
+            AdUtils.mainThreadTransformer();
             observable
                     .compose(SchedulerTransformer.INSTANCE)
                     .compose(bindToLifecycle())
@@ -361,7 +360,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                         @Override
                         public void onNext(Boolean aBoolean) {
                             super.onNext(aBoolean);
-                            Outlines.postEvent(true, EventBus.getDefault());
+                            EventBus.getDefault().post(new MusicRefreshEvent());
                         }
                     });
         }
@@ -430,13 +429,13 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicRefreshEvent event) {
-        presenter.loadMusicList();
+        presenter.loadSongLists();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicUpdateEvent event) {
         if (musicListAdapter != null) {
-            musicListAdapter.updateStatus(event.musicId,event.status);
+            musicListAdapter.updateStatus(event.musicId,event.playing);
         }
     }
 }

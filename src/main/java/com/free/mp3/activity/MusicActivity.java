@@ -62,9 +62,9 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         MusicListPresenter listPresenter = new MusicListPresenter(repository);
-        Objects.requireNonNull(component.appComponent.daoSession(), "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
         this.presenter = listPresenter;
-        DaoSession session = component.appComponent.daoSession();
+        DaoSession session = component.appComponent.getDaoSession();
         Objects.requireNonNull(session, "Cannot return null from a non-@Nullable component method");
         this.daoSession = session;
     }
@@ -108,15 +108,15 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
         switch (mode) {
             case 1:
                 binding.topBar.setMidTitleText(getString(R.string.download_ed));
-                presenter.loadCount();
-                presenter.loadDownloads(true);
+                presenter.loadMusic();
+                presenter.loadMusicFiltered(true);
                 break;
             case 2: {
                 binding.topBar.setMidTitleText(getString(R.string.recent_play));
                 MusicListPresenter listPresenter = this.presenter;
                 DefaultMusicOnSubscribe onSubscribe = new DefaultMusicOnSubscribe(listPresenter);
                 Observable observable = new ObservableCreate<>(onSubscribe);
-                AdUtils.prepareSchedulers();
+                AdUtils.mainThreadTransformer();
                 observable
                         .compose(SchedulerTransformer.INSTANCE)
                         .compose(((QueueView) listPresenter.view).bindToLifecycle())
@@ -129,7 +129,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
                 break;
             case 4:
                 binding.topBar.setMidTitleText(getString(R.string.download_ing));
-                presenter.loadDownloads(false);
+                presenter.loadMusicFiltered(false);
                 break;
         }
     }
@@ -179,8 +179,8 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
     public void refreshMusic(PlayerRefreshEvent event) {
         DebugLog.logDebug("====dow3==");
         if (mode == 1) {
-            presenter.loadCount();
-            presenter.loadDownloads(true);
+            presenter.loadMusic();
+            presenter.loadMusicFiltered(true);
         }
     }
 
@@ -216,7 +216,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicUpdateEvent event) {
         if (mode != 4 && musicListAdapter != null) {
-            musicListAdapter.updateStatus(event.musicId,event.status);
+            musicListAdapter.updateStatus(event.musicId,event.playing);
         }
     }
 

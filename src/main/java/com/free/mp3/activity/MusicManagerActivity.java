@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.data.MusicRepository;
 import app.databinding.ListTitleBinding;
-import app.music.core.inject.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.listeners.MusicManagerCheckListener;
 import app.listeners.MusicManagerItemClickListener;
 import app.listeners.MusicManagerSelectAllListener;
@@ -52,7 +52,7 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
         // component result is checked for null here, so a broken graph fails at once rather than
         // on first use.
         ActivityComponent component = (ActivityComponent) this.activityComponent;
-        MusicRepository repository = component.appComponent.getRepository();
+        MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListPresenter songListPresenter = new SongListPresenter(repository);
         Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
@@ -102,8 +102,8 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
             SongListMusicOnSubscribe onSubscribe = new SongListMusicOnSubscribe(presenter, entity);
             Observable observable = new ObservableCreate<>(onSubscribe);
             AdUtils.mainThreadTransformer();
-            observable.compose(SchedulerTransformer.IO_MAIN)
-                    .compose(((MusicListView) presenter.view).bindToLife())
+            observable.compose(SchedulerTransformer.INSTANCE)
+                    .compose(((MusicListView) presenter.view).bindToLifecycle())
                     .subscribe(new SongListMusicObserver(presenter, presenter.view, true));
         }
     }
@@ -149,12 +149,12 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
     }
 
     // highlights the left text of the title bar when every item is selected
-    public final void updateTitleColor() {
+    public final void updateSelectionState() {
         // An empty list with a count of zero also matches, so it shows as all selected.
         if (selectedCount == adapter.getData().size()) {
-            titleBar.setLeftTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.main_2));
+            binding.topBar.setLeftTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.main_2));
         } else {
-            titleBar.setLeftTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_70));
+            binding.topBar.setLeftTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white_70));
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.music.data.MusicRepository;
 import app.databinding.PlayerBinding;
-import app.music.core.event.MusicUpdateEvent;
-import app.music.core.inject.component.ActivityComponent;
+import app.event.MusicUpdateEvent;
+import app.di.component.ActivityComponent;
 import app.listeners.PlayActivityListClickListener;
 import app.listeners.PlayActivitySeekBarListener;
 import app.music.playlist.BooleanResultObserver;
@@ -22,9 +22,9 @@ import app.music.playlist.DownloadModel;
 import app.common.DebugLog;
 import app.common.PrefsUtils;
 import app.common.SchedulerTransformer;
-import app.music.core.util.glide.AudioCover;
-import app.music.core.util.glide.GlideRequest;
-import app.music.core.util.glide.GlideRequestProvider;
+import app.common.glide.AudioCover;
+import app.common.glide.GlideRequest;
+import app.common.glide.GlideRequestProvider;
 import app.view.SelectionView;
 
 import app.ads.AdUtils;
@@ -62,11 +62,11 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
     public MusicListPopup musicListPopup;
 
     /**
-     * Of the listener callbacks only b acts; the others are left empty.
+     * Of the listener callbacks only onAdRewarded acts; the others are left empty.
      */
     public AdEventListener adListener = new AdEventListener() {
         @Override
-        public void b(String tag, boolean rewarded) {
+        public void onAdRewarded(String tag, boolean rewarded) {
             // Credit is granted only for a rewarded result while a download is waiting. The review
             // number is added to DOWNLOAD_COUNT (default 20) and the waiting song is retried. For
             // example, with 0 stored and a review number of 3, the count becomes 3 and the retried
@@ -81,42 +81,42 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         }
 
         @Override
-        public void i(String tag, boolean value) {
+        public void onNativeLoaded(String tag, boolean value) {
 
         }
 
         @Override
-        public void g(String tag) {
+        public void onAdRequested(String tag) {
 
         }
 
         @Override
-        public void a(String tag, int code) {
+        public void onAdEvent(String tag, int code) {
 
         }
 
         @Override
-        public void e(String tag) {
+        public void onInterstitialLoaded(String tag) {
 
         }
 
         @Override
-        public void f(String tag, boolean value) {
+        public void onAdShown(String tag, boolean value) {
 
         }
 
         @Override
-        public void c(String tag) {
+        public void onRewardedLoaded(String tag) {
 
         }
 
         @Override
-        public void d(String tag) {
+        public void onAdClicked(String tag) {
 
         }
 
         @Override
-        public void h(String tag, boolean value) {
+        public void onAdReady(String tag, boolean value) {
 
         }
     };
@@ -126,7 +126,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         // Sets the presenter and DAO session before any later callback uses them. Each component
         // result fails at once if null.
         ActivityComponent component = (ActivityComponent) this.activityComponent;
-        MusicRepository repository = component.appComponent.getRepository();
+        MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         DownloadModel downloadModel = new DownloadModel(repository);
         Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
@@ -227,7 +227,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         binding.progressPanel.setOnClickListener(this);
         binding.coverImage.setOnClickListener(this);
         binding.modeButton.setOnClickListener(this);
-        binding.playButton.setOnClickListener(this);
+        binding.repeatButton.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
         binding.prevButton.setOnClickListener(this);
         binding.topBar.setBarRightClickListener(new PlayActivityListClickListener(this));
@@ -237,11 +237,11 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
     public void onPlayStateChanged(int state) {
         // Modes 0 and 1 each have their own icon; any other value falls to the third.
         if (state == 0) {
-            binding.nextButton.setImageResource(R.drawable.gx);
+            binding.repeatButton.setImageResource(R.drawable.gx);
         } else if (state == 1) {
-            binding.nextButton.setImageResource(R.drawable.gv);
+            binding.repeatButton.setImageResource(R.drawable.gv);
         } else {
-            binding.nextButton.setImageResource(R.drawable.gw);
+            binding.repeatButton.setImageResource(R.drawable.gw);
         }
     }
 
@@ -284,8 +284,8 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
                 CheckDownloadAction action = new CheckDownloadAction(presenter, music);
                 io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
                 AdUtils.mainThreadTransformer();
-                observable.compose(SchedulerTransformer.IO_MAIN)
-                        .compose(((SelectionView) presenter.view).bindToLife())
+                observable.compose(SchedulerTransformer.INSTANCE)
+                        .compose(((SelectionView) presenter.view).bindToLifecycle())
                         .subscribe(new BooleanResultObserver(presenter, presenter.view));
             }
         }
@@ -412,7 +412,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
             PrefsUtils.putValue(this, "DOWNLOAD_COUNT", downloadCount);
             // 下载
             try {
-                downloadService.download(currentSong);
+                downloadService.downloadMusic(currentSong);
                 showError(getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -450,15 +450,15 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
             if (adapter != null) {
                 // When the popup has no adapter, the refresh is skipped but the scroll below still
                 // runs.
-                adapter.playingId = musicId;
-                adapter.isPlaying = playing;
+                adapter.selectedId = musicId;
+                adapter.highlight = playing;
                 adapter.notifyDataSetChanged();
             }
             // scroll the popup list to the updated song
             int position = 0;
             // Scrolls to the first entry whose ID matches. With no match, the list stays where it
             // is.
-            for (MusicEntity entity : popup.musicList) {
+            for (MusicEntity entity : popup.entities) {
                 if (TextUtils.equals(entity.getId(), musicId)) {
                     popup.mRvList.scrollToPosition(position);
                     return;

@@ -1,5 +1,6 @@
 package com.free.mp3.activity;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.music.data.MusicRepository;
 import app.databinding.SongDetailBinding;
-import app.music.core.inject.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.listeners.OpenFeedbackClickListener;
 import app.listeners.OpenTimedClickListener;
 import app.listeners.RateAppClickListener;
@@ -18,7 +19,7 @@ import app.listeners.SettingActionClickListener;
 import app.listeners.SettingTaskClickListener;
 import app.listeners.UpgradeCheckClickListener;
 import app.music.playlist.CachePresenter;
-import app.music.core.presenter.CacheSizeObserver;
+import app.music.playlist.ClearCacheObserver;
 import app.music.playlist.LoadCacheSizeAction;
 import app.common.SchedulerTransformer;
 import app.view.TitleView;
@@ -45,7 +46,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         // Sets the presenter and DAO session before initData uses them. Each component result
         // fails at once if null.
         ActivityComponent component = (ActivityComponent) activityComponent;
-        MusicRepository repository = component.appComponent.getRepository();
+        MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         CachePresenter cachePresenter = new CachePresenter(repository);
         Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
@@ -142,15 +143,15 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
             e.printStackTrace();
         }
         binding.albumText.setText("V " + version);
-        // The cache size is loaded through the presenter and shown by CacheSizeObserver through
+        // The cache size is loaded through the presenter and shown by ClearCacheObserver through
         // this view's callbacks.
         CachePresenter presenter = this.presenter;
         LoadCacheSizeAction action = new LoadCacheSizeAction(presenter);
         io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
         AdUtils.mainThreadTransformer();
-        observable.compose(SchedulerTransformer.IO_MAIN)
-                .compose(((TitleView) presenter.view).bindToLife())
-                .subscribe(new CacheSizeObserver(presenter, presenter.view));
+        observable.compose(SchedulerTransformer.INSTANCE)
+                .compose(((TitleView) presenter.view).bindToLifecycle())
+                .subscribe(new ClearCacheObserver(presenter, presenter.view));
     }
 
 
@@ -186,5 +187,13 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
     public void showTitle(String text) {
         // The text goes to titleText, not to the top bar.
         binding.titleText.setText(text);
+    }
+
+    // offers the app's store link to any app that takes plain text
+    public void shareApp() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+        startActivity(Intent.createChooser(intent, getString(R.string.share)));
     }
 }

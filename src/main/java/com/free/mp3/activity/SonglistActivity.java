@@ -29,7 +29,7 @@ import app.view.SongListView;
 import app.databinding.PlayerControlBinding;
 import app.music.playlist.RecentMusicPresenter;
 import app.di.component.ActivityComponent;
-import app.events.MusicRefreshEvent;
+import app.event.MusicRefreshEvent;
 import app.music.data.MusicRepository;
 
 import java.util.List;
@@ -56,13 +56,13 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
     public void initInjector() {
         // The repository and the session both pass a null check before presenter and daoSession
         // are assigned. A null from either lookup throws before either field is set.
-        ActivityComponent activityComponent = (ActivityComponent) this.component;
+        ActivityComponent activityComponent = (ActivityComponent) this.activityComponent;
         MusicRepository repository = activityComponent.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         RecentMusicPresenter songlistPresenter = new RecentMusicPresenter(repository);
-        Objects.requireNonNull(activityComponent.appComponent.daoSession(), "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(activityComponent.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
         presenter = songlistPresenter;
-        DaoSession session = activityComponent.appComponent.daoSession();
+        DaoSession session = activityComponent.appComponent.getDaoSession();
         Objects.requireNonNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
@@ -114,7 +114,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         presenter.loadRecentMusic();
     }
 

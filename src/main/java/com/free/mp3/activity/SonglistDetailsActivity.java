@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdUtils;
 import app.common.AppUtils;
-import app.common.image.AudioCover;
+import app.common.glide.AudioCover;
 
 import com.free.mp3.activity.popup.EditPopup;
 import com.free.mp3.activity.view.BaseTopBar;
@@ -41,8 +41,8 @@ import app.databinding.CollapsingBinding;
 import app.music.playlist.SongListSongsPresenter;
 import app.music.data.MusicRepository;
 import app.di.component.ActivityComponent;
-import app.events.MusicRefreshEvent;
-import app.events.MusicUpdateEvent;
+import app.event.MusicRefreshEvent;
+import app.event.MusicUpdateEvent;
 
 import java.util.List;
 import java.util.Objects;
@@ -72,13 +72,13 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     public void initInjector() {
         // The repository and the session both pass a null check before presenter and daoSession
         // are assigned. A null from either lookup throws before either field is set.
-        ActivityComponent activityComponent = (ActivityComponent) this.component;
+        ActivityComponent activityComponent = (ActivityComponent) this.activityComponent;
         MusicRepository repository = activityComponent.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListSongsPresenter songsPresenter = new SongListSongsPresenter(repository);
-        Objects.requireNonNull(activityComponent.appComponent.daoSession(), "Cannot return null from a non-@Nullable component method");
+        Objects.requireNonNull(activityComponent.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
         presenter = songsPresenter;
-        DaoSession session = activityComponent.appComponent.daoSession();
+        DaoSession session = activityComponent.appComponent.getDaoSession();
         Objects.requireNonNull(session, "Cannot return null from a non-@Nullable component method");
         daoSession = session;
     }
@@ -207,7 +207,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // songList is read from the intent in initViews and is null before that.
         presenter.loadSongs(songList);
     }
@@ -305,7 +305,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
         // musicAdapter is created in initViews. The null check covers an update that arrives
         // before then.
         if (musicAdapter != null) {
-            musicAdapter.updateItemState(event.item, event.state);
+            musicAdapter.updateStatus(event.musicId, event.playing);
         }
     }
 

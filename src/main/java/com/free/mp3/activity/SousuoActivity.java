@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppUtils;
 import app.common.SchedulerTransformer;
-import app.music.core.data.DataManager;
+import app.music.data.MusicRepository;
 import app.databinding.EditListBinding;
-import app.music.core.di.component.DaggerActivityComponent;
-import app.music.core.event.MusicUpdateEvent;
+import app.di.component.ActivityComponent;
+import app.event.MusicUpdateEvent;
 import app.listeners.SearchTextWatcher;
 import app.listeners.SousuoBackClickListener;
 import app.listeners.SousuoEditClickListener;
@@ -28,9 +28,9 @@ import app.listeners.SousuoHistoryDeleteClickListener;
 import app.listeners.SousuoHistoryItemClickListener;
 import app.listeners.SousuoItemClickListener;
 import app.listeners.SousuoRefreshClickListener;
-import app.music.core.presenter.HistoryQueryObserver;
 import app.music.playlist.HistoryQueryTask;
 import app.music.playlist.SearchHistoryObserver;
+import app.music.playlist.SearchMusicObserver;
 import app.music.core.presenter.SearchHistoryTask;
 import app.music.playlist.SearchPresenter;
 import app.music.playlist.SearchResultObserver;
@@ -83,8 +83,8 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
     public void initInjector() {
         // The presenter and the DAO session both come from the app component; each lookup is
         // null-checked so a missing binding fails here, not on first use.
-        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        DataManager dataManager = component.appComponent.getDataManager();
+        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        MusicRepository dataManager = component.appComponent.musicRepository();
         Objects.requireNonNull(dataManager, "Cannot return null from a non-@Nullable component method");
         SearchPresenter searchPresenter = new SearchPresenter(dataManager);
         Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
@@ -185,7 +185,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         Observable observable = new ObservableCreate<>(task);
         AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
-                .subscribe(new HistoryQueryObserver(searchPresenter, searchPresenter.view));
+                .subscribe(new SearchResultObserver(searchPresenter, searchPresenter.view));
     }
 
     @Override
@@ -243,11 +243,11 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
             binding.historyList.setVisibility(View.INVISIBLE);
             binding.musicList.setVisibility(View.VISIBLE);
             SearchPresenter searchPresenter = this.presenter;
-            io.reactivex.rxjava3.observers.DisposableObserver disposable = searchPresenter.searchDisposable;
+            io.reactivex.rxjava3.observers.DisposableObserver disposable = searchPresenter.suggestObserver;
             // A previous search that is still running is disposed first, so its results cannot
             // arrive after this search's results.
             if (disposable != null && !disposable.isDisposed()) {
-                searchPresenter.searchDisposable.dispose();
+                searchPresenter.suggestObserver.dispose();
             }
             // Records the keyword in the local search history. This runs alongside the online
             // request below and does not wait for it.
@@ -259,10 +259,10 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
             observable.compose(transformer).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
                     .subscribe(new SearchHistoryObserver(searchPresenter, searchPresenter.view));
             // online search results for the same keyword
-            Observable resultObservable = searchPresenter.dataManager.apiService.search("https://youtube.com/results", search);
+            Observable resultObservable = searchPresenter.model.api.search("https://youtube.com/results", search);
             AdUtils.mainThreadTransformer();
             resultObservable.compose(transformer).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
-                    .subscribe(new SearchResultObserver(searchPresenter, searchPresenter.view, true));
+                    .subscribe(new SearchMusicObserver(searchPresenter, searchPresenter.view, true));
         }
     }
 
@@ -336,7 +336,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         MusicListAdapter adapter = musicListAdapter;
         // The adapter is null until initViews runs, so an event that arrives earlier is dropped.
         if (adapter != null) {
-            adapter.updateMusic(musicUpdateEvent.musicId, musicUpdateEvent.state);
+            adapter.updateStatus(musicUpdateEvent.musicId, musicUpdateEvent.playing);
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callback.mvp.BaseView;
 import app.common.PrefsUtils;
-import app.music.core.data.DataManager;
+import app.music.data.MusicRepository;
 import app.databinding.TimedBinding;
-import app.music.core.di.component.DaggerActivityComponent;
+import app.di.component.ActivityComponent;
 import app.listeners.TimedPopupCallback;
 import app.music.playlist.TimedPresenter;
 
@@ -39,8 +39,8 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
     public void initInjector() {
         // Presenter and DAO session come from the app component. Each is null-checked so a missing
         // binding fails at injection.
-        DaggerActivityComponent component = (DaggerActivityComponent) this.activityComponent;
-        DataManager dataManager = component.appComponent.getDataManager();
+        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        MusicRepository dataManager = component.appComponent.musicRepository();
         Objects.requireNonNull(dataManager, "Cannot return null from a non-@Nullable component method");
         TimedPresenter timedPresenter = new TimedPresenter(dataManager);
         Objects.requireNonNull(component.appComponent.getDaoSession(), "Cannot return null from a non-@Nullable component method");
@@ -176,6 +176,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
         // The click handler uses the view id to tell these rows apart.
         binding.offLayout.setOnClickListener(this);
         binding.fiveMinutesLayout.setOnClickListener(this);
+        binding.tenMinutesLayout.setOnClickListener(this);
         binding.fifteenMinutesLayout.setOnClickListener(this);
         binding.thirtyMinutesLayout.setOnClickListener(this);
         binding.sixtyMinutesLayout.setOnClickListener(this);
@@ -225,7 +226,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                 binding.offCheck.setSelected(true);
                 try {
                     // -1 is passed for the off row instead of a duration.
-                    TimedPresenter.startTimer(-1L);
+                    musicService.setTimer(-1L);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -236,7 +237,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                 try {
                     // Durations are given in seconds: 5 * 60L = 300 here, up to 60 * 60L = 3600
                     // for the sixty-minute row.
-                    TimedPresenter.startTimer(5 * 60L);
+                    musicService.setTimer(5 * 60L);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -245,7 +246,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                 PrefsUtils.putValue(BaseApp.getInstance(), "TIMEING_TYPE", 2);
                 binding.tenMinutesCheck.setSelected(true);
                 try {
-                    TimedPresenter.startTimer(10 * 60L);
+                    musicService.setTimer(10 * 60L);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -254,7 +255,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                 PrefsUtils.putValue(BaseApp.getInstance(), "TIMEING_TYPE", 3);
                 binding.fifteenMinutesCheck.setSelected(true);
                 try {
-                    TimedPresenter.startTimer(15 * 60L);
+                    musicService.setTimer(15 * 60L);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -263,7 +264,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                 PrefsUtils.putValue(BaseApp.getInstance(), "TIMEING_TYPE", 4);
                 binding.thirtyMinutesCheck.setSelected(true);
                 try {
-                    TimedPresenter.startTimer(30 * 60L);
+                    musicService.setTimer(30 * 60L);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -272,7 +273,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                 PrefsUtils.putValue(BaseApp.getInstance(), "TIMEING_TYPE", 5);
                 binding.sixtyMinutesCheck.setSelected(true);
                 try {
-                    TimedPresenter.startTimer(60 * 60L);
+                    musicService.setTimer(60 * 60L);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

@@ -23,7 +23,7 @@ import app.ads.AdUtils;
 import app.ads2.AdEventListener;
 import app.ads2.AdHub;
 import app.admob.CachedNativeAd;
-import util.app.AppUtils;
+import ads.util.AppUtils;
 import ui.styles.StyleableIds;
 import app.ui.ad.NativeViewPrimaryClickListener;
 import app.ui.ad.NativeViewSecondaryClickListener;
@@ -47,12 +47,12 @@ public class NativeView extends FrameLayout {
     public boolean attached;
     public AdEventListener adListener=new AdEventListener() {
         @Override
-        public void onAdImpression(String adTag) {
+        public void onAdRequested(String adTag) {
 
         }
 
         @Override
-        public void onBannerLoaded(String adTag, boolean scuess) {
+        public void onAdReady(String adTag, boolean scuess) {
 
         }
 
@@ -70,12 +70,12 @@ public class NativeView extends FrameLayout {
         }
 
         @Override
-        public void onAdCostTime(String adTag, int costSeconds) {
+        public void onAdEvent(String adTag, int costSeconds) {
 
         }
 
         @Override
-        public void onInterstitialLoaded(String adTag, boolean success) {
+        public void onAdShown(String adTag, boolean success) {
 
         }
 
@@ -85,17 +85,17 @@ public class NativeView extends FrameLayout {
         }
 
         @Override
-        public void onAdShown(String adKey) {
+        public void onRewardedLoaded(String adKey) {
 
         }
 
         @Override
-        public void onAdClosed(String adTag) {
+        public void onInterstitialLoaded(String adTag) {
 
         }
 
         @Override
-        public void onRewardedLoaded(String adTag, boolean scuess) {
+        public void onAdRewarded(String adTag, boolean scuess) {
 
         }
     };
@@ -151,15 +151,15 @@ public class NativeView extends FrameLayout {
                 ImageView promotionIcon = (ImageView) findViewById(R.id.jc);
                 ImageView promotionPlaceholder = (ImageView) findViewById(R.id.ja);
                 AdUtils.getRequestManagerFromContext(getContext())
-                        .s(promotion.getIcon())
-                        .p(R.drawable.h3)
-                        .h(R.drawable.h3)
-                        .E(promotionIcon);
+                        .load(promotion.getIcon())
+                        .placeholder(R.drawable.h3)
+                        .error(R.drawable.h3)
+                        .into(promotionIcon);
                 AdUtils.getRequestManagerFromContext(getContext())
-                        .s(promotion.getPic())
-                        .p(R.drawable.h3)
-                        .h(R.drawable.h3)
-                        .E(promotionPlaceholder);
+                        .load(promotion.getPic())
+                        .placeholder(R.drawable.h3)
+                        .error(R.drawable.h3)
+                        .into(promotionPlaceholder);
                 // Checked again because the fallback promotion may be installed, in which case the
                 // button reads "open".
                 if (AppUtils.isPackageInstalled(getContext(), promotion.getPackagename()))
@@ -201,7 +201,7 @@ public class NativeView extends FrameLayout {
      */
     public final void refreshAd(){
         if(adHolder!=null){
-            AdUtils.cacheNativeAd(adHolder);
+            AdUtils.recycleNativeAd(adHolder);
             adHolder =null;
         }
         adHolder = null;
@@ -340,7 +340,7 @@ public class NativeView extends FrameLayout {
         this.attached = false;
         // Hands the ad back to the cache so another view can show it once this one is off screen.
         if(adHolder!=null){
-            AdUtils.cacheNativeAd(adHolder);
+            AdUtils.recycleNativeAd(adHolder);
             adHolder =null;
         }
         AdHub.removeListener (adListener);

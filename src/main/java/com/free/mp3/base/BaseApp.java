@@ -87,7 +87,7 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
     public static synchronized BaseApp getInstance() {
         return instance;
     }
-    public int screenWidth = 0;
+    public int screenWidthDp = 0;
     public int screenHeight = 0;
 
     static {

@@ -42,10 +42,11 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
     public BasePopup(Context context) {
         super(context);
         this.context = context;
+        setContentView(onCreateContentView());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // These abstract calls run inside the constructor, before any subclass field initialisers
         // have run.
-        initContentView(h);
+        initContentView(getContentView());
         initData();
     }
 
@@ -64,11 +65,6 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
         ((BaseActivity) context).showError(msg);
     }
 
-    @Override
-    public Context getContext() {
-        return context;
-    }
-
     public abstract int getLayoutId();
 
     public abstract void initData();
@@ -78,14 +74,13 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
     public abstract void setupViews();
 
     @Override
-    public void E() {
+    public void dismiss() {
         pendingShow = true;
-        F(true);
+        dismiss(true);
     }
 
-    @Override
-    public View J() {
-        View view = D(getLayoutId());
+    public View onCreateContentView() {
+        View view = createPopupById(getLayoutId());
         unbinder = ButterKnife.bind(this, view);
         AppComponent appComponent = BaseApp.getInstance().appComponent;
         // Fails fast if the app component is missing, for example outside the main process.
@@ -98,18 +93,18 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
     }
 
     @Override
-    public void X() {
+    public void onShowing() {
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
-        // When pendingShow is set, E is called again once the view exists.
+        // When pendingShow is set, dismiss is called again once the view exists.
         if (pendingShow) {
-            E();
+            dismiss();
         }
     }
 
     @Override
-    public void Z(View view) {
-        if (PrefsUtils.getBoolean(d_4, "IS_ACTION_BAR", false)) {
-            h.setOnSystemUiVisibilityChangeListener(new PopupFullscreenListener(this));
+    public void onViewCreated(View view) {
+        if (PrefsUtils.getBoolean(getContext(), "IS_ACTION_BAR", false)) {
+            getContentView().setOnSystemUiVisibilityChangeListener(new PopupFullscreenListener(this));
         }
         if (presenter != null) {
             ((WeakViewPresenter) presenter).attachView(this);
@@ -118,9 +113,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
 
     public void clearPendingShow() {
         pendingShow = false;
-        Objects.requireNonNull(c_4);
-        c_4.s(512, false);
-        f0(null, false);
+        showPopupWindow();
     }
 
     @Override
@@ -149,8 +142,8 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onAppBackground() {
-        if (I())
-            E();
+        if (isShowing())
+            dismiss();
     }
 
 }

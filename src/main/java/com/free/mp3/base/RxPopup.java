@@ -12,8 +12,8 @@ import java.util.Objects;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Emits CREATE in the constructor, CREATE_VIEW in X and DESTROY_VIEW after destroy. Subclasses
- * overriding X must emit CREATE_VIEW themselves.
+ * Emits CREATE in the constructor, CREATE_VIEW in onShowing and DESTROY_VIEW after destroy.
+ * Subclasses overriding onShowing must emit CREATE_VIEW themselves.
  */
 public abstract class RxPopup extends BasePopupWindow {
     public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
@@ -24,17 +24,17 @@ public abstract class RxPopup extends BasePopupWindow {
     }
 
     @Override
-    public void X() {
+    public void onShowing() {
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
     @Override
-    public void Z(View view) {
+    public void onViewCreated(View view) {
     }
 
     @Override
     public void onDismiss() {
-        Objects.requireNonNull(c_4);
+        super.onDismiss();
     }
 
     @Override

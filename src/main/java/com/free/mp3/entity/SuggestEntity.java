@@ -11,4 +11,8 @@ public class SuggestEntity {
     public List<String> getData() {
         return data;
     }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
 }

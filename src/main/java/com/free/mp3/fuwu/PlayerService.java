@@ -36,12 +36,12 @@ import com.free.mp3.activity.LoadingActivity;
 import com.free.mp3.activity.MainActivity;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.base.RxService;
-import com.free.mp3.config.AppConfig;
+import app.constant.MusicConstants;
 import app.music.data.MusicRepository;
-import com.free.mp3.di.component.AppComponent;
+import app.di.component.AppComponent;
 import com.free.mp3.entity.greendao.MusicEntity;
-import com.free.mp3.event.MusicUpdateEvent;
-import com.free.mp3.helper.PlayerEvents;
+import app.event.MusicUpdateEvent;
+import app.player.PlayerEvents;
 import app.playback.AudioFocusListener;
 import app.playback.EmptyCallback;
 import app.playback.MediaButtonHandler;
@@ -107,6 +107,8 @@ public class PlayerService extends RxService implements MusicItemView {
      * 0顺序  1列表循环  2随机
      */
     public int repeatMode = 0;
+
+    public static int playState;
 
     public boolean isLoading;
 
@@ -257,8 +259,8 @@ public class PlayerService extends RxService implements MusicItemView {
                     .subscribe(new PlayerInfoObserver(this, null));
             this.playNext();
         } else {
-            if (currentMusic.getIsDownload() && new File(AppConfig.MUSIC_DIR + currentMusic.getId()).exists()) {
-                MediaItem mediaItem = new MediaItem.Builder().setUri(AppConfig.MUSIC_DIR + currentMusic.getId())
+            if (currentMusic.getIsDownload() && new File(MusicConstants.MUSIC_DIR + currentMusic.getId()).exists()) {
+                MediaItem mediaItem = new MediaItem.Builder().setUri(MusicConstants.MUSIC_DIR + currentMusic.getId())
                         .setCustomCacheKey(currentMusic.getId())
                         .setTag(currentMusic)
                         .build();
@@ -500,7 +502,7 @@ public class PlayerService extends RxService implements MusicItemView {
             } else {
                 try {
                     for (int i = 0; i < count; i = i + 1) {
-                        listeners.getBroadcastItem(i).onSleepTimerChanged(sleepTimerRemaining);
+                        listeners.getBroadcastItem(i).onSleepTimerChanged(sleepTimerRemaining * 1000L);
                     }
                 } catch (RemoteException remoteException) {
                     remoteException.printStackTrace();
@@ -689,7 +691,7 @@ public class PlayerService extends RxService implements MusicItemView {
         // loop from continuing over the modified list. An empty result stops playback and closes
         // every activity except MainActivity.
         @Override
-        public void enqueue(MusicEntity musicEntity) throws RemoteException {
+        public void removeMusic(MusicEntity musicEntity) throws RemoteException {
             if (playlist == null || musicEntity == null) {
                 return;
             }
@@ -722,10 +724,10 @@ public class PlayerService extends RxService implements MusicItemView {
             }
         }
 
-        // Moves or adds the song to just after the current one, then jumps to it. Here stop() is
-        // this binder's stop(), which calls playNext.
+        // Moves or adds the song to just after the current one, then jumps to it. Here playNext()
+        // is this binder's playNext(), which calls the service's playNext.
         @Override
-        public void insertNext(MusicEntity musicEntity) throws RemoteException {
+        public void addToQueue(MusicEntity musicEntity) throws RemoteException {
             if (playlist == null || playlist.size() == 0) {
                 List<MusicEntity> array = new ArrayList<>();
                 array.add(musicEntity);
@@ -744,32 +746,32 @@ public class PlayerService extends RxService implements MusicItemView {
                         playlist.remove(index);
                         playlist.add(currentIndex + 1, musicEntity);
                     } else if (currentIndex == index) {
-                        play();
+                        PlayerService.this.play();
                         return;
                     } else {
                         playlist.remove(index);
                         playlist.add(currentIndex + 1, musicEntity);
                     }
-                    stop();
+                    playNext();
                     return;
                 }
             }
             // A new song is counted in pendingQueueCount so that shuffle mode still plays it next.
             playlist.add(currentIndex + 1, musicEntity);
             pendingQueueCount++;
-            stop();
+            playNext();
         }
 
 
         // Steps to the previous song.
         @Override
-        public void pause() throws RemoteException {
+        public void playPrevious() throws RemoteException {
             PlayerService.this.playPrevious();
         }
 
         // Returns the repeat mode.
         @Override
-        public int getCurrentIndex() throws RemoteException {
+        public int getRepeatMode() throws RemoteException {
             return PlayerService.this.repeatMode;
         }
 
@@ -782,7 +784,7 @@ public class PlayerService extends RxService implements MusicItemView {
         // Cycles the repeat mode 0 → 1 → 2 → 0 and returns the new value. Only mode 1 maps to the
         // player's repeat-all; shuffle (2) is handled in playNext with the player's repeat off.
         @Override
-        public int getState() throws RemoteException {
+        public int changeRepeatMode() throws RemoteException {
             repeatMode++;
             if (repeatMode > 2) {
                 repeatMode = 0;
@@ -845,7 +847,7 @@ public class PlayerService extends RxService implements MusicItemView {
         }
 
         @Override
-        public List<MusicEntity> getPlaylist() throws RemoteException {
+        public List<MusicEntity> getPlayList() throws RemoteException {
             return PlayerService.this.playlist;
         }
 
@@ -856,19 +858,19 @@ public class PlayerService extends RxService implements MusicItemView {
 
 
         @Override
-        public void stop() throws RemoteException {
+        public void playNext() throws RemoteException {
             PlayerService.this.playNext();
         }
 
         // Returns true while playback is requested, that is, when not paused.
         @Override
-        public boolean isPaused() throws RemoteException {
+        public boolean isPlaying() throws RemoteException {
             return PlayerService.this.player.getPlayWhenReady();
         }
 
         // Toggles play and pause, then returns the new playing state.
         @Override
-        public boolean isPlaying() throws RemoteException {
+        public boolean playOrPause() throws RemoteException {
             if (PlayerService.this.player.getPlayWhenReady()) {
                 audioManager.abandonAudioFocus(audioFocusListener);
                 PlayerService.this.pause();
@@ -891,7 +893,7 @@ public class PlayerService extends RxService implements MusicItemView {
         }
 
         @Override
-        public MusicEntity selectTrack(List<MusicEntity> playlist, int index) throws RemoteException {
+        public MusicEntity play(List<MusicEntity> playlist, int index) throws RemoteException {
             if (playlist == null || playlist.size() == 0) {
                 return null;
             }
@@ -909,7 +911,7 @@ public class PlayerService extends RxService implements MusicItemView {
         // Sets the sleep timer in seconds. A positive value starts the countdown. Zero or less
         // cancels it and tells listeners at once.
         @Override
-        public void seekRelative(long ms) throws RemoteException {
+        public void setTimer(long ms) throws RemoteException {
             sleepTimerRemaining = ms;
             // Removing the pending tick first keeps two countdowns from running at the same time.
             mainHandler.removeCallbacks(sleepTimerTask);
@@ -925,7 +927,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
                 try {
                     for (int i = 0; i < count; i = i + 1) {
-                        listeners.getBroadcastItem(i).onSleepTimerChanged(sleepTimerRemaining);
+                        listeners.getBroadcastItem(i).onSleepTimerChanged(sleepTimerRemaining * 1000L);
                     }
                 } catch (RemoteException remoteException) {
                     remoteException.printStackTrace();
@@ -1118,7 +1120,7 @@ public class PlayerService extends RxService implements MusicItemView {
         notificationBuilder.setSmallIcon(R.drawable.ga);
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
         notificationBuilder.setShowWhen(false);
-        notificationBuilder.setContentTitle(getString(com.umeng.umzid.R.string.app_name));
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setOngoing(true);
         notificationBuilder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);

@@ -21,12 +21,12 @@ import app.common.DebugLog;
 import app.common.PrefsUtils;
 import app.common.SchedulerTransformer;
 import app.constant.MusicConstants;
-import app.di.AppComponent;
+import app.di.component.AppComponent;
 import app.di.DaggerServiceComponent;
 import app.di.ServiceComponent;
 import app.music.data.MusicRepository;
 import app.music.playlist.MusicUrlResolver;
-import app.playback.CancelDownloadMapper;
+import app.playback.DownloadCallback;
 import app.playback.DownloadInfoObserver;
 import app.playback.DownloadProgressListener;
 import app.playback.SaveDownloadedMusic;
@@ -62,14 +62,14 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public MusicRepository musicRepository;
    public MusicUrlResolver urlResolver;
    public ServiceComponent serviceComponent;
-   public final DownloadProgressListener downloadListener = new DownloadProgressListener(new DownloadProgressListener.DownloadCallback() {
+   public final DownloadProgressListener downloadListener = new DownloadProgressListener(new TaskCallback(this) {
       @Override
-      public void onStatus(String id, int status, String message) {
+      public void onProgress(String id, int status, String message) {
          broadcastStatus(id, status, message);
       }
 
       @Override
-      public void onFinished(DownloadTask task, String id) {
+      public void onCompleted(DownloadTask task, String id) {
          // Removed before stopIfIdle, so the last finished download stops the service.
          if (tasks.containsKey(id)) {
             tasks.remove(id);
@@ -84,7 +84,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
          try {
             for(int i = 0; i < count; ++i) {
-               ((IDownloadListener)listeners.getBroadcastItem(i)).onDownloadFinished(id);
+               ((IDownloadListener)listeners.getBroadcastItem(i)).onFinished(id);
             }
          } catch (RemoteException e) {
             e.printStackTrace();
@@ -99,25 +99,25 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
     */
    public final IDownloadAidlInterface.Stub binder = new IDownloadAidlInterface.Stub() {
       @Override
-      public void download(MusicEntity entity) throws RemoteException {
+      public void cancelDownload(MusicEntity entity) throws RemoteException {
          XiaZaiService.prepareDownload(XiaZaiService.this, entity, true);
       }
 
       @Override
-      public void queueDownload(MusicEntity entity) throws RemoteException {
+      public void startDownload(MusicEntity entity) throws RemoteException {
          XiaZaiService.this.startDownload(entity);
       }
 
       @Override
-      public void downloadAndCount(MusicEntity entity) throws RemoteException {
+      public void downloadMusic(MusicEntity entity) throws RemoteException {
          XiaZaiService.this.startDownload(entity);
          AdHub.trackEvent("下载", "下载一次");
          // Reads the count with a default of 20 and does not change it. At zero the reward ad is
          // loaded ahead of time unless it is already ready.
          if (PrefsUtils.getInt(XiaZaiService.this, "DOWNLOAD_COUNT", 20) == 0) {
             AdHub.trackEvent("下载", "下载次数用完");
-            if (!AdHub.adSdk.isReady("reward", true)) {
-               AdHub.adSdk.load("reward");
+            if (!AdHub.adSdk.isAdReady("reward", true)) {
+               AdHub.adSdk.loadRewarded("reward");
             }
          }
 
@@ -137,7 +137,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    /**
     * Cancels any running task for the entity and drops its id from the map. With the id gone, a
     * URL that resolves later is ignored by updateMusicTitle. When clear is true,
-    * CancelDownloadMapper also runs for the entity. A null entity is ignored.
+    * DownloadCallback also runs for the entity. A null entity is ignored.
     */
    public static void prepareDownload(XiaZaiService service, MusicEntity entity, boolean clear) {
       if (entity != null) {
@@ -155,7 +155,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          // Runs after the removal, so cancelling the last entry stops the service.
          service.stopIfIdle();
          if (clear) {
-            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new CancelDownloadMapper(service, entity));
+            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new DownloadCallback(service, entity));
             AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE).subscribe(new DownloadInfoObserver(service, null));
          }
@@ -174,7 +174,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       if (count != 0) {
          try {
             for(int i = 0; i < count; ++i) {
-               ((IDownloadListener)listeners.getBroadcastItem(i)).onDownloadFailed(entity.getId());
+               ((IDownloadListener)listeners.getBroadcastItem(i)).onStateChanged(entity.getId());
             }
          } catch (RemoteException e) {
             e.printStackTrace();
@@ -189,7 +189,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
       try {
          for(int i = 0; i < count; ++i) {
-            ((IDownloadListener)listeners.getBroadcastItem(i)).onStatusChanged(id, status, message);
+            ((IDownloadListener)listeners.getBroadcastItem(i)).onProgress(id, status, message);
          }
       } catch (RemoteException e) {
          e.printStackTrace();
@@ -428,7 +428,23 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    }
 
    @Override
-   public void handleIntent(Intent intent) {
+   public void onHandleWork(Intent intent) {
+   }
+
+   /**
+    * DownloadProgressListener's callback: okdownload progress and completion, and the service whose
+    * tasks and listeners the listener reaches.
+    */
+   public abstract static class TaskCallback implements DownloadProgressListener.DownloadCallback {
+      public XiaZaiService service;
+
+      public TaskCallback(XiaZaiService service) {
+         this.service = service;
+      }
+
+      public abstract void onProgress(String id, int status, String message);
+
+      public abstract void onCompleted(DownloadTask task, String id);
    }
 
 }

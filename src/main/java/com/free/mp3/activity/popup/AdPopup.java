@@ -20,16 +20,16 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
  * view wired in AdPopup_ViewBinding.
  */
 public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditView {
-    @BindView
+    @BindView(R.id.rc)
     public TextView mTvName;
     public AdListener2 listener;
 
     public AdPopup(Context context,AdListener2 listener) {
         super(context);
         this.listener = listener;
-        helper.r = Gravity.CENTER;
+        setPopupGravity(Gravity.CENTER);
         // Outside taps do not close it, so only its two buttons do.
-        outSideDismiss(false);
+        setOutSideDismiss(false);
     }
 
 

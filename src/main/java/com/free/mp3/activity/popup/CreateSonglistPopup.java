@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import app.callback.mvp.BaseView;
 import app.music.data.MusicRepository;
-import app.music.core.di.component.PopupComponent;
+import app.di.component.PopupComponent;
 import app.music.playlist.CreateSongListAction;
 import app.music.playlist.PlaylistModel;
 import app.music.playlist.RenameSongListAction;
@@ -36,15 +36,14 @@ import java.util.Objects;
  * showSonglist picks the mode.
  */
 public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements SongListEditView {
-    @BindView
+    @BindView(R.id.fd)
     public EditText mEtName;
     public SongListEntity editingSonglist;
 
     public CreateSonglistPopup(Context context) {
         super(context);
-        helper.r = Gravity.CENTER;
-        helper.A = mEtName;
-        helper.s(1024, true);
+        setPopupGravity(Gravity.CENTER);
+        setAutoShowKeyboard(mEtName, true);
     }
 
 
@@ -58,8 +57,8 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
     @Override
     public void setupViews() {
         // The component must be a PopupComponent, or this cast throws.
-        PopupComponent popupComponent = (PopupComponent) this.component;
-        MusicRepository repository = popupComponent.appComponent.repository();
+        PopupComponent popupComponent = (PopupComponent) this.modelPresenter;
+        MusicRepository repository = popupComponent.appComponent.musicRepository();
         // Fails fast if the app component returns a null repository or application. The
         // application is only checked, not kept.
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
@@ -91,26 +90,26 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                 // this check.
                 if (TextUtils.isEmpty(name)) {
                     BaseView songListView = (SongListEditView) presenter.view;
-                    songListView.showToast(songListView.getViewContext().getString(R.string.toast_songlist_empty));
+                    songListView.showError(songListView.getContext().getString(R.string.toast_songlist_empty));
                 } else {
                     // Certain names typed as a songlist name switch hidden settings
-                    if (TextUtils.equals(name, presenter.view.getViewContext().getString(R.string.wefound_close))) {
-                        PrefsUtils.putValue(presenter.view.getViewContext(), "MUMA", Boolean.FALSE);
-                    } else if (TextUtils.equals(name, presenter.view.getViewContext().getString(R.string.wefound_music))) {
-                        PrefsUtils.putValue(presenter.view.getViewContext(), "MUMA", Boolean.TRUE);
+                    if (TextUtils.equals(name, presenter.view.getContext().getString(R.string.wefound_close))) {
+                        PrefsUtils.putValue(presenter.view.getContext(), "MUMA", Boolean.FALSE);
+                    } else if (TextUtils.equals(name, presenter.view.getContext().getString(R.string.wefound_music))) {
+                        PrefsUtils.putValue(presenter.view.getContext(), "MUMA", Boolean.TRUE);
                     } else if (TextUtils.equals(name, "h5_music")) {
-                        PrefsUtils.putValue(presenter.view.getViewContext(), "JIEXI_TYPE", 2);
+                        PrefsUtils.putValue(presenter.view.getContext(), "JIEXI_TYPE", 2);
                     } else if (TextUtils.equals(name, "ytcc_music")) {
-                        PrefsUtils.putValue(presenter.view.getViewContext(), "JIEXI_TYPE", 1);
+                        PrefsUtils.putValue(presenter.view.getContext(), "JIEXI_TYPE", 1);
                     }
                     // The special names still fall through to creation, so each one also becomes a
                     // songlist.
                     CreateSongListAction createAction = new CreateSongListAction(presenter, name);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(createAction);
-                    // prepareRx is called just before subscribing, as in every chain in these
-                    // popups.
-                    AdUtils.prepareRx();
-                    observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLife())
+                    // mainThreadTransformer is called just before subscribing, as in every chain
+                    // in these popups.
+                    AdUtils.mainThreadTransformer();
+                    observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLifecycle())
                             .subscribe(new SongListObserver(presenter, presenter.view));
                 }
             } else {
@@ -119,8 +118,8 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                 String name = mEtName.getText().toString();
                 RenameSongListAction renameAction = new RenameSongListAction(presenter, editingSonglist, name);
                 Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(renameAction);
-                AdUtils.prepareRx();
-                observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLife())
+                AdUtils.mainThreadTransformer();
+                observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLifecycle())
                         .subscribe(new RenameSongListObserver(presenter, presenter.view, editingSonglist, name));
             }
         }

@@ -19,20 +19,20 @@ import butterknife.OnClick;
 import app.ads2.AdEventListener;
 import app.ads2.AdHub;
 import app.music.data.MusicRepository;
-import app.music.core.di.component.PopupComponent;
-import app.music.core.presenter.DeleteSongListObserver;
+import app.di.component.PopupComponent;
+import app.music.playlist.AddMusicToListOnSubscribe;
+import app.music.playlist.AddSongListMusicOnSubscribe;
 import app.music.playlist.DeleteSongListOnSubscribe;
+import app.music.playlist.ExistsMusicOnSubscribe;
 import app.music.playlist.MusicDeletePresenter;
-import app.music.core.presenter.RemoveMusicObserver;
-import app.music.core.presenter.RemoveMusicOnSubscribe;
-import app.music.core.presenter.RemoveRecentObserver;
-import app.music.core.presenter.RemoveRecentOnSubscribe;
-import app.music.core.presenter.RemoveSongListMusicObserver;
-import app.music.core.presenter.RemoveSongListMusicOnSubscribe;
+import app.music.playlist.MusicPlayObserver;
+import app.music.playlist.MusicRemoveObserver;
+import app.music.playlist.MusicSaveObserver;
+import app.music.playlist.MusicUpdateObserver;
 import app.common.DebugLog;
 import app.common.PrefsUtils;
 import app.common.SchedulerTransformer;
-import app.music.core.util.cover.AudioCover;
+import app.common.glide.AudioCover;
 import app.view.PlaybackView;
 
 import com.free.mp3.activity.SonglistActivity;
@@ -54,21 +54,21 @@ import java.util.Objects;
  * delete does. Set music, actionType and songlist together through showMusicOptions.
  */
 public class EditPopup extends BasePopup<MusicDeletePresenter> implements PlaybackView {
-    @BindView
+    @BindView(R.id.rk)
     public TextView mSingerName;
-    @BindView
+    @BindView(R.id.re)
     public TextView mName;
-    @BindView
+    @BindView(R.id.iy)
     public ImageView mIvIcon;
-    @BindView
+    @BindView(R.id.ju)
     public LinearLayout mDeleteGroup;
-    @BindView
+    @BindView(R.id.r9)
     public TextView mTVDelete;
-    @BindView
+    @BindView(R.id.k2)
     public LinearLayout mRenameGroup;
-    @BindView
+    @BindView(R.id.jt)
     public LinearLayout mAddGroup;
-    @BindView
+    @BindView(R.id.jv)
     public LinearLayout mDoanloadGroup;
 
     public int actionType;
@@ -85,7 +85,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
 
     public EditPopup(Context context) {
         super(context);
-        helper.r = Gravity.BOTTOM;
+        setPopupGravity(Gravity.BOTTOM);
     }
 
 
@@ -96,16 +96,16 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
 
 
     @Override
-    public Animator createEnterAnimator() {
-        View target = this.contentView;
+    public Animator onCreateDismissAnimator() {
+        View target = getContentView();
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_Y, 0.0F, target.getHeight());
         animator.setDuration(100L);
         return animator;
     }
 
     @Override
-    public Animator createExitAnimator() {
-        View target = this.contentView;
+    public Animator onCreateShowAnimator() {
+        View target = getContentView();
         ObjectAnimator animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_Y, target.getHeight(), 0.0F);
         animator.setDuration(100L);
         return animator;
@@ -114,8 +114,8 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
 
     @Override
     public void setupViews() {
-        PopupComponent popupComponent = (PopupComponent) this.component;
-        MusicRepository repository = popupComponent.appComponent.repository();
+        PopupComponent popupComponent = (PopupComponent) this.modelPresenter;
+        MusicRepository repository = popupComponent.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         MusicDeletePresenter deletePresenter = new MusicDeletePresenter(repository);
         Objects.requireNonNull(popupComponent.appComponent.application(), "Cannot return null from a non-@Nullable component method");
@@ -129,15 +129,15 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
         // downloadMusic spends one, leaving 2.
         rewardCallback = new AdEventListener() {
             @Override
-            public void onRewardEarned(String placementId, boolean rewardEarned) {
-                DebugLog.logDebug(activity.getLocalClassName() + "==rewardEarned=" + rewardEarned);
+            public void onAdRewarded(String placementId, boolean rewardEarned) {
+                DebugLog.logDebug(getContext().getLocalClassName() + "==rewardEarned=" + rewardEarned);
                 if (rewardEarned) {
                     if (pendingMusic != null) {
-                        showToast(activity.getString(R.string.ad_rarned, BaseApp.getInstance().getFirstEntity().getReview_num()));
+                        showError(getContext().getString(R.string.ad_rarned, BaseApp.getInstance().getFirstEntity().getReview_num()));
                         // The default of 20 applies when no count has been stored yet.
                         int downlad_count = PrefsUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20);
                         downlad_count += BaseApp.getInstance().getFirstEntity().getReview_num();
-                        DebugLog.logDebug(activity.getLocalClassName() + "==rewardEarned=" + rewardEarned);
+                        DebugLog.logDebug(getContext().getLocalClassName() + "==rewardEarned=" + rewardEarned);
                         PrefsUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", downlad_count);
                         // Called after the count is saved, so downloadMusic sees the raised
                         // allowance.
@@ -147,17 +147,17 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             }
 
             @Override
-            public void onAdLoaded(String placementId) {
+            public void onInterstitialLoaded(String placementId) {
 
             }
 
             @Override
-            public void onAdClosed(String placementId) {
+            public void onRewardedLoaded(String placementId) {
 
             }
 
             @Override
-            public void onAdError(String placementId, int errorCode) {
+            public void onAdEvent(String placementId, int errorCode) {
 
             }
 
@@ -182,7 +182,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             }
 
             @Override
-            public void onAdLoadResult(String placementId, boolean isSuccess) {
+            public void onNativeLoaded(String placementId, boolean isSuccess) {
 
             }
         };
@@ -211,14 +211,14 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             case R.id.ju:
                 // 4 removes from recent. 6 removes from the music service, then calls onRefresh. 1
                 // and 2 remove from the service, then delete through the presenter or
-                // RemoveMusicOnSubscribe. 3 removes the song from songlist. 5 deletes songlist.
+                // ExistsMusicOnSubscribe. 3 removes the song from songlist. 5 deletes songlist.
                 // Any other value only dismisses.
                 if (actionType == 4) {
-                    RemoveRecentOnSubscribe removeRecent = new RemoveRecentOnSubscribe(presenter, music);
+                    AddMusicToListOnSubscribe removeRecent = new AddMusicToListOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeRecent);
-                    AdUtils.prepareRx();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
-                            .subscribe(new RemoveRecentObserver(presenter, presenter.view));
+                    AdUtils.mainThreadTransformer();
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                            .subscribe(new MusicPlayObserver(presenter, presenter.view));
                 } else if (actionType == 6) {
                     // Assumes context is a BaseActivity with musicService set. A RemoteException
                     // is only logged and the branch continues.
@@ -241,23 +241,23 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
-                    RemoveMusicOnSubscribe removeMusic = new RemoveMusicOnSubscribe(presenter, music);
+                    ExistsMusicOnSubscribe removeMusic = new ExistsMusicOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeMusic);
-                    AdUtils.prepareRx();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
-                            .subscribe(new RemoveMusicObserver(presenter, presenter.view));
+                    AdUtils.mainThreadTransformer();
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                            .subscribe(new MusicRemoveObserver(presenter, presenter.view));
                 } else if (actionType == 3) {
-                    RemoveSongListMusicOnSubscribe removeFromList = new RemoveSongListMusicOnSubscribe(presenter, songlist, music);
+                    AddSongListMusicOnSubscribe removeFromList = new AddSongListMusicOnSubscribe(presenter, songlist, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeFromList);
-                    AdUtils.prepareRx();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
-                            .subscribe(new RemoveSongListMusicObserver(presenter, presenter.view));
+                    AdUtils.mainThreadTransformer();
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                            .subscribe(new MusicUpdateObserver(presenter, presenter.view));
                 } else if (actionType == 5) {
                     DeleteSongListOnSubscribe deleteSongList = new DeleteSongListOnSubscribe(presenter, songlist);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteSongList);
-                    AdUtils.prepareRx();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLife())
-                            .subscribe(new DeleteSongListObserver(presenter, presenter.view));
+                    AdUtils.mainThreadTransformer();
+                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                            .subscribe(new MusicSaveObserver(presenter, presenter.view));
                 }
                 break;
             case R.id.jv:
@@ -288,7 +288,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             PrefsUtils.putValue(context, "DOWNLOAD_COUNT", downlad_count);
             try {
                 ((BaseActivity) context).downloadService.downloadMusic(music);
-                showToast(context.getString(R.string.download_toast));
+                showError(context.getString(R.string.download_toast));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -379,9 +379,9 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
         if (TextUtils.isEmpty(musicItem.getPic())) {
             if (musicItem.getAudioCover() == null)
                 musicItem.setAudioCover(new AudioCover(BaseApp.getInstance(),musicItem.getUrl()));
-            AdUtils.getRequestManager(activity).load(musicItem.getAudioCover()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
+            AdUtils.getRequestManager(getContext()).load(musicItem.getAudioCover()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
         } else
-            AdUtils.getRequestManager(activity).load(musicItem.getPic()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
+            AdUtils.getRequestManager(getContext()).load(musicItem.getPic()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
 
         clearPendingShow();
     }

@@ -18,13 +18,13 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
  * Rating prompt. Outside taps do not close it.
  */
 public class GoodPopup extends BasePopup {
-    @BindView
+    @BindView(R.id.p8)
     public StarView mStarView;
 
     public GoodPopup(Context context) {
         super(context);
-        helper.r = Gravity.CENTER;
-        outSideDismiss(false);
+        setPopupGravity(Gravity.CENTER);
+        setOutSideDismiss(false);
     }
 
 
@@ -54,12 +54,12 @@ public class GoodPopup extends BasePopup {
         if(mStarView.getIsAnimator()) return;
         if (view.getId() == R.id.rf) {
             // Any OK tap sets RATINGGO, so EditPopup stops offering this prompt.
-            PrefsUtils.putValue(activity, "RATINGGO", Boolean.TRUE);
+            PrefsUtils.putValue(getContext(), "RATINGGO", Boolean.TRUE);
             // Only a rating of exactly 5 opens the store; lower ratings get a toast.
             if(mStarView.getRating() == 5) {
-                IntentLauncher.openAppStore(activity.getApplicationContext(), activity.getPackageName());
+                IntentLauncher.openAppStore(getContext().getApplicationContext(), getContext().getPackageName());
             } else {
-                showToast(context.getString(R.string.good_toast));
+                showError(context.getString(R.string.good_toast));
             }
         }
         dismiss();

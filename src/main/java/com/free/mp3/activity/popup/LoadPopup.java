@@ -21,11 +21,11 @@ public class LoadPopup
     public LoadPopup(Context context) {
         super(context);
 
-        popupHelper.r = Gravity.CENTER;
-        setFocusable(false);
-        setOutsideTouchable(false);
+        setPopupGravity(Gravity.CENTER);
+        getPopupWindow().setFocusable(false);
+        setOutSideDismiss(false);
         int backgroundColor = ContextCompat.getColor(context, R.color.transparent);
-        popupHelper.y = new ColorDrawable(backgroundColor);
+        setBackground(new ColorDrawable(backgroundColor));
     }
 
 
@@ -53,10 +53,10 @@ public class LoadPopup
      * other keys are ignored. Returning false leaves the event unconsumed.
      */
     @Override
-    public boolean onKeyEvent(KeyEvent event) {
-        if (ownerContext instanceof Activity) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
+        if (getContext() instanceof Activity) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                ((Activity) ownerContext).onBackPressed();
+                getContext().onBackPressed();
             }
         }
         return false;

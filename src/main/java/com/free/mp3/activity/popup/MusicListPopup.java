@@ -45,13 +45,13 @@ public class MusicListPopup extends BasePopup {
     public MusicListPopup(Context context) {
         super(context);
 
-        popupHelper.r = Gravity.BOTTOM;
-        setFocusable(true);
+        setPopupGravity(Gravity.BOTTOM);
+        getPopupWindow().setFocusable(true);
         // The height comes from the dp_600 dimension, already converted to whole pixels.
         int height = context.getResources().getDimensionPixelOffset(R.dimen.dp_600);
-        popupHelper.I = height;
-        popupHelper.s(67108864, false);
-        popupHelper.s(4096, true);
+        setMaxHeight(height);
+        setHeightAsAnchorView(false);
+        setFitSize(true);
     }
 
     @Override
@@ -60,17 +60,17 @@ public class MusicListPopup extends BasePopup {
     }
 
     @Override
-    public Animator createShowAnimator() {
-        // Both animators read contentView's current height, so the view must already be measured.
-        // With a height of 0 there is no movement.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, 0, contentView.getHeight());
+    public Animator onCreateDismissAnimator() {
+        // Both animators read the content view's current height, so the view must already be
+        // measured. With a height of 0 there is no movement.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, 0, getContentView().getHeight());
         animator.setDuration(100);
         return animator;
     }
 
     @Override
-    public Animator createDismissAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, contentView.getHeight(), 0);
+    public Animator onCreateShowAnimator() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, getContentView().getHeight(), 0);
         animator.setDuration(100);
         return animator;
     }

@@ -30,9 +30,9 @@ public class PlayPopup extends BasePopup {
     public PlayPopup(Context context) {
         super(context);
 
-        popupHelper.r = Gravity.CENTER;
-        setFocusable(true);
-        setOutsideTouchable(true);
+        setPopupGravity(Gravity.CENTER);
+        getPopupWindow().setFocusable(true);
+        setOutSideDismiss(true);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class PlayPopup extends BasePopup {
     }
 
     /**
-     * Before the base show, starts the native ad when search_native is 1. The shown flag limits
+     * Before the base show, starts the native ad when search_native is 1. The showAd flag limits
      * this to the first show of this view.
      */
     @Override
@@ -58,26 +58,26 @@ public class PlayPopup extends BasePopup {
         if (BaseApp.getInstance().getFirstEntity().getSearch_native() == 1) {
             NativeView nativeView = this.nativeView;
             // Start the native ad only once, and only when ads are enabled
-            if (!nativeView.shown && BaseApp.getInstance().getFirstEntity().getAd_review() != 0
+            if (!nativeView.showAd && BaseApp.getInstance().getFirstEntity().getAd_review() != 0
                     && BaseApp.getInstance().getFirstEntity().getAd_native() != 0) {
-                nativeView.shown = true;
+                nativeView.showAd = true;
                 // INVISIBLE rather than GONE keeps the container's layout space while the ad is
                 // pending.
-                nativeView.adContainer.setVisibility(View.INVISIBLE);
-                // If the view is not ready, nothing is loaded, yet shown stays true, so later
+                nativeView.nativeAdView.setVisibility(View.INVISIBLE);
+                // If the view is not attached, nothing is loaded, yet showAd stays true, so later
                 // shows do not retry.
-                if (nativeView.ready) {
+                if (nativeView.attached) {
                     // Without a cached ad a load is requested. Otherwise the loaded ad is shown at
                     // once.
-                    if (!AdUtils.hasNativeAd()) {
-                        AdUtils.loadNative(2);
-                        DebugLog.log("====showNative=======loadNative");
-                        if (nativeView.adContainer.getVisibility() == View.GONE) {
-                            nativeView.adContainer.setVisibility(View.INVISIBLE);
+                    if (!AdUtils.isNativeReady()) {
+                        AdUtils.loadNativeAd(2);
+                        DebugLog.logDebug("====showNative=======loadNative");
+                        if (nativeView.nativeAdView.getVisibility() == View.GONE) {
+                            nativeView.nativeAdView.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        nativeView.showLoadedAd();
-                        DebugLog.log("====showNative=======hainative");
+                        nativeView.refreshAd();
+                        DebugLog.logDebug("====showNative=======hainative");
                     }
                 }
             }
@@ -119,5 +119,6 @@ public class PlayPopup extends BasePopup {
     }
 
     public interface PlayListener {
+        void onPlayChoice(boolean z);
     }
 }

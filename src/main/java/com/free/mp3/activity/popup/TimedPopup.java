@@ -26,8 +26,8 @@ public class TimedPopup
     public TimedPopup(Context context) {
         super(context);
 
-        popupHelper.r = Gravity.BOTTOM;
-        popupHelper.s(1024, true);
+        setPopupGravity(Gravity.BOTTOM);
+        setAutoShowKeyboard(true);
 
     }
 
@@ -37,17 +37,17 @@ public class TimedPopup
     }
 
     @Override
-    public Animator createShowAnimator() {
-        // Both animators depend on contentView's measured height. Before layout it is 0 and
+    public Animator onCreateDismissAnimator() {
+        // Both animators depend on the content view's measured height. Before layout it is 0 and
         // nothing moves.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y,0, contentView.getHeight());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y,0, getContentView().getHeight());
         animator.setDuration(100);
         return animator;
     }
 
     @Override
-    public Animator createDismissAnimator() {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, View.TRANSLATION_Y, contentView.getHeight(), 0);
+    public Animator onCreateShowAnimator() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(getContentView(), View.TRANSLATION_Y, getContentView().getHeight(), 0);
         animator.setDuration(100);
         return animator;
     }

@@ -54,8 +54,8 @@ public class TimedPopup_ViewBinding implements Unbinder {
                             }
                             // The custom choice is saved under TIMEING_TYPE, and the custom item
                             // is marked selected to match.
-                            PrefsUtils.putInt(BaseApp.getInstance(), "TIMEING_TYPE", 6);
-                            activity.binding.customItem.setSelected(true);
+                            PrefsUtils.putValue(BaseApp.getInstance(), "TIMEING_TYPE", 6);
+                            activity.binding.customCheck.setSelected(true);
                         }
                     }
                 }

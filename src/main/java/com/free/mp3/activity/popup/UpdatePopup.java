@@ -30,8 +30,8 @@ public class UpdatePopup
 
     public UpdatePopup(Context context) {
         super(context);
-        popupHelper.r = Gravity.CENTER;
-        setFocusable(false);
+        setPopupGravity(Gravity.CENTER);
+        getPopupWindow().setFocusable(false);
     }
 
 

@@ -23,7 +23,7 @@ import com.free.mp3.entity.greendao.MusicEntity;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import app.callback.PlayerActivityListener;
-import app.music.core.common.cover.AudioCover;
+import app.common.glide.AudioCover;
 
 /**
  * Mini player bar. It stays GONE until setPlayResoues gets a non-null song, because setVisibility
@@ -84,7 +84,7 @@ public class PlayerView extends FrameLayout implements View.OnClickListener {
             if (clickListener != null) {
                 PlayerActivityListener listener = (PlayerActivityListener) clickListener;
                 try {
-                    listener.activity.playerService.playOrPause();
+                    listener.activity.musicService.playOrPause();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -93,7 +93,7 @@ public class PlayerView extends FrameLayout implements View.OnClickListener {
             if (clickListener != null) {
                 PlayerActivityListener listener = (PlayerActivityListener) clickListener;
                 try {
-                    listener.activity.playerService.playNext();
+                    listener.activity.musicService.playNext();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }

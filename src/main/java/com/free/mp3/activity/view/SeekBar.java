@@ -381,6 +381,7 @@ public class SeekBar extends View {
     }
 
     public interface ProgressListener {
+        void onProgressChanged(SeekBar seekBar, int progress, float progressFloat, boolean fromUser);
     }
 
     /**

@@ -3,12 +3,15 @@ package com.free.mp3.entity.greendao;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.greenrobot.greendao.converter.PropertyConverter;
+
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 
-public class MusicPlayConverter {
+public class MusicPlayConverter implements PropertyConverter<LinkedHashMap<String, Integer>, String> {
     private final Gson mGson = new Gson();
 
+    @Override
     public String convertToDatabaseValue(LinkedHashMap<String, Integer> entityProperty) {
         // Null passes through in both directions, so the column stays NULL.
         if (entityProperty == null) {
@@ -18,6 +21,7 @@ public class MusicPlayConverter {
         }
     }
 
+    @Override
     public LinkedHashMap<String, Integer> convertToEntityProperty(String databaseValue) {
         if (databaseValue == null) {
             return null;

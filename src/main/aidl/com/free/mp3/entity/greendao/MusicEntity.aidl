@@ -1,0 +1,3 @@
+package com.free.mp3.entity.greendao;
+
+parcelable MusicEntity;

@@ -1,0 +1,38 @@
+package app.ads2;
+
+import com.core.gamecore.AdSdk;
+import com.core.gamecore.data.ItemEntity;
+
+import ads.callbacks.LoadCallback;
+
+import java.util.Iterator;
+
+/**
+ * Result of one network's interstitial load: success ends the chain, failure tries the next id.
+ */
+public class InterstitialContinuation implements LoadCallback {
+    public final AdSdk sdk;
+    public final String placementId;
+    public final Iterator<ItemEntity> iterator;
+    public final LoadCallback callback;
+
+    public InterstitialContinuation(AdSdk sdk, String placementId, Iterator<ItemEntity> iterator, LoadCallback callback) {
+        this.sdk = sdk;
+        this.placementId = placementId;
+        this.iterator = iterator;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onLoadResult(boolean loaded) {
+        if (loaded) {
+            sdk.interstitialIterator = null;
+            sdk.interstitialNotifier.onLoaded(placementId);
+            if (callback != null) {
+                callback.onLoadResult(true);
+            }
+        } else {
+            sdk.tryLoadInterstitial(placementId, iterator, false, callback);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Posted when the local music scan has refilled MusicCache.
+ */
+public class LocalMusicChangedEvent {
+}

@@ -1,0 +1,16 @@
+package app.music.playlist;
+
+import com.free.mp3.entity.greendao.MusicEntity;
+
+/**
+ * One YTCC request: the resolver whose view gets the answer, and the song asked for.
+ */
+public class YtccSearchTask {
+    public final MusicUrlResolver outer;
+    public final MusicEntity music;
+
+    public YtccSearchTask(MusicUrlResolver outer, MusicEntity music) {
+        this.outer = outer;
+        this.music = music;
+    }
+}

@@ -1,0 +1,14 @@
+package webview.bridge.callback;
+
+import android.webkit.WebView;
+
+/**
+ * The WebView that runs the scripts JsDecipher hands it.
+ */
+public interface JsEvaluator {
+    void loadJavaScript(String javascript);
+
+    void destroy();
+
+    WebView getWebView();
+}

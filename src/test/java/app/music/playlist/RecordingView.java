@@ -1,0 +1,58 @@
+package app.music.playlist;
+
+import android.content.Context;
+
+import com.free.mp3.base.BaseApp;
+import com.free.mp3.entity.greendao.HistoryEntity;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.free.mp3.entity.greendao.SongListEntity;
+import com.trello.rxlifecycle4.LifecycleTransformer;
+import com.trello.rxlifecycle4.RxLifecycle;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.view.FavoriteView;
+import app.view.HistoryView;
+import app.view.LibraryView;
+import app.view.MusicListView;
+import app.view.PlaybackView;
+import app.view.QueueView;
+import app.view.SelectionView;
+import app.view.SongListEditView;
+import app.view.SongListView;
+import app.view.TitleView;
+import io.reactivex.rxjava3.core.Observable;
+
+/** A screen stand-in for the presenters: keeps what each view call was last given. */
+class RecordingView implements SongListEditView, SongListView, LibraryView, PlaybackView, QueueView,
+        FavoriteView, MusicListView, HistoryView, TitleView, SelectionView {
+    final Map<String, Object> last = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    <T> T last(String call) {
+        return (T) last.get(call);
+    }
+
+    @Override public Context getContext() { return BaseApp.getInstance(); }
+    @Override public <V> LifecycleTransformer<V> bindToLifecycle() { return RxLifecycle.bind(Observable.never()); }
+    @Override public void hideLoading() { }
+    @Override public void showLoading() { }
+    @Override public void showError(String str) { last.put("showError", str); }
+    @Override public void removeSongList(SongListEntity songList) { last.put("removeSongList", songList); }
+    @Override public void renameSongList(SongListEntity songList) { last.put("renameSongList", songList); }
+    @Override public void showEmptyState() { last.put("showEmptyState", true); }
+    @Override public void showSongLists(List<SongListEntity> list) { last.put("showSongLists", list); }
+    @Override public void showMusicList(List<MusicEntity> list) { last.put("showMusicList", list); }
+    @Override public void onRefresh() { last.put("onRefresh", true); }
+    @Override public void showPosition(int position) { last.put("showPosition", position); }
+    @Override public void showQueue(List<MusicEntity> list) { last.put("showQueue", list); }
+    @Override public void showFavorites(List<MusicEntity> list) { last.put("showFavorites", list); }
+    @Override public void showMusic(List<MusicEntity> list) { last.put("showMusic", list); }
+    @Override public void showHistory(List<HistoryEntity> list) { last.put("showHistory", list); }
+    @Override public void showMusicHistory(List<MusicEntity> list) { last.put("showMusicHistory", list); }
+    @Override public void showSearchHistory(List<String> list) { last.put("showSearchHistory", list); }
+    @Override public void showTitle(String str) { last.put("showTitle", str); }
+    @Override public void setSelectionMode(boolean z) { last.put("setSelectionMode", z); }
+}

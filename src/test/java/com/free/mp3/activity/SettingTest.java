@@ -1,0 +1,132 @@
+package com.free.mp3.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.mp3.download.music.downloader.download.mp3.free.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.util.List;
+
+import server.StandInServer;
+
+/** Settings, the feedback screen it opens and the sleep timer screen. */
+public class SettingTest extends ScreensTestBase {
+
+    SettingActivity openSettings() {
+        return open(SettingActivity.class, new Intent(app, SettingActivity.class));
+    }
+
+    static int copies() {
+        int n = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("--Method--")) {
+            n += item.msg.startsWith("copyFile") ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void settingsRowsDoTheirJobs() throws Exception {
+        File cached = new File(app.getCacheDir(), "cover.tmp");
+        try (RandomAccessFile f = new RandomAccessFile(cached, "rw")) {
+            f.setLength(3 * 1024 * 1024);
+        }
+        SettingActivity screen = openSettings();
+        assertEquals("V 1.0", screen.binding.albumText.getText().toString());
+        assertTrue(screen.binding.titleText.getText().toString().endsWith("M"));
+        click(screen.binding.headerLayout);
+        assertFalse(cached.exists());
+        assertEquals("0.00K", screen.binding.titleText.getText().toString());
+
+        click(screen.binding.infoFrame);
+        assertEquals(TimedActivity.class.getName(), started().getComponent().getClassName());
+
+        click(screen.binding.tagPanel);
+        Intent store = started();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().endsWith("details?id=" + app.getPackageName()));
+
+        click(screen.binding.statsPanel);
+        Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(app.getPackageName()));
+
+        for (int tap = 1; tap < 10; tap++) {
+            click(screen.binding.contentLayout);
+        }
+        assertEquals(app.getString(R.string.latest_version), toast());
+        assertEquals(0, copies());
+        click(screen.binding.contentLayout);
+        // the tenth tap copies music.db and its two journal files
+        assertEquals(3, copies());
+    }
+
+    @Test
+    public void feedbackNeedsBothFieldsAndIsSentToTheServer() throws Exception {
+        SettingActivity settings = openSettings();
+        click(settings.binding.coverFrame);
+        BackFeedActivity screen = open(BackFeedActivity.class, started());
+        View submit = screen.binding.topBar.binding.durationText;
+
+        click(submit);
+        assertEquals(app.getString(R.string.feedback_email_hint), toast());
+        screen.binding.emailEdit.setText("ann@example.org");
+        click(submit);
+        assertEquals(app.getString(R.string.feedback_text_hint), toast());
+        assertFalse(screen.isFinishing());
+
+        // the server this JVM started logs what it receives (the sandbox sees another copy of its class)
+        String text = "Please add a dark theme " + System.nanoTime();
+        screen.binding.contentEdit.setText(text);
+        click(submit);
+        List<String> received = Files.readAllLines(StandInServer.feedbackFile().toPath());
+        String last = received.get(received.size() - 1);
+        assertTrue(last, last.contains("ann@example.org") && last.contains(text));
+        assertEquals(app.getString(R.string.feedback_success), toast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void timerPresetsAndCustomMinutesSetTheServiceTimer() {
+        SettingActivity settings = openSettings();
+        click(settings.binding.infoFrame);
+        TimedActivity screen = open(TimedActivity.class, started());
+        assertTrue(screen.binding.offCheck.isSelected());
+
+        View[] rows = {screen.binding.fiveMinutesLayout, screen.binding.tenMinutesLayout,
+                screen.binding.fifteenMinutesLayout, screen.binding.thirtyMinutesLayout, screen.binding.sixtyMinutesLayout};
+        View[] checks = {screen.binding.fiveMinutesCheck, screen.binding.tenMinutesCheck,
+                screen.binding.fifteenMinutesCheck, screen.binding.thirtyMinutesCheck, screen.binding.sixtyMinutesCheck};
+        int[] minutes = {5, 10, 15, 30, 60};
+        for (int i = 0; i < rows.length; i++) {
+            click(rows[i]);
+            // one tick has passed since the timer started
+            assertEquals(minutes[i] * 60L - 1, player.sleepTimerRemaining);
+            assertTrue(checks[i].isSelected());
+            assertFalse(screen.binding.offCheck.isSelected());
+        }
+        assertEquals(View.VISIBLE, screen.binding.remainingTimeText.getVisibility());
+        assertEquals("59:59", screen.binding.remainingTimeText.getText().toString());
+
+        click(screen.binding.offLayout);
+        assertEquals(-1L, player.sleepTimerRemaining);
+        assertEquals(View.INVISIBLE, screen.binding.remainingTimeText.getVisibility());
+
+        click(screen.binding.customLayout);
+        assertTrue(screen.timedPopup.isShowing());
+        screen.timedPopup.mEtName.setText("7");
+        click(screen.timedPopup.getContentView().findViewById(R.id.rf));
+        assertEquals(7 * 60L - 1, player.sleepTimerRemaining);
+        assertTrue(screen.binding.customCheck.isSelected());
+        assertEquals("06:59", screen.binding.remainingTimeText.getText().toString());
+    }
+}

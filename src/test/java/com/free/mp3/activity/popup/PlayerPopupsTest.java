@@ -1,0 +1,85 @@
+package com.free.mp3.activity.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.free.mp3.activity.MusicManagerActivity;
+import com.free.mp3.activity.PlayActivity;
+import com.free.mp3.activity.SonglistActivity;
+import com.free.mp3.activity.SousuoActivity;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.mp3.download.music.downloader.download.mp3.free.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.listeners.SousuoPlayChoiceCallback;
+
+/** Issue 7 job 7: the player's queue popup and the search's play popup. */
+public class PlayerPopupsTest extends PopupTestBase {
+
+    @Test
+    public void queueTapPlaysEditRemovesManageOpensAndCancelCloses() throws Exception {
+        player.play(Arrays.asList(song(0), song(1), song(2)), 0);
+        PlayActivity screen = open(PlayActivity.class, new Intent(app, PlayActivity.class));
+        click(screen.findViewById(R.id.j2));
+        MusicListPopup queue = screen.musicListPopup;
+        assertTrue(queue.isShowing());
+        // it slid in and stays in place
+        assertEquals(0f, queue.getContentView().getTranslationY(), 0f);
+        assertEquals(Arrays.asList("song0", "song1", "song2"), ids(queue.adapter.getData()));
+
+        RecyclerView rows = queue.mRvList;
+        click(child(rows, 1, 0));
+        assertEquals("song1", player.getCurrentMusic().getId());
+
+        click(child(rows, 2, R.id.ix));
+        assertEquals(6, queue.editPopup.actionType);
+        click(queue.editPopup.mDeleteGroup);
+        assertEquals(Arrays.asList("song0", "song1"), ids(player.getPlayList()));
+        assertEquals(Arrays.asList("song0", "song1"), ids(queue.adapter.getData()));
+
+        click(queue.mAddAll);
+        Intent manage = started();
+        assertEquals(MusicManagerActivity.class.getName(), manage.getComponent().getClassName());
+        assertEquals(0, manage.getIntExtra("INTENT_KEY", -1));
+
+        click(queue.mTvCancel);
+        assertFalse(queue.isShowing());
+    }
+
+    @Test
+    public void playPopupQueuesTheResultOrOffersItToAList() throws Exception {
+        MusicEntity result = new MusicEntity();
+        result.setId("v1");
+        result.setTitle("Night Drive");
+        SousuoActivity screen = open(SousuoActivity.class, new Intent(app, SousuoActivity.class));
+        screen.musicListAdapter.setList(Collections.singletonList(result));
+        // as SousuoItemClickListener opens it when the remote "play_dialog" is on (the stand-in
+        // remote config answers off)
+        PlayPopup popup = new PlayPopup(screen);
+        popup.listener = new SousuoPlayChoiceCallback(screen, 0);
+        popup.clearPendingShow();
+        idle();
+
+        click(popup.getContentView().findViewById(R.id.rg));
+        assertFalse(popup.isShowing());
+        assertEquals(Collections.singletonList("v1"), ids(player.getPlayList()));
+
+        popup.clearPendingShow();
+        idle();
+        click(popup.getContentView().findViewById(R.id.r0));
+        Intent add = started();
+        assertEquals(SonglistActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("INTENT_KEY", 0));
+        assertEquals("v1", ((MusicEntity) add.getParcelableExtra("INTENT_KEY2")).getId());
+        assertFalse(popup.isShowing());
+    }
+}

@@ -1,0 +1,178 @@
+package com.free.mp3.fuwu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.free.mp3.activity.MusicActivity;
+import com.free.mp3.activity.PlayActivity;
+import com.free.mp3.activity.TimedActivity;
+import com.free.mp3.entity.greendao.MusicEntity;
+import com.google.android.exoplayer2.Player;
+import com.mp3.download.music.downloader.download.mp3.free.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.common.PrefsUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerServiceTest extends ServiceTestBase {
+
+    /** Shows the songs on a list screen and taps row index, then waits until the song plays. */
+    private MusicActivity playFromList(int index, MusicEntity... songs) throws Exception {
+        MusicActivity list = open(MusicActivity.class, 3);
+        list.showQueue(new ArrayList<>(Arrays.asList(songs)));
+        list.musicListAdapter.getOnItemClickListener().onItemClick(list.musicListAdapter, null, index);
+        awaitPlaying();
+        return list;
+    }
+
+    private void awaitPlaying() throws InterruptedException {
+        await("the song to play", () -> !playerService.isLoading && playerService.player.getPlayWhenReady()
+                && playerService.player.getPlaybackState() == Player.STATE_READY);
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle(0);
+    }
+
+    private void send(Intent intent) {
+        app.sendBroadcast(intent.setPackage(app.getPackageName()));
+        idle(0);
+    }
+
+    private static Intent mediaKey(int keyCode) {
+        return new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    private String title() {
+        return playerService.currentMusic.getTitle();
+    }
+
+    @Test
+    public void playListFromListScreenShowsSongInMiniPlayerAndPlayScreen() throws Exception {
+        MusicActivity list = playFromList(1, song(0), song(1), song(2));
+
+        assertEquals(song(1).getId(), list.musicService.getCurrentMusic().getId());
+        assertTrue(list.musicService.isPlaying());
+        // The tone is 4 s long: the player reads it from the stand-in server.
+        assertEquals(4000, list.musicService.getDuration(), 100);
+        assertEquals("Night Drive", list.playerView.titleText.getText().toString());
+        assertEquals(R.drawable.hi, icon(open(MusicActivity.class, 1).playerView.playPauseButton));
+
+        PlayActivity play = open(PlayActivity.class, 0);
+        assertEquals("Night Drive", play.binding.titleText.getText().toString());
+        assertEquals(R.drawable.gz, icon(play.binding.modeButton));
+    }
+
+    @Test
+    public void playScreenNotificationAndMediaKeysControlPlayback() throws Exception {
+        playFromList(0, song(0), song(1), song(2));
+        PlayActivity play = open(PlayActivity.class, 0);
+
+        click(play, R.id.j6);
+        assertEquals("Night Drive", play.binding.titleText.getText().toString());
+        click(play, R.id.is);
+        assertEquals("Morning Light", play.binding.titleText.getText().toString());
+        awaitPlaying();
+        click(play, R.id.j_);
+        assertFalse(playerService.player.getPlayWhenReady());
+        assertEquals(R.drawable.h1, icon(play.binding.modeButton));
+        click(play, R.id.j_);
+        assertEquals(R.drawable.gz, icon(play.binding.modeButton));
+
+        int[] icons = {R.drawable.gv, R.drawable.gw, R.drawable.gx};
+        for (int i = 0; i < 3; i++) {
+            click(play, R.id.j3);
+            assertEquals((i + 1) % 3, play.musicService.getRepeatMode());
+            assertEquals(icons[i], icon(play.binding.repeatButton));
+        }
+
+        play.binding.seekBar.progressListener.onProgressChanged(play.binding.seekBar, 1500, 0f, true);
+        assertEquals(1500, play.musicService.getCurrentPosition(), 100);
+
+        click(play, R.id.j2);
+        assertEquals(3, play.musicListPopup.adapter.getData().size());
+        assertEquals(song(0).getId(), play.musicListPopup.adapter.selectedId);
+
+        // Notification: previous, pause and next.
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(1);
+        assertEquals(3, notification.actions.length);
+        String action = "com.mp3.download.music.downloader.download.mp3.free.ACTION_";
+        send(new Intent(action + "NEXT"));
+        assertEquals("Night Drive", title());
+        awaitPlaying();
+        send(new Intent(action + "CHANGE_PLAY"));
+        assertFalse(playerService.player.getPlayWhenReady());
+        send(new Intent(action + "PRE"));
+        assertEquals("Morning Light", title());
+        awaitPlaying();
+
+        // Headset and media keys.
+        send(mediaKey(KeyEvent.KEYCODE_MEDIA_NEXT));
+        assertEquals("Night Drive", title());
+        awaitPlaying();
+        send(mediaKey(KeyEvent.KEYCODE_HEADSETHOOK));
+        assertFalse(playerService.player.getPlayWhenReady());
+        send(mediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+        assertEquals("Morning Light", title());
+    }
+
+    @Test
+    public void trackChangeRecordsRecentPlayAndHighlightsPlayingRow() throws Exception {
+        MusicActivity list = playFromList(2, song(0), song(1), song(2));
+        String id = song(2).getId();
+        assertEquals(id, list.musicListAdapter.selectedId);
+
+        MusicActivity recent = open(MusicActivity.class, 2);
+        await("the recent plays to list the song", () -> recent.musicListAdapter.getData().size() == 1
+                && id.equals(recent.musicListAdapter.getData().get(0).getId()));
+    }
+
+    @Test
+    public void sleepTimerCountsDownAndPausesPlaybackAtZero() throws Exception {
+        playFromList(0, song(2));
+        TimedActivity timed = open(TimedActivity.class, 0);
+
+        click(timed, R.id.h7);
+        assertEquals(View.VISIBLE, timed.binding.remainingTimeText.getVisibility());
+        assertEquals("04:59", timed.binding.remainingTimeText.getText().toString());
+        click(timed, R.id.he);
+        assertEquals(View.INVISIBLE, timed.binding.remainingTimeText.getVisibility());
+        idle(2000);
+        assertEquals(-1, playerService.sleepTimerRemaining);
+
+        click(timed, R.id.h_);
+        timed.timedPopup.mEtName.setText("1");
+        timed.timedPopup.getContentView().findViewById(R.id.rf).performClick();
+        assertTrue(timed.binding.customCheck.isSelected());
+        idle(58000);
+        assertEquals("00:01", timed.binding.remainingTimeText.getText().toString());
+        assertTrue(playerService.player.getPlayWhenReady());
+        idle(1000);
+        assertFalse(playerService.player.getPlayWhenReady());
+        assertEquals(0, PrefsUtils.getInt(app, "TIMEING_TYPE", -1));
+        assertEquals(View.INVISIBLE, timed.binding.remainingTimeText.getVisibility());
+    }
+}
