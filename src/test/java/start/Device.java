@@ -3,22 +3,17 @@ package start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.free.mp3.activity.MainActivity;
-import com.free.mp3.fuwu.PlayerService;
-import com.free.mp3.fuwu.XiaZaiService;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,20 +59,6 @@ public class Device {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    /** The app's two services, created as the system does, answer the screens' bindService. */
-    public static IBinder services() {
-        Application app = RuntimeEnvironment.getApplication();
-        // Robolectric creates no manifest providers; okdownload's gives XiaZaiService its context.
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        IBinder player = Robolectric.buildService(PlayerService.class).create().get().onBind(new Intent(app, PlayerService.class));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, PlayerService.class),
-                new ComponentName(app, PlayerService.class), player);
-        IBinder download = Robolectric.buildService(XiaZaiService.class).create().get().onBind(new Intent(app, XiaZaiService.class));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, XiaZaiService.class),
-                new ComponentName(app, XiaZaiService.class), download);
-        return player;
     }
 
     /** Starts the launcher activity and returns the intent it opens next. */

@@ -31,6 +31,8 @@ import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 
+import testing.Services;
+
 /**
  * Starts the app as a user would (README, "Start"): run only by name, mvn -q test -Dtest=StartApp.
  * The stand-in server is started by surefire's listener, which points the app at it (app.server).
@@ -56,7 +58,7 @@ public class StartApp {
             Device.addSong(parts[1], parts[0], 40000, file);
         }
         Device.mediaStore();
-        Device.services();
+        Services.start();
 
         MainActivity main = Device.open(Device.launch()).get();
         Device.idleUntil(() -> main.musicListAdapter.getData().size() == songs.length);

@@ -12,7 +12,6 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.IBinder;
 import android.view.View;
 
 import app.ads.AdUtils;
@@ -48,6 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
+import testing.Services;
+import testing.StandInServerListener;
 
 /**
  * App start, the main screen and the first-launch import, through the launcher as a user starts
@@ -92,7 +93,7 @@ public class StartTest {
         Device.idleUntil(() -> !app.bannerAdEnabled && !app.interAdEnabled && !app.nativeAdEnabled
                 && server.equals(PrefsUtils.getString(app, "YTCC_IP", null)));
 
-        Device.services();
+        Services.start();
         Intent next = Device.launch();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, app.getFirstEntity().getMedia_type());
@@ -106,7 +107,7 @@ public class StartTest {
         ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         System.setProperty("app.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
         socket.close();
-        Device.services();
+        Services.start();
         Intent next;
         try {
             next = Device.launch();
@@ -133,11 +134,11 @@ public class StartTest {
             app.daoSession.getSongListEntityDao().insert(list);
         }
         Device.SONGS.clear();
-        File tone = new File(System.getProperty("app.catalogue"), "Alice Band - Morning Light.wav");
+        File tone = StandInServerListener.copy(0);
         for (int i = 0; i < 11; i++) Device.addSong("Song " + i, "Alice Band", 60000, tone);
         Device.addSong("Jingle", "Alice Band", 5000, tone);
         Device.mediaStore();
-        IBinder binder = Device.services();
+        IMyAidlInterface player = Services.start().binder;
 
         MainActivity main = Device.open(Device.launch()).get();
         Device.idleUntil(() -> main.musicListAdapter.getData().size() > 0 && main.musicService != null);
@@ -147,7 +148,6 @@ public class StartTest {
         assertEquals(10, main.musicListAdapter.getData().size());
 
         main.binding.musicList.findViewHolderForAdapterPosition(2).itemView.performClick();
-        IMyAidlInterface player = IMyAidlInterface.Stub.asInterface(binder);
         Device.idleUntil(() -> {
             try {
                 return player.getCurrentMusic() != null;
@@ -191,7 +191,7 @@ public class StartTest {
         new DaoMaster(db).newSession().getSongListEntityDao().insert(saved);
         db.close();
 
-        Device.services();
+        Services.start();
         MainActivity main = Device.open(Device.launch()).get();
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertNotNull(request);

@@ -5,12 +5,18 @@ import org.junit.runner.notification.RunListener;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.StandInServer;
 
@@ -37,6 +43,17 @@ public class StandInServerListener extends RunListener {
         }
         System.setProperty("app.catalogue", dir.getPath());
         System.setProperty("app.server", StandInServer.start(dir, 0));
+    }
+
+    /** Tone n copied into the running test's own folder: a song file the app may delete. */
+    public static File copy(int n) {
+        try {
+            Path dir = RuntimeEnvironment.getTempDirectory().createIfNotExists("songs");
+            return Files.copy(new File(System.getProperty("app.catalogue"), SONGS[n] + ".wav").toPath(),
+                    dir.resolve(SONGS[n] + ".wav"), StandardCopyOption.REPLACE_EXISTING).toFile();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Override

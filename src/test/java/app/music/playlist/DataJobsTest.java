@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testing.ScreensTestBase.ids;
+import static testing.ScreensTestBase.names;
 
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.HistoryEntity;
@@ -277,22 +279,6 @@ public class DataJobsTest {
         music.setTitle("Song " + id);
         music.setPic("cover-" + id);
         return music;
-    }
-
-    private static List<String> ids(List<MusicEntity> musics) {
-        List<String> ids = new ArrayList<>();
-        for (MusicEntity music : musics) {
-            ids.add(music.getId());
-        }
-        return ids;
-    }
-
-    private static List<String> names(List<SongListEntity> lists) {
-        List<String> names = new ArrayList<>();
-        for (SongListEntity list : lists) {
-            names.add(list.getName());
-        }
-        return names;
     }
 
     private static List<String> keywords(List<HistoryEntity> history) {

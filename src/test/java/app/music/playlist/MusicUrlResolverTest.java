@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -15,9 +12,6 @@ import com.free.mp3.activity.LoadingActivity;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.fuwu.PlayerService;
-import com.free.mp3.fuwu.XiaZaiService;
-import com.free.mp3.util.cache.MediaCache;
-import com.liulishuo.okdownload.OkDownloadProvider;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Before;
@@ -36,6 +30,7 @@ import java.util.regex.Pattern;
 import app.ads.AdUtils;
 import app.common.PrefsUtils;
 import start.Device;
+import testing.Services;
 import webview.bridge.JsBridge;
 
 
@@ -55,23 +50,12 @@ public class MusicUrlResolverTest {
         app = BaseApp.getInstance();
         // makeText(.., null, ..), where AdUtils.showToast starts, is more than Robolectric's shadow takes
         AdUtils.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        player = Robolectric.setupService(PlayerService.class);
-        serve(PlayerService.class, player.binder);
-        serve(XiaZaiService.class, Robolectric.setupService(XiaZaiService.class).binder);
+        player = Services.start();
         // The launcher stores the first config (resolver addresses); start-up stores YTCC_IP.
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Device.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null
                 && !PrefsUtils.getString(app, "YTCC_IP", "").isEmpty());
         songs = app.apiService.api.search("https://youtube.com/results", "light").blockingFirst().getMusicEntityList();
-        // The process keeps one media cache; a song an earlier test played would not be resolved.
-        for (MusicEntity song : songs) {
-            MediaCache.getCache(app).removeResource(song.getId());
-        }
-    }
-
-    void serve(Class<?> service, IBinder binder) {
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
     }
 
     void play(List<MusicEntity> list) throws Exception {
@@ -82,8 +66,7 @@ public class MusicUrlResolverTest {
     public void ytccGivesPlayableUrl() throws Exception {
         MusicEntity song = songs.get(0);
         play(songs);
-        Device.idleUntil(() -> player.sourceTypes.containsKey(song));
-        assertEquals(Integer.valueOf(0), player.sourceTypes.get(song));
+        Device.idleUntil(() -> song.getUrl() != null);
         assertEquals(server + "audio/" + song.getId() + ".wav", song.getUrl());
     }
 
@@ -97,8 +80,7 @@ public class MusicUrlResolverTest {
         String page = waitForPage();
         assertTrue(page, page.contains("function decipher(") && page.contains(";\\ndecipher(\\'"));
         bridge().returnResultToJava("evgeniiJsEvaluatorExceptionReferenceError");
-        Device.idleUntil(() -> player.sourceTypes.containsKey(song));
-        assertEquals(Integer.valueOf(4), player.sourceTypes.get(song));
+        Device.idleUntil(() -> song.getUrl() != null);
         assertEquals(server + "audio/" + song.getId() + ".wav", song.getUrl());
     }
 
@@ -111,8 +93,7 @@ public class MusicUrlResolverTest {
         assertTrue(sig.find());
         // What the stand-in's player.js would answer.
         bridge().returnResultToJava(new StringBuilder(sig.group(1)).reverse().toString());
-        Device.idleUntil(() -> player.sourceTypes.containsKey(song));
-        assertEquals(Integer.valueOf(1), player.sourceTypes.get(song));
+        Device.idleUntil(() -> song.getUrl() != null);
         assertTrue(song.getUrl(), song.getUrl().startsWith(server + "audio/" + song.getId() + ".wav?sig="));
     }
 

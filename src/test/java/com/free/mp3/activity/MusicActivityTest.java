@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.constant.MusicConstants;
+import testing.ScreensTestBase;
 
 public class MusicActivityTest extends ScreensTestBase {
 

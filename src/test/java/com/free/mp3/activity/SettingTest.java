@@ -15,9 +15,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
-import java.util.List;
 
 import server.StandInServer;
+import start.Device;
+import testing.ScreensTestBase;
 
 /** Settings, the feedback screen it opens and the sleep timer screen. */
 public class SettingTest extends ScreensTestBase {
@@ -84,15 +85,15 @@ public class SettingTest extends ScreensTestBase {
         assertEquals(app.getString(R.string.feedback_text_hint), toast());
         assertFalse(screen.isFinishing());
 
-        // the server this JVM started logs what it receives (the sandbox sees another copy of its class)
+        // the server this JVM started logs what it receives (the sandbox sees another copy of its
+        // class) to a file that other tests and runs write to too
         String text = "Please add a dark theme " + System.nanoTime();
         screen.binding.contentEdit.setText(text);
         click(submit);
-        List<String> received = Files.readAllLines(StandInServer.feedbackFile().toPath());
-        String last = received.get(received.size() - 1);
-        assertTrue(last, last.contains("ann@example.org") && last.contains(text));
+        Device.idleUntil(screen::isFinishing);
+        assertTrue(Files.readAllLines(StandInServer.feedbackFile().toPath()).stream()
+                .anyMatch(line -> line.contains("ann@example.org") && line.contains(text)));
         assertEquals(app.getString(R.string.feedback_success), toast());
-        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.music.data.MusicRepository;
+import testing.ScreensTestBase;
 
 /** Song lists screen, a list's details and the manager, each opened with the Intent the app builds. */
 public class SonglistTest extends ScreensTestBase {

@@ -12,15 +12,16 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.free.mp3.entity.greendao.MusicEntity;
-import com.free.mp3.util.cache.MediaCache;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 import start.Device;
+import testing.ScreensTestBase;
 
 /**
  * The search screen as the main screen's search button opens it, after the launcher has read the
@@ -44,21 +45,27 @@ public class SousuoActivityTest extends ScreensTestBase {
         return open(SousuoActivity.class, intent);
     }
 
-    void search(String query, boolean imeAction) {
+    void search(String query, boolean imeAction) throws Exception {
         screen.binding.searchInput.setText(query);
+        List<MusicEntity> before = screen.musicListAdapter.getData();
         if (imeAction) {
             screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         } else {
             screen.binding.iconRight.performClick();
         }
-        idle();
+        awaitResults(before);
+        assertEquals(query, screen.historyAdapter.getItem(0).getData());
+    }
+
+    /** The results come back on another thread. */
+    void awaitResults(List<MusicEntity> before) throws Exception {
+        Device.idleUntil(() -> screen.musicListAdapter.getData() != before);
     }
 
     @Test
-    public void typingShowsSuggestionsAndBackHidesThemFirst() {
+    public void typingShowsSuggestionsAndBackHidesThemFirst() throws Exception {
         screen.binding.searchInput.setText("light");
-        idle();
-        assertEquals(View.VISIBLE, screen.binding.suggestionList.getVisibility());
+        Device.idleUntil(() -> screen.binding.suggestionList.getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList("Morning Light", "Light Rain"), screen.stringAdapter.getData());
 
         screen.onBackPressed();
@@ -71,7 +78,7 @@ public class SousuoActivityTest extends ScreensTestBase {
 
     @Test
     public void searchShowsResultsAndKeepsHistoryThatSearchesAgainOrIsDeleted() throws Exception {
-        search("", true);
+        screen.binding.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(screen.getString(R.string.empty_search), toast());
         assertNotEquals(View.VISIBLE, screen.binding.musicList.getVisibility());
 
@@ -85,9 +92,12 @@ public class SousuoActivityTest extends ScreensTestBase {
 
         // The next visit lists both, newest first; a tap searches again, the delete child removes.
         screen = openSearch();
+        Device.idleUntil(() -> screen.historyAdapter.getData().size() == 2);
         assertEquals("rain", screen.historyAdapter.getItem(0).getData());
         assertEquals("night", screen.historyAdapter.getItem(1).getData());
+        List<MusicEntity> before = screen.musicListAdapter.getData();
         click(row(screen.binding.historyList, 1));
+        awaitResults(before);
         assertEquals("Night Drive", screen.musicListAdapter.getItem(0).getTitle());
         assertEquals("night", screen.historyAdapter.getItem(0).getData());
 
@@ -101,11 +111,9 @@ public class SousuoActivityTest extends ScreensTestBase {
     public void resultTapQueuesAndPlaysAndMoreOpensEditPopup() throws Exception {
         search("morning", true);
         MusicEntity song = screen.musicListAdapter.getItem(0);
-        // The process keeps one media cache; a song an earlier test played would not be resolved.
-        MediaCache.getCache(app).removeResource(song.getId());
 
         click(row(screen.binding.musicList, 0));
-        Device.idleUntil(() -> player.sourceTypes.containsKey(song));
+        Device.idleUntil(() -> song.getUrl() != null);
         assertSame(song, player.currentMusic);
         assertTrue(player.playlist.contains(song));
         assertEquals(System.getProperty("app.server") + "audio/" + song.getId() + ".wav", song.getUrl());

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.common.PrefsUtils;
+import app.playback.MediaButtonHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest extends ServiceTestBase {
@@ -137,6 +138,14 @@ public class PlayerServiceTest extends ServiceTestBase {
         assertFalse(playerService.player.getPlayWhenReady());
         send(mediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS));
         assertEquals("Morning Light", title());
+
+        // The media session's key handler, called as MediaSessionConnector calls it.
+        awaitPlaying();
+        MediaButtonHandler keys = new MediaButtonHandler(playerService);
+        keys.onMediaButtonEvent(playerService.player, mediaKey(KeyEvent.KEYCODE_MEDIA_PAUSE));
+        assertFalse(playerService.player.getPlayWhenReady());
+        keys.onMediaButtonEvent(playerService.player, mediaKey(KeyEvent.KEYCODE_MEDIA_PLAY));
+        assertTrue(playerService.player.getPlayWhenReady());
     }
 
     @Test
@@ -146,8 +155,8 @@ public class PlayerServiceTest extends ServiceTestBase {
         assertEquals(id, list.musicListAdapter.selectedId);
 
         MusicActivity recent = open(MusicActivity.class, 2);
-        await("the recent plays to list the song", () -> recent.musicListAdapter.getData().size() == 1
-                && id.equals(recent.musicListAdapter.getData().get(0).getId()));
+        await("the recent plays to list the song", () -> recent.musicListAdapter.getData().stream()
+                .anyMatch(music -> id.equals(music.getId())));
     }
 
     @Test

@@ -6,19 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioTrack;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.FirstEntity;
 import com.free.mp3.entity.greendao.MusicEntity;
-import com.liulishuo.okdownload.OkDownloadProvider;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import app.common.PrefsUtils;
 import app.constant.MusicConstants;
+import testing.Services;
 import testing.StandInServerListener;
 
 /**
@@ -61,22 +58,8 @@ public abstract class ServiceTestBase {
         ValueAnimator.setDurationScale(0);
         // A device has room for the songs; Robolectric reports none.
         ShadowStatFs.registerStats(new File(MusicConstants.MUSIC_DIR), 1000, 1000, 1000);
-        // The platform creates the manifest's providers at start-up; Robolectric only on demand.
-        Robolectric.setupContentProvider(OkDownloadProvider.class);
-        playerService = Robolectric.buildService(PlayerService.class).create().get();
-        downloadService = Robolectric.buildService(XiaZaiService.class).create().get();
-        serve(PlayerService.class, playerService.onBind(null));
-        serve(XiaZaiService.class, downloadService.onBind(null));
-    }
-
-    @After
-    public void releasePlayer() {
-        playerService.player.release();
-    }
-
-    private void serve(Class<?> service, IBinder binder) {
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service),
-                new ComponentName(app, service), binder);
+        playerService = Services.start();
+        downloadService = Services.downloads;
     }
 
     /** Opens a screen with INTENT_KEY set, as the app does, once both services are connected. */
@@ -104,7 +87,10 @@ public abstract class ServiceTestBase {
         }
     }
 
-    /** Robolectric's AudioTrack plays all it is given at once; this one plays it as the clock runs. */
+    /**
+     * Robolectric's AudioTrack plays all it is given at once; this one plays it as the clock runs,
+     * at most 10 ms between two reads of its position, so a jump of the clock does not end a song.
+     */
     @Implements(AudioTrack.class)
     public static class PacedAudioTrack extends ShadowAudioTrack {
         @RealObject
@@ -116,7 +102,7 @@ public abstract class ServiceTestBase {
         protected int getPlaybackHeadPosition() {
             long now = SystemClock.uptimeMillis();
             if (checkedAt >= 0 && track.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-                playedMs += now - checkedAt;
+                playedMs += Math.min(now - checkedAt, 10);
             }
             checkedAt = now;
             return (int) Math.min(super.getPlaybackHeadPosition(), playedMs * track.getSampleRate() / 1000);

@@ -20,27 +20,25 @@ import com.free.mp3.entity.greendao.MusicEntityDao;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.function.Supplier;
 
 import app.common.PrefsUtils;
 import app.constant.MusicConstants;
 import start.Device;
+import testing.ScreensTestBase;
 
 /**
  * Issue 7 job 7: the edit popup's actions where a song is listed (the lists' own, 3 and 5, are in
  * SonglistTest).
  */
-public class EditPopupTest extends PopupTestBase {
+public class EditPopupTest extends ScreensTestBase {
 
     /** Opens the popup from the first row's more-button, checks its action and returns it. */
     static EditPopup more(RecyclerView list, Supplier<EditPopup> popup, int action) {
-        click(child(list, 0, R.id.ix));
+        click(row(list, 0).findViewById(R.id.ix));
         assertTrue(popup.get().isShowing());
         assertEquals(action, popup.get().actionType);
         return popup.get();
@@ -57,13 +55,13 @@ public class EditPopupTest extends PopupTestBase {
 
     @Test
     public void deleteTakesTheSongOutOfRecentDownloadedAndLocal() throws Exception {
-        link(MusicConstants.TYPE_3, song(0), 0);
+        link(MusicConstants.TYPE_3, song(0, false), 0);
         MusicActivity recent = music(2);
         delete(more(recent.musicListAdapter.getRecyclerView(), () -> recent.editPopup, 4));
         assertTrue(app.apiService.getSongsInList(MusicConstants.TYPE_3).isEmpty());
         assertTrue(recent.musicListAdapter.getData().isEmpty());
 
-        MusicEntity song = song(1);
+        MusicEntity song = song(1, false);
         song.setIsDownload(true);
         song.setIsDownloadSuccess(true);
         db.getMusicEntityDao().update(song);
@@ -76,14 +74,12 @@ public class EditPopupTest extends PopupTestBase {
         assertTrue(downloaded.musicListAdapter.getData().isEmpty());
 
         // a song of the media scan that is also in a list: its rows and its file go
-        MusicEntity tape = song(2);
-        File file = File.createTempFile("tape", ".wav");
-        Files.copy(new File(tape.getPath()).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        tape.setPath(file.getPath());
+        MusicEntity tape = song(2, false);
+        File file = new File(tape.getPath());
         tape.setUrl("content://media/external/audio/media/7");
         tape.setIsLocalMusic(true);
         db.getMusicEntityDao().update(tape);
-        link(songList("Tapes").get_id(), tape, 0);
+        link(songList("Tapes", 0).get_id(), tape, 0);
         MusicCache.get().getLocalMusicList().add(tape);
         Device.mediaStore();
         MusicActivity local = music(3);
@@ -118,7 +114,7 @@ public class EditPopupTest extends PopupTestBase {
         // a download spends one of the 20 and asks for a rating
         click(more(list, () -> screen.editPopup, 0).mDoanloadGroup);
         assertEquals(19, PrefsUtils.getInt(app, "DOWNLOAD_COUNT", 0));
-        assertEquals(app.getString(R.string.download_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.download_toast), toast());
         assertFalse(popup.isShowing());
         assertNotNull(popup().findViewById(R.id.p8));
 

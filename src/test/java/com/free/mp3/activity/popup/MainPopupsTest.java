@@ -19,13 +19,13 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import app.common.PrefsUtils;
 import start.Device;
+import testing.ScreensTestBase;
 
 /** Issue 7 job 6: the update and rating popups the server's config brings up on the main screen. */
-public class MainPopupsTest extends PopupTestBase {
+public class MainPopupsTest extends ScreensTestBase {
 
     @Before
     public void device() {
@@ -85,6 +85,6 @@ public class MainPopupsTest extends PopupTestBase {
 
         rate(5);
         assertNull(started());
-        assertEquals(app.getString(R.string.good_toast), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.good_toast), toast());
     }
 }

@@ -21,13 +21,14 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.listeners.SousuoPlayChoiceCallback;
+import testing.ScreensTestBase;
 
 /** Issue 7 job 7: the player's queue popup and the search's play popup. */
-public class PlayerPopupsTest extends PopupTestBase {
+public class PlayerPopupsTest extends ScreensTestBase {
 
     @Test
     public void queueTapPlaysEditRemovesManageOpensAndCancelCloses() throws Exception {
-        player.play(Arrays.asList(song(0), song(1), song(2)), 0);
+        player.binder.play(Arrays.asList(song(0, false), song(1, false), song(2, false)), 0);
         PlayActivity screen = open(PlayActivity.class, new Intent(app, PlayActivity.class));
         click(screen.findViewById(R.id.j2));
         MusicListPopup queue = screen.musicListPopup;
@@ -37,13 +38,13 @@ public class PlayerPopupsTest extends PopupTestBase {
         assertEquals(Arrays.asList("song0", "song1", "song2"), ids(queue.adapter.getData()));
 
         RecyclerView rows = queue.mRvList;
-        click(child(rows, 1, 0));
-        assertEquals("song1", player.getCurrentMusic().getId());
+        click(row(rows, 1));
+        assertEquals("song1", player.binder.getCurrentMusic().getId());
 
-        click(child(rows, 2, R.id.ix));
+        click(row(rows, 2).findViewById(R.id.ix));
         assertEquals(6, queue.editPopup.actionType);
         click(queue.editPopup.mDeleteGroup);
-        assertEquals(Arrays.asList("song0", "song1"), ids(player.getPlayList()));
+        assertEquals(Arrays.asList("song0", "song1"), ids(player.binder.getPlayList()));
         assertEquals(Arrays.asList("song0", "song1"), ids(queue.adapter.getData()));
 
         click(queue.mAddAll);
@@ -71,7 +72,7 @@ public class PlayerPopupsTest extends PopupTestBase {
 
         click(popup.getContentView().findViewById(R.id.rg));
         assertFalse(popup.isShowing());
-        assertEquals(Collections.singletonList("v1"), ids(player.getPlayList()));
+        assertEquals(Collections.singletonList("v1"), ids(player.binder.getPlayList()));
 
         popup.clearPendingShow();
         idle();

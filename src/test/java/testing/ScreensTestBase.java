@@ -1,12 +1,9 @@
-package com.free.mp3.activity.popup;
+package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -14,51 +11,46 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdUtils;
-
-import com.free.mp3.IMyAidlInterface;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.DaoSession;
 import com.free.mp3.entity.greendao.JoinMusicList;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.free.mp3.fuwu.PlayerService;
-import com.free.mp3.fuwu.XiaZaiService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ads.AdUtils;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import testing.StandInServerListener;
 
 /**
- * Popups opened from the screens that open them in the app: both services bound for real, Rx's
- * io work run in place, songs made from the catalogue tones.
+ * Screens and popups opened with the app's own Intents, both services bound for real, Rx's io
+ * work run in place (its main-thread half still goes through the main looper) and songs made
+ * from copies of the catalogue tones.
  */
 @RunWith(RobolectricTestRunner.class)
-public abstract class PopupTestBase {
-    BaseApp app;
-    DaoSession db;
-    IMyAidlInterface player;
+public abstract class ScreensTestBase {
+    protected BaseApp app;
+    protected DaoSession db;
+    protected PlayerService player;
 
     @Before
     public void bindServices() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         app = BaseApp.getInstance();
         db = app.daoSession;
-        // The app's one Toast, made here as Robolectric refuses makeText's null text.
+        // AdUtils.showToast starts from makeText(.., null, ..), which Robolectric's shadow cannot take
         AdUtils.toast = Toast.makeText(app, "", Toast.LENGTH_SHORT);
-        Robolectric.buildContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class).create(); // as start.Device (TEMP)
-        player = IMyAidlInterface.Stub.asInterface(bind(PlayerService.class, Robolectric.setupService(PlayerService.class)));
-        bind(XiaZaiService.class, Robolectric.setupService(XiaZaiService.class));
+        player = Services.start();
     }
 
     @After
@@ -66,76 +58,87 @@ public abstract class PopupTestBase {
         RxJavaPlugins.reset();
     }
 
-    IBinder bind(Class<?> type, Service service) {
-        Intent intent = new Intent(app, type);
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), binder);
-        return binder;
-    }
-
     /** Catalogue tone n as a stored song. */
-    MusicEntity song(int n) {
+    protected MusicEntity song(int n, boolean downloaded) {
         String name = StandInServerListener.SONGS[n];
         MusicEntity m = new MusicEntity();
         m.setId("song" + n);
         m.setAuthor(name.substring(0, name.indexOf(" - ")));
         m.setTitle(name.substring(name.indexOf(" - ") + 3));
-        m.setPath(new File(System.getProperty("app.catalogue"), name + ".wav").getPath());
+        m.setPath(StandInServerListener.copy(n).getPath());
         m.setUrl(m.getPath());
+        m.setIsDownload(downloaded);
+        m.setIsDownloadSuccess(downloaded);
         db.getMusicEntityDao().insert(m);
         return m;
     }
 
-    void link(Long listId, MusicEntity m, int sort) {
+    protected void link(Long listId, MusicEntity m, int sort) {
         db.getJoinMusicListDao().insert(new JoinMusicList(null, listId, m.get_id(), sort));
     }
 
-    SongListEntity songList(String name) {
+    protected SongListEntity songList(String name, int sort) {
         SongListEntity list = new SongListEntity();
         list.setName(name);
         list.setType("LOCAL");
+        list.setSort(sort);
         db.getSongListEntityDao().insert(list);
         return list;
     }
 
-    <A extends Activity> A open(Class<A> screen, Intent intent) {
+    protected <A extends Activity> A open(Class<A> screen, Intent intent) {
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
     }
 
-    Intent started() {
+    protected Intent started() {
         return shadowOf(app).getNextStartedActivity();
     }
 
     /** The content of the popup on screen, or null. */
-    View popup() {
+    protected View popup() {
         PopupWindow window = shadowOf(app).getLatestPopupWindow();
         return window != null && window.isShowing() ? window.getContentView() : null;
     }
 
-    static void click(View view) {
+    protected static void click(View view) {
         view.performClick();
         idle();
     }
 
-    static void idle() {
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View child(RecyclerView list, int position, int id) {
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? row : row.findViewById(id);
+        return list.findViewHolderForAdapterPosition(position);
     }
 
-    static List<String> ids(List<MusicEntity> songs) {
+    protected static View row(RecyclerView list, int position) {
+        return holder(list, position).itemView;
+    }
+
+    public static List<String> ids(List<MusicEntity> songs) {
         List<String> ids = new ArrayList<>();
         for (MusicEntity m : songs) {
             ids.add(m.getId());
         }
         return ids;
+    }
+
+    public static List<String> names(List<SongListEntity> lists) {
+        List<String> names = new ArrayList<>();
+        for (SongListEntity l : lists) {
+            names.add(l.getName());
+        }
+        return names;
     }
 }
