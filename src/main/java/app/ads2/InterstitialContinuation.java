@@ -8,18 +8,13 @@ import ads.callbacks.LoadCallback;
 import java.util.Iterator;
 
 /**
- * Result of one network's interstitial load: success ends the chain, failure tries the next id.
+ * Result of one network's interstitial load.
  */
-public class InterstitialContinuation implements LoadCallback {
-    public final AdSdk sdk;
-    public final String placementId;
-    public final Iterator<ItemEntity> iterator;
+public class InterstitialContinuation extends ChainContinuation {
     public final LoadCallback callback;
 
     public InterstitialContinuation(AdSdk sdk, String placementId, Iterator<ItemEntity> iterator, LoadCallback callback) {
-        this.sdk = sdk;
-        this.placementId = placementId;
-        this.iterator = iterator;
+        super(sdk, placementId, iterator);
         this.callback = callback;
     }
 

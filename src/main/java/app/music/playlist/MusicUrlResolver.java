@@ -27,6 +27,8 @@ import okhttp3.ResponseBody;
 import webview.bridge.JsDecipher;
 import webview.bridge.callback.JsEvaluatorCallback;
 
+import java.util.Objects;
+
 /**
  * Finds a playable address for an online song. Engines: 0 YTCC, 1 H5, 4 MP3NOW. On success the
  * song gets the url and the view's updateMusicTitle(song, url, engine) runs; on failure the view's
@@ -67,19 +69,7 @@ public class MusicUrlResolver extends WeakViewPresenter<MusicItemView> {
                         return model.api.getMp3NowLink(secondUrl, music.getId(), token.getLinks().getMp3().getMp3128().getK());
                     }
                 });
-        start(forPlayback, observable, new BaseObserver<Mp3NowEntity>(view) {
-            @Override
-            public void onNext(Mp3NowEntity result) {
-                super.onNext(result);
-                finish(music, result.getDlink(), 4);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                finish(music, null, 4);
-            }
-        });
+        start(forPlayback, observable.map(result -> Objects.toString(result.getDlink(), "")), music, 4);
     }
 
     /**
@@ -127,19 +117,7 @@ public class MusicUrlResolver extends WeakViewPresenter<MusicItemView> {
                         return model.api.getH5Sign(music.getId(), sig);
                     }
                 });
-        start(forPlayback, observable, new BaseObserver<H5SignEntity>(view) {
-            @Override
-            public void onNext(H5SignEntity result) {
-                super.onNext(result);
-                finish(music, result.getUrl(), 1);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                super.onError(e);
-                finish(music, null, 1);
-            }
-        });
+        start(forPlayback, observable.map(result -> Objects.toString(result.getUrl(), "")), music, 1);
     }
 
     public void cancelRequests() {
@@ -157,14 +135,27 @@ public class MusicUrlResolver extends WeakViewPresenter<MusicItemView> {
     }
 
     /**
-     * An empty url is a failure of that engine.
+     * The url an engine answered ("" for none) goes to the song; an empty url or an error is a
+     * failure of that engine.
      */
-    public void finish(MusicEntity music, String url, int engine) {
-        if (TextUtils.isEmpty(url)) {
-            view.onMusicItemClick(music, engine);
-        } else {
-            music.setUrl(url);
-            view.updateMusicTitle(music, url, engine);
-        }
+    public void start(boolean forPlayback, Observable<String> urls, MusicEntity music, int engine) {
+        start(forPlayback, urls, new BaseObserver<String>(view) {
+            @Override
+            public void onNext(String url) {
+                super.onNext(url);
+                if (TextUtils.isEmpty(url)) {
+                    view.onMusicItemClick(music, engine);
+                } else {
+                    music.setUrl(url);
+                    view.updateMusicTitle(music, url, engine);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.onMusicItemClick(music, engine);
+            }
+        });
     }
 }

@@ -218,6 +218,10 @@ public class PlayerService extends RxService implements MusicItemView {
      */
     public final void playCurrentItem() {
         sourceTypes.clear();
+        // The song picked replaces a lookup still running for the one before, whose late answer
+        // would otherwise start that song instead.
+        urlFetcher.cancelRequests();
+        isLoading = false;
         if (currentMusic.getIsLocalMusic()) {
             if (!TextUtils.isEmpty(currentMusic.getUrl())) {
                 ContentResolver resolver = BaseApp.getInstance().getContentResolver();
@@ -296,8 +300,8 @@ public class PlayerService extends RxService implements MusicItemView {
 
             // Pause before setting isLoading, because pause() returns early once loading is set.
             // While loading, play() and pause() are ignored and position and duration read as
-            // zero, until updateMusicTitle or the final failure in onMusicItemClick clears the
-            // flag.
+            // zero, until updateMusicTitle, the final failure in onMusicItemClick or the next
+            // song picked clears the flag.
             pause();
             isLoading = true;
             this.notifyTrackChanged(currentMusic);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +34,8 @@ public class SousuoActivityTest extends ScreensTestBase {
 
     @Before
     public void openFromMainScreen() {
+        // The mini player's cover turns for ever, and each frame moves the clock: no animations.
+        ValueAnimator.setDurationScale(0);
         open(LoadingActivity.class, new Intent(app, LoadingActivity.class));
         main = open(MainActivity.class, started());
         screen = openSearch();

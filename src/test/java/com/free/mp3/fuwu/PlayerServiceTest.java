@@ -91,11 +91,13 @@ public class PlayerServiceTest extends ServiceTestBase {
         playFromList(0, song(0), song(1), song(2));
         PlayActivity play = open(PlayActivity.class, 0);
 
-        click(play, R.id.j6);
+        // Previous comes before the address of the next song is found: no looper turn between.
+        play.findViewById(R.id.j6).performClick();
         assertEquals("Night Drive", play.binding.titleText.getText().toString());
         click(play, R.id.is);
         assertEquals("Morning Light", play.binding.titleText.getText().toString());
         awaitPlaying();
+        assertEquals("Morning Light", title());
         click(play, R.id.j_);
         assertFalse(playerService.player.getPlayWhenReady());
         assertEquals(R.drawable.h1, icon(play.binding.modeButton));
@@ -155,8 +157,8 @@ public class PlayerServiceTest extends ServiceTestBase {
         assertEquals(id, list.musicListAdapter.selectedId);
 
         MusicActivity recent = open(MusicActivity.class, 2);
-        await("the recent plays to list the song", () -> recent.musicListAdapter.getData().stream()
-                .anyMatch(music -> id.equals(music.getId())));
+        await("the recent plays to list the song", () -> recent.musicListAdapter.getData().size() == 1
+                && id.equals(recent.musicListAdapter.getData().get(0).getId()));
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.common.PrefsUtils;
 import app.constant.MusicConstants;
@@ -54,13 +53,9 @@ public class XiaZaiServiceTest extends ServiceTestBase {
         await("both files", () -> downloadService.tasks.isEmpty()
                 && file(first).length() == served(0) && file(second).length() == served(1));
         MusicActivity downloads = open(MusicActivity.class, 1);
-        List<String> ids = new ArrayList<>();
-        await("the download list", () -> {
-            ids.clear();
-            downloads.musicListAdapter.getData().forEach(music -> ids.add(music.getId()));
-            return ids.contains(first.getId()) && ids.contains(second.getId());
-        });
-        downloads.musicListAdapter.getOnItemClickListener().onItemClick(downloads.musicListAdapter, null, ids.indexOf(second.getId()));
+        await("the download list", () -> downloads.musicListAdapter.getData().size() == 2);
+        int row = second.getId().equals(downloads.musicListAdapter.getData().get(0).getId()) ? 0 : 1;
+        downloads.musicListAdapter.getOnItemClickListener().onItemClick(downloads.musicListAdapter, null, row);
         assertEquals(file(second).getPath(), playerService.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 

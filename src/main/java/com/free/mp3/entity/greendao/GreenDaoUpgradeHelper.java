@@ -6,6 +6,8 @@ import com.github.yuweiguocn.library.greendao.MigrationHelper;
 
 import org.greenrobot.greendao.database.Database;
 
+import app.listeners.DaoTableCallback;
+
 /**
  * Opens a music database file; on a schema upgrade every table is recreated and the rows of the
  * columns both schemas share are kept.
@@ -17,16 +19,7 @@ public class GreenDaoUpgradeHelper extends DaoMaster.OpenHelper {
 
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
-        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
-            @Override
-            public void onCreateAllTables(Database db, boolean ifNotExists) {
-                DaoMaster.createAllTables(db, ifNotExists);
-            }
-
-            @Override
-            public void onDropAllTables(Database db, boolean ifExists) {
-                DaoMaster.dropAllTables(db, ifExists);
-            }
-        }, HistoryEntityDao.class, JoinMusicListDao.class, MusicEntityDao.class, SongListEntityDao.class);
+        MigrationHelper.migrate(db, new DaoTableCallback(null),
+                HistoryEntityDao.class, JoinMusicListDao.class, MusicEntityDao.class, SongListEntityDao.class);
     }
 }
