@@ -1,16 +1,20 @@
 package com.free.mp3.activity.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.free.mp3.activity.MainActivity;
 import com.free.mp3.activity.view.StarView;
@@ -19,6 +23,7 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.common.PrefsUtils;
 import start.Device;
@@ -59,6 +64,19 @@ public class MainPopupsTest extends ScreensTestBase {
         Intent store = started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissedAndOpensTheStore() {
+        app.getFirstEntity().setMandatory_up(1);
+        app.getFirstEntity().setMandatory_content("This version is no longer served");
+        app.getFirstEntity().setPackageName(app.getPackageName());
+        openMain();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("This version is no longer served", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(started().getDataString().endsWith("details?id=" + app.getPackageName()));
     }
 
     /** Second visit: the rating popup, its OK ignored while the stars play their intro. */
