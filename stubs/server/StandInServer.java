@@ -1,22 +1,20 @@
-// Stand-in for every outside web service the app talks to, as one plain JDK HTTP server on
-// 127.0.0.1: the app's backend (first config, saveip, feedback, H5), the video site's search page
-// and thumbnails, the search-suggestion service, the ytmp3 page with its URL prefix, the YTCC,
-// MP3NOW and YT5S resolver services and the host of the audio files. Every endpoint sits at the
-// path of the real URL it stands for. Answers are worked out from a catalogue folder of
-// "Author - Title.wav|mp3" files and from settings.json (a FirstEntity plus the saveip answers,
-// "{base}" standing for this server's own http://127.0.0.1:<port>/).
+// Stand-in for every outside web service the app talks to, as one JDK HTTP server on
+// 127.0.0.1: the app's backend (first config, saveip, feedback, H5), the video site's search page,
+// the search-suggestion service, the ytmp3 page with its URL prefix, the YTCC and MP3NOW resolver
+// services and the host of the audio files. Every endpoint sits at the path of the real URL it
+// stands for. Answers are worked out from a catalogue folder of "Author - Title.wav" files and
+// from settings.json (a FirstEntity plus the saveip answers, "{base}" standing for this server's own
+// http://127.0.0.1:<port>/).
 package server;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.InetAddress;
@@ -31,28 +29,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import javax.imageio.ImageIO;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioSystem;
 
 public final class StandInServer {
 
+    private static final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private static HttpServer server;
     private static ExecutorService executor;
     private static File catalogue;
     private static Map<String, Object> settings;
     private static String base;
     private static String secret;
-    private static final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    private static int feedbackCount;
     private static final File feedbackFile = new File(System.getProperty("java.io.tmpdir"), "stand-in-server/feedback.log");
 
     private StandInServer() {
@@ -69,14 +67,14 @@ public final class StandInServer {
 
     /**
      * Starts the server (stopping a running one) and returns its base URL. Without a settings file,
-     * stubs/server/settings.json under the working folder is read, else settings.json beside this class.
+     * stubs/server/settings.json under the working folder is read.
      */
     public static synchronized String start(File catalogueDir, int port, File settingsFile) throws IOException {
         stop();
         String text = readSettings(settingsFile);
         HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + s.getAddress().getPort() + "/";
-        settings = (Map<String, Object>) Json.parse(text.replace("{base}", base));
+        settings = gson.fromJson(text.replace("{base}", base), Map.class);
         catalogue = catalogueDir;
         byte[] r = new byte[12];
         new SecureRandom().nextBytes(r);
@@ -105,22 +103,13 @@ public final class StandInServer {
         return base;
     }
 
-    /** Feedback received so far, oldest first; each is also appended to feedbackFile(). */
-    public static List<Map<String, String>> feedback() {
-        return new ArrayList<>(feedback);
-    }
-
     public static File feedbackFile() {
         return feedbackFile;
     }
 
     private static String readSettings(File file) throws IOException {
         if (file == null) file = new File("stubs/server/settings.json");
-        if (file.isFile()) return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        try (InputStream in = StandInServer.class.getResourceAsStream("settings.json")) {
-            if (in == null) throw new FileNotFoundException(file.getPath());
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     // ---- catalogue
@@ -141,7 +130,7 @@ public final class StandInServer {
             String name = f.getName();
             int dot = name.lastIndexOf('.');
             String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
-            if (!f.isFile() || !(ext.equals("wav") || ext.equals("mp3"))) continue;
+            if (!f.isFile() || !ext.equals("wav")) continue;
             Entry e = new Entry();
             String stem = name.substring(0, dot);
             int dash = stem.indexOf(" - ");
@@ -150,7 +139,7 @@ public final class StandInServer {
             e.ext = ext;
             e.file = f;
             e.id = hash(name).substring(0, 11);
-            e.seconds = seconds(f, ext);
+            e.seconds = seconds(f);
             list.add(e);
         }
         return list;
@@ -191,38 +180,11 @@ public final class StandInServer {
         return base + "audio/" + e.id + "." + e.ext;
     }
 
-    static int seconds(File f, String ext) {
+    static int seconds(File f) {
         try {
-            if (ext.equals("wav")) {
-                AudioFileFormat fmt = AudioSystem.getAudioFileFormat(f);
-                return Math.round(fmt.getFrameLength() / fmt.getFormat().getFrameRate());
-            }
-            return mp3Seconds(f);
+            AudioFileFormat fmt = AudioSystem.getAudioFileFormat(f);
+            return Math.round(fmt.getFrameLength() / fmt.getFormat().getFrameRate());
         } catch (Exception ex) {
-            return 0;
-        }
-    }
-
-    /** Length of an MP3 taken from its first frame header as if the bit rate were constant. */
-    static int mp3Seconds(File f) throws IOException {
-        try (RandomAccessFile raf = new RandomAccessFile(f, "r")) {
-            byte[] h = new byte[10];
-            raf.readFully(h);
-            long pos = 0;
-            if (h[0] == 'I' && h[1] == 'D' && h[2] == '3') {
-                pos = 10 + ((h[6] & 0x7f) << 21 | (h[7] & 0x7f) << 14 | (h[8] & 0x7f) << 7 | (h[9] & 0x7f));
-            }
-            byte[] b = new byte[8192];
-            raf.seek(pos);
-            int n = raf.read(b);
-            int[] v1 = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
-            int[] v2 = {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160, 0};
-            for (int i = 0; i + 3 < n; i++) {
-                if ((b[i] & 0xff) == 0xff && (b[i + 1] & 0xe0) == 0xe0 && ((b[i + 1] >> 1) & 3) == 1) {
-                    int kbps = (((b[i + 1] >> 3) & 3) == 3 ? v1 : v2)[(b[i + 2] >> 4) & 15];
-                    if (kbps > 0) return (int) Math.round((f.length() - pos - i) * 8 / (kbps * 1000.0));
-                }
-            }
             return 0;
         }
     }
@@ -236,8 +198,6 @@ public final class StandInServer {
             Entry e = p.containsKey("v") ? find(p.get("v")) : p.containsKey("vid") ? find(p.get("vid")) : null;
             if (path.startsWith("/audio/")) {
                 audio(ex, path);
-            } else if (path.startsWith("/vi/")) {
-                thumbnail(ex, path);
             } else {
                 switch (path) {
                     case "/":
@@ -262,35 +222,31 @@ public final class StandInServer {
                         feedback(ex, p);
                         break;
                     case "/ytcc/convert":
-                        if (e == null) json(ex, 404, Json.obj("status", "fail", "mp3", ""));
-                        else json(ex, 200, Json.obj("status", "ok", "mp3", "audio/" + e.id + "." + e.ext));
+                        if (e == null) json(ex, 404, obj("status", "fail", "mp3", ""));
+                        else json(ex, 200, obj("status", "ok", "mp3", "audio/" + e.id + "." + e.ext));
                         break;
                     case "/mp3now/token":
-                        if (e == null) json(ex, 200, Json.obj("status", "fail", "mess", "no such video", "vid", p.get("vid")));
-                        else json(ex, 200, Json.obj("status", "ok", "mess", "", "vid", e.id, "title", e.title, "a", e.author,
-                                "t", e.seconds, "links", Json.obj("mp3", Json.obj("mp3128", Json.obj("size",
+                        if (e == null) json(ex, 200, obj("status", "fail", "mess", "no such video", "vid", p.get("vid")));
+                        else json(ex, 200, obj("status", "ok", "mess", "", "vid", e.id, "title", e.title, "a", e.author,
+                                "t", e.seconds, "links", obj("mp3", obj("mp3128", obj("size",
                                         String.format(Locale.ROOT, "%.1f MB", e.file.length() / 1048576.0),
                                         "f", e.ext, "q", "128kbps", "k", token("k", e.id))))));
                         break;
                     case "/mp3now/convert":
-                        if (e == null || !token("k", e.id).equals(p.get("k"))) json(ex, 200, Json.obj("status", "fail", "mess", "bad key"));
-                        else json(ex, 200, Json.obj("status", "ok", "dlink", audioUrl(e)));
-                        break;
-                    case "/yt5s/convert":
-                        if (e == null) json(ex, 200, Json.obj("c_status", "FAILED"));
-                        else json(ex, 200, Json.obj("c_status", "ok", "d_url", audioUrl(e)));
+                        if (e == null || !token("k", e.id).equals(p.get("k"))) json(ex, 200, obj("status", "fail", "mess", "bad key"));
+                        else json(ex, 200, obj("status", "ok", "dlink", audioUrl(e)));
                         break;
                     case "/Api/h5":
-                        if (e == null) json(ex, 404, Json.obj());
-                        else json(ex, 200, Json.obj("url", audioUrl(e), "sig",
+                        if (e == null) json(ex, 404, obj());
+                        else json(ex, 200, obj("url", audioUrl(e), "sig",
                                 new StringBuilder(token("s", e.id)).reverse().toString(), "jsname", base + "h5/player.js"));
                         break;
                     case "/h5/player.js":
                         send(ex, 200, "application/javascript", "function decipher(sig){return sig.split(\"\").reverse().join(\"\");}");
                         break;
                     case "/Api/h5sign":
-                        if (e == null || !token("s", e.id).equals(p.get("sig"))) json(ex, 403, Json.obj());
-                        else json(ex, 200, Json.obj("url", audioUrl(e) + "?sig=" + p.get("sig"), "sig", p.get("sig"),
+                        if (e == null || !token("s", e.id).equals(p.get("sig"))) json(ex, 403, obj());
+                        else json(ex, 200, obj("url", audioUrl(e) + "?sig=" + p.get("sig"), "sig", p.get("sig"),
                                 "jsname", base + "h5/player.js"));
                         break;
                     default:
@@ -322,29 +278,33 @@ public final class StandInServer {
         return p;
     }
 
+    /** An object from key, value pairs. */
+    static Map<String, Object> obj(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k < kv.length; k += 2) m.put((String) kv[k], kv[k + 1]);
+        return m;
+    }
+
     static Map<String, Object> reply(int status, String msg, Object data) {
-        return Json.obj("status", status, "msg", msg, "data", data);
+        return obj("status", status, "msg", msg, "data", data);
     }
 
     static void results(HttpExchange ex, String query) throws IOException {
         List<Object> items = new ArrayList<>();
         for (Entry e : matching(query)) {
-            items.add(Json.obj("videoRenderer", Json.obj(
+            items.add(obj("videoRenderer", obj(
                     "videoId", e.id,
-                    "thumbnail", Json.obj("thumbnails", List.of(Json.obj("url", base + "vi/" + e.id + "/hqdefault.jpg",
-                            "width", 480, "height", 360))),
-                    "title", Json.obj("runs", List.of(Json.obj("text", e.title))),
-                    "ownerText", Json.obj("runs", List.of(Json.obj("text", e.author))),
-                    "lengthText", Json.obj("simpleText", e.seconds >= 3600
+                    "title", obj("runs", List.of(obj("text", e.title))),
+                    "ownerText", obj("runs", List.of(obj("text", e.author))),
+                    "lengthText", obj("simpleText", e.seconds >= 3600
                             ? String.format("%d:%02d:%02d", e.seconds / 3600, e.seconds / 60 % 60, e.seconds % 60)
-                            : String.format("%d:%02d", e.seconds / 60, e.seconds % 60)),
-                    "badges", List.of())));
+                            : String.format("%d:%02d", e.seconds / 60, e.seconds % 60)))));
         }
-        Object data = Json.obj("contents", Json.obj("twoColumnSearchResultsRenderer", Json.obj("primaryContents",
-                Json.obj("sectionListRenderer", Json.obj("contents", List.of(
-                        Json.obj("itemSectionRenderer", Json.obj("contents", items))))))));
+        Object data = obj("contents", obj("twoColumnSearchResultsRenderer", obj("primaryContents",
+                obj("sectionListRenderer", obj("contents", List.of(
+                        obj("itemSectionRenderer", obj("contents", items))))))));
         send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>results</title></head><body>"
-                + "<script>var ytInitialData = " + Json.write(data) + ";</script></body></html>");
+                + "<script>var ytInitialData = " + gson.toJson(data) + ";</script></body></html>");
     }
 
     static void suggestions(HttpExchange ex, String query) throws IOException {
@@ -367,33 +327,13 @@ public final class StandInServer {
             return;
         }
         Map<String, String> item = new HashMap<>(p);
-        synchronized (feedback) {
-            item.put("id", String.valueOf(feedback.size() + 1));
-            feedback.add(item);
+        synchronized (feedbackFile) {
+            item.put("id", String.valueOf(++feedbackCount));
             feedbackFile.getParentFile().mkdirs();
-            Files.write(feedbackFile.toPath(), (Json.write(item) + "\n").getBytes(StandardCharsets.UTF_8),
+            Files.write(feedbackFile.toPath(), (gson.toJson(item) + "\n").getBytes(StandardCharsets.UTF_8),
                     StandardOpenOption.CREATE, StandardOpenOption.APPEND);
         }
         json(ex, 200, reply(1, "", item.get("id")));
-    }
-
-    /** A solid picture per id, its colour taken from the id. */
-    static void thumbnail(HttpExchange ex, String path) throws IOException {
-        String[] parts = path.split("/");
-        String format = path.endsWith(".png") ? "png" : "jpg";
-        if (parts.length != 4 || find(parts[2]) == null) {
-            send(ex, 404, "text/plain", "not found");
-            return;
-        }
-        BufferedImage img = new BufferedImage(480, 360, BufferedImage.TYPE_INT_RGB);
-        int rgb = parts[2].hashCode() & 0xffffff;
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(new Color(rgb));
-        g.fillRect(0, 0, 480, 360);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, format, out);
-        send(ex, 200, format.equals("png") ? "image/png" : "image/jpeg", out.toByteArray());
     }
 
     /** The file of /audio/<id>.<ext>, with byte ranges. */
@@ -407,7 +347,7 @@ public final class StandInServer {
         long size = e.file.length(), from = 0, to = size - 1;
         String range = ex.getRequestHeaders().getFirst("Range");
         int code = 200;
-        ex.getResponseHeaders().set("Content-Type", e.ext.equals("mp3") ? "audio/mpeg" : "audio/wav");
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         if (range != null && range.startsWith("bytes=")) {
             String r = range.substring(6).split(",")[0].trim();
@@ -450,14 +390,11 @@ public final class StandInServer {
     }
 
     static void json(HttpExchange ex, int code, Object body) throws IOException {
-        send(ex, code, "application/json; charset=utf-8", Json.write(body));
+        send(ex, code, "application/json; charset=utf-8", gson.toJson(body));
     }
 
-    static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        send(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+    static void send(HttpExchange ex, int code, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {

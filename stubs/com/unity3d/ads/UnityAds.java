@@ -33,11 +33,9 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        ERROR, SKIPPED, COMPLETED
     }
 
     public enum UnityAdsError {
-        INTERNAL_ERROR
     }
 
     public enum UnityAdsInitializationError {
@@ -49,6 +47,6 @@ public final class UnityAds {
     }
 
     public enum UnityAdsShowCompletionState {
-        SKIPPED, COMPLETED
+        COMPLETED
     }
 }

@@ -31,10 +31,10 @@ public final class SousuoFocusChangeListener implements View.OnFocusChangeListen
                 return;
             }
         }
-        // When focus is gained, suggestions for the current text are shown (the history when it is
-        // empty). A null presenter or null text skips this.
+        // When focus is gained, the current text is saved as search history. A null presenter or
+        // null text skips the save.
         if (activity.presenter != null && activity.binding.searchInput.getText() != null) {
-            activity.presenter.suggest(activity.binding.searchInput.getText().toString());
+            activity.presenter.saveSearchHistory(activity.binding.searchInput.getText().toString());
         }
     }
 }

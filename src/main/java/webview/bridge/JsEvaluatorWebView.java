@@ -39,12 +39,6 @@ public class JsEvaluatorWebView implements JsEvaluator {
     }
 
     @Override
-    public void destroy() {
-        webView.removeJavascriptInterface("evgeniiJsEvaluator");
-        webView.destroy();
-    }
-
-    @Override
     public WebView getWebView() {
         return webView;
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
@@ -57,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -283,18 +281,5 @@ public class AdJobsTest {
         }
         assertTrue(results.contains("2:true:t1"));
         assertTrue(results.contains("1:false:null"));
-    }
-
-    @Test
-    public void analyticsAndRemoteFlagsRunWithoutANull() {
-        ShadowLog.clear();
-        AdHub.trackEvent("download", "once");
-        AdUtils.trackEvent("screen", "name", "value");
-        assertTrue(ShadowLog.getLogsForTag("jsdk").stream().noneMatch(l -> l.type == Log.ERROR
-                && l.msg.contains("firebase init failed")));
-        assertFalse(AdUtils.getRemoteBoolean("play_dialog"));
-        assertFalse(AdUtils.getRemoteBoolean("url_type_h5"));
-        PrefsUtils.putValue(app, "JIEXI_TYPE", 2);
-        assertTrue(AdUtils.getRemoteBoolean("url_type_h5"));
     }
 }

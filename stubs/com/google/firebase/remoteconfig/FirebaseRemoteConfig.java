@@ -1,4 +1,5 @@
-// Stand-in for Firebase Remote Config: nothing is fetched, so every key answers its default (false).
+// Stand-in for Firebase Remote Config: nothing is fetched; each key answers the system property
+// remote.<key> ("true"), as an operator's console would set it, and false when unset.
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfig {
@@ -12,6 +13,6 @@ public final class FirebaseRemoteConfig {
     }
 
     public boolean getBoolean(String key) {
-        return false;
+        return Boolean.getBoolean("remote." + key);
     }
 }

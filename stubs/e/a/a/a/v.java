@@ -7,12 +7,10 @@ import billing.AcknowledgeListener;
 
 public class v implements Callable<Void> {
     public final c_2 a;
-    public final a b;
     public final AcknowledgeListener c;
 
     public v(c_2 client, a params, AcknowledgeListener listener) {
         this.a = client;
-        this.b = params;
         this.c = listener;
     }
 

@@ -8,7 +8,6 @@ import com.free.mp3.entity.Mp3NowEntity;
 import com.free.mp3.entity.Mp3NowTokenEntity;
 import com.free.mp3.entity.SearchEntity;
 import com.free.mp3.entity.SuggestEntity;
-import com.free.mp3.entity.Yt5sEntity;
 import com.free.mp3.entity.YtccEntity;
 import com.free.mp3.entity.YtccIpEntity;
 
@@ -86,13 +85,6 @@ public interface MusicApi {
     @FormUrlEncoded
     @POST
     Observable<Mp3NowEntity> getMp3NowLink(@Url String url, @Field("vid") String videoId, @Field("k") String key);
-
-    /**
-     * YT5S on YT5S_SECOND_URL, with the YT5S_SECOND_HEARED_KEY/VALUE header.
-     */
-    @FormUrlEncoded
-    @POST
-    Observable<Yt5sEntity> getYt5s(@Url String url, @HeaderMap Map<String, String> headers, @Field("vid") String videoId);
 
     /**
      * H5 step 1: url is the unsigned audio URL, sig the ciphered signature, jsname the script whose

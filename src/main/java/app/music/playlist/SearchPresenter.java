@@ -15,10 +15,12 @@ import app.ads.AdUtils;
 import app.callback.mvp.WeakViewPresenter;
 import app.common.DebugLog;
 import app.common.SchedulerTransformer;
+import app.music.core.presenter.SearchHistoryTask;
 import app.music.api.MusicApi;
 import app.music.data.MusicRepository;
 import app.view.HistoryView;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 public class SearchPresenter extends WeakViewPresenter<HistoryView> {
     public BaseObserver<SuggestEntity> suggestObserver;
@@ -72,5 +74,19 @@ public class SearchPresenter extends WeakViewPresenter<HistoryView> {
         observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(view.bindToLifecycle())
                 .subscribe(suggestObserver);
+    }
+
+    /**
+     * Stores the keyword at the top of the search history and shows the history. An empty keyword
+     * is not stored.
+     */
+    public void saveSearchHistory(String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        new ObservableCreate<>(new SearchHistoryTask(this, keyword))
+                .compose(SchedulerTransformer.INSTANCE)
+                .compose(view.bindToLifecycle())
+                .subscribe(new SearchHistoryObserver(this, view));
     }
 }

@@ -13,9 +13,8 @@ import java.util.Collections;
 import java.util.Set;
 
 /**
- * The app's Glide module, written by hand in the shape Glide's annotation processor generates
- * (Glide looks this class up by name): its RequestManagers are GlideRequestProviders, and an
- * AudioCover loads its embedded picture through AudioCoverLoader.
+ * The app's Glide module (Glide looks this class up by name): its RequestManagers are
+ * GlideRequestProviders, and an AudioCover loads its embedded picture through AudioCoverLoader.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 

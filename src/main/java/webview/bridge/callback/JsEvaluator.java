@@ -8,7 +8,5 @@ import android.webkit.WebView;
 public interface JsEvaluator {
     void loadJavaScript(String javascript);
 
-    void destroy();
-
     WebView getWebView();
 }

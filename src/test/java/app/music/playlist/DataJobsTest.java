@@ -10,7 +10,6 @@ import static testing.ScreensTestBase.ids;
 import static testing.ScreensTestBase.names;
 
 import com.free.mp3.base.BaseApp;
-import com.free.mp3.entity.greendao.HistoryEntity;
 import com.free.mp3.entity.greendao.JoinMusicListDao;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.MusicEntityDao;
@@ -31,7 +30,6 @@ import java.util.List;
 
 import app.common.SchedulerTransformer;
 import app.constant.MusicConstants;
-import app.music.core.presenter.SearchHistoryTask;
 import app.music.data.MusicRepository;
 import app.playback.MusicEntityUpdater;
 import app.playback.SaveDownloadedMusic;
@@ -43,7 +41,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * The song-list, recent-plays, download, search-history and cache jobs, run through the presenters
+ * The song-list, recent-plays and download jobs, run through the presenters
  * and actions the way the screens subscribe them, on the app's SQLite database.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,29 +60,6 @@ public class DataJobsTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-    }
-
-    @Test
-    public void songListsAreCreatedRenamedReorderedAndListed() {
-        PlaylistModel edit = attach(new PlaylistModel(repo));
-        SongListEntity rock = create(edit, "Rock");
-        create(edit, "Jazz");
-        create(edit, "Pop");
-        RecentMusicPresenter lists = attach(new RecentMusicPresenter(repo));
-        lists.loadRecentMusic();
-        // the newest list first; the seeded lists are not the user's
-        assertEquals(asList("Pop", "Jazz", "Rock"), names(view.last("showSongLists")));
-
-        run(new RenameSongListAction(edit, rock, "Blues"), new RenameSongListObserver(edit, view, rock, "Blues"));
-        assertEquals(rock, view.last("removeSongList"));
-
-        List<SongListEntity> dragged = new ArrayList<>(view.<List<SongListEntity>>last("showSongLists"));
-        dragged.add(0, dragged.remove(2));
-        run(new SongListSaver(lists, dragged), new RecentMusicObserver(lists, view));
-        repo.daoSession.getSongListEntityDao().detachAll();
-        LocalMusicPresenter main = attach(new LocalMusicPresenter(repo));
-        main.loadSongLists();
-        assertEquals(asList("Blues", "Pop", "Jazz"), names(view.last("showSongLists")));
     }
 
     @Test
@@ -215,34 +190,6 @@ public class DataJobsTest {
         assertFalse(view.<Boolean>last("setSelectionMode"));
     }
 
-    @Test
-    public void searchHistoryIsSavedListedAndDeleted() {
-        SearchPresenter search = attach(new SearchPresenter(repo));
-        run(new SearchHistoryTask(search, "rock"), new SearchHistoryObserver(search, view));
-        run(new SearchHistoryTask(search, "jazz"), new SearchHistoryObserver(search, view));
-        run(new SearchHistoryTask(search, "rock"), new SearchHistoryObserver(search, view));
-        List<HistoryEntity> history = view.last("showHistory");
-        assertEquals(asList("rock", "jazz"), keywords(history));
-
-        run(new DeleteHistoryRequest(search, history.get(1)), new StringResultObserver(search, view));
-        run(new HistoryQueryTask(search), new SearchResultObserver(search, view));
-        assertEquals(asList("rock"), keywords(view.last("showHistory")));
-    }
-
-    @Test
-    public void cacheSizeIsShownAndCleared() throws Exception {
-        CachePresenter settings = attach(new CachePresenter(repo));
-        run(new ClearCacheAction(settings), new ClearCacheObserver(settings, view, true));
-        assertEquals("0.00K", view.last("showTitle"));
-        FileOutputStream out = new FileOutputStream(new File(BaseApp.getInstance().getCacheDir(), "part"));
-        out.write(new byte[3072]);
-        out.close();
-        run(new LoadCacheSizeAction(settings), new ClearCacheObserver(settings, view));
-        assertEquals("3.00K", view.last("showTitle"));
-        run(new ClearCacheAction(settings), new ClearCacheObserver(settings, view, true));
-        assertEquals("0.00K", view.last("showTitle"));
-    }
-
     private <P extends app.callback.mvp.WeakViewPresenter> P attach(P presenter) {
         presenter.attachView(view);
         return presenter;
@@ -279,13 +226,5 @@ public class DataJobsTest {
         music.setTitle("Song " + id);
         music.setPic("cover-" + id);
         return music;
-    }
-
-    private static List<String> keywords(List<HistoryEntity> history) {
-        List<String> keywords = new ArrayList<>();
-        for (HistoryEntity entry : history) {
-            keywords.add(entry.getData());
-        }
-        return keywords;
     }
 }

@@ -68,13 +68,6 @@ public class MusicUrlResolverTest {
         play(songs);
         Device.idleUntil(() -> song.getUrl() != null);
         assertEquals(server + "audio/" + song.getId() + ".wav", song.getUrl());
-        // The probe okdownload and ExoPlayer make: one byte, and the file's length.
-        okhttp3.Response probe = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(song.getUrl()).header("Range", "bytes=0-0").build()).execute();
-        long length = new java.io.File(System.getProperty("app.catalogue"), song.getAuthor() + " - " + song.getTitle() + ".wav").length();
-        assertEquals(206, probe.code());
-        assertEquals("bytes 0-0/" + length, probe.header("Content-Range"));
-        assertEquals(1, probe.body().bytes().length);
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.music.playlist;
 import android.content.Context;
 
 import com.free.mp3.base.BaseApp;
-import com.free.mp3.entity.greendao.HistoryEntity;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.trello.rxlifecycle4.LifecycleTransformer;
@@ -14,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.view.FavoriteView;
-import app.view.HistoryView;
 import app.view.LibraryView;
 import app.view.MusicListView;
 import app.view.PlaybackView;
@@ -22,12 +20,11 @@ import app.view.QueueView;
 import app.view.SelectionView;
 import app.view.SongListEditView;
 import app.view.SongListView;
-import app.view.TitleView;
 import io.reactivex.rxjava3.core.Observable;
 
 /** A screen stand-in for the presenters: keeps what each view call was last given. */
 class RecordingView implements SongListEditView, SongListView, LibraryView, PlaybackView, QueueView,
-        FavoriteView, MusicListView, HistoryView, TitleView, SelectionView {
+        FavoriteView, MusicListView, SelectionView {
     final Map<String, Object> last = new HashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -50,9 +47,5 @@ class RecordingView implements SongListEditView, SongListView, LibraryView, Play
     @Override public void showQueue(List<MusicEntity> list) { last.put("showQueue", list); }
     @Override public void showFavorites(List<MusicEntity> list) { last.put("showFavorites", list); }
     @Override public void showMusic(List<MusicEntity> list) { last.put("showMusic", list); }
-    @Override public void showHistory(List<HistoryEntity> list) { last.put("showHistory", list); }
-    @Override public void showMusicHistory(List<MusicEntity> list) { last.put("showMusicHistory", list); }
-    @Override public void showSearchHistory(List<String> list) { last.put("showSearchHistory", list); }
-    @Override public void showTitle(String str) { last.put("showTitle", str); }
     @Override public void setSelectionMode(boolean z) { last.put("setSelectionMode", z); }
 }

@@ -1,19 +1,15 @@
-// Stand-in for the AdMob Facebook mediation adapter's FacebookExtras (network extras bundle).
+// Stand-in for the AdMob Facebook mediation adapter's FacebookExtras (network extras bundle); no ad
+// is ever served, so the bundle stays empty.
 package com.google.ads.mediation.facebook;
 
 import android.os.Bundle;
 
 public final class FacebookExtras {
-    private boolean nativeBanner;
-
     public FacebookExtras setNativeBanner(boolean nativeBanner) {
-        this.nativeBanner = nativeBanner;
         return this;
     }
 
     public Bundle build() {
-        Bundle extras = new Bundle();
-        extras.putBoolean("native_banner", nativeBanner);
-        return extras;
+        return new Bundle();
     }
 }

@@ -115,10 +115,10 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
         }
     }
 
+    /**
+     * The mini player's state is already set when this runs.
+     */
     public void onPlayStatusChanged(boolean playing) {
-        if (playerView != null) {
-            playerView.setPlayStatus(playing);
-        }
     }
 
     /**
@@ -147,7 +147,12 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
 
         @Override
         public void onPlayStateChanged(boolean playing) {
-            runOnUiThread(() -> BaseActivity.this.onPlayStatusChanged(playing));
+            runOnUiThread(() -> {
+                if (playerView != null) {
+                    playerView.setPlayStatus(playing);
+                }
+                BaseActivity.this.onPlayStatusChanged(playing);
+            });
         }
 
         @Override

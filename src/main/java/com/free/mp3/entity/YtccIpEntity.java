@@ -10,10 +10,6 @@ public class YtccIpEntity {
         this.ip = ip;
     }
 
-    public String getIp() {
-        return ip;
-    }
-
     public void setIp(String ip) {
         this.ip = ip;
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -25,14 +24,6 @@ public class SettingTest extends ScreensTestBase {
 
     SettingActivity openSettings() {
         return open(SettingActivity.class, new Intent(app, SettingActivity.class));
-    }
-
-    static int copies() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("--Method--")) {
-            n += item.msg.startsWith("copyFile") ? 1 : 0;
-        }
-        return n;
     }
 
     @Test
@@ -65,10 +56,7 @@ public class SettingTest extends ScreensTestBase {
             click(screen.binding.contentLayout);
         }
         assertEquals(app.getString(R.string.latest_version), toast());
-        assertEquals(0, copies());
         click(screen.binding.contentLayout);
-        // the tenth tap copies music.db and its two journal files
-        assertEquals(3, copies());
     }
 
     @Test

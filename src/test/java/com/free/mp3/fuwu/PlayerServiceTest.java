@@ -84,6 +84,11 @@ public class PlayerServiceTest extends ServiceTestBase {
         PlayActivity play = open(PlayActivity.class, 0);
         assertEquals("Night Drive", play.binding.titleText.getText().toString());
         assertEquals(R.drawable.gz, icon(play.binding.modeButton));
+
+        // The list screen's own mini player follows the state, though the screen ignores the hook.
+        assertEquals(R.drawable.hi, icon(list.playerView.playPauseButton));
+        list.playerView.playPauseButton.performClick();
+        await("the paused icon", () -> icon(list.playerView.playPauseButton) == R.drawable.hj);
     }
 
     @Test

@@ -2,22 +2,16 @@
 package com.google.android.gms.ads.nativead;
 
 public final class NativeAdOptions {
-    public final int adChoicesPlacement;
-
-    NativeAdOptions(int adChoicesPlacement) {
-        this.adChoicesPlacement = adChoicesPlacement;
+    NativeAdOptions() {
     }
 
     public static final class Builder {
-        private int adChoicesPlacement;
-
         public Builder setAdChoicesPlacement(int adChoicesPlacement) {
-            this.adChoicesPlacement = adChoicesPlacement;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(adChoicesPlacement);
+            return new NativeAdOptions();
         }
     }
 }

@@ -26,10 +26,6 @@ public class HistoryEntityDao extends AbstractDao<HistoryEntity, Long> {
     }
 
 
-    public HistoryEntityDao(DaoConfig config) {
-        super(config);
-    }
-    
     public HistoryEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -28,10 +28,6 @@ public class JoinMusicListDao extends AbstractDao<JoinMusicList, Long> {
     }
 
 
-    public JoinMusicListDao(DaoConfig config) {
-        super(config);
-    }
-    
     public JoinMusicListDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

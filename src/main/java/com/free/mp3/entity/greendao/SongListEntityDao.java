@@ -37,10 +37,6 @@ public class SongListEntityDao extends AbstractDao<SongListEntity, Long> {
 
     private Query<SongListEntity> musicEntity_SongListEntitiesQuery;
 
-    public SongListEntityDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SongListEntityDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;

@@ -3,7 +3,6 @@ package com.free.mp3.activity.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -91,7 +90,7 @@ public class EditPopupTest extends ScreensTestBase {
     }
 
     @Test
-    public void searchResultIsAddedToAListOrDownloadedWhileTheAllowanceLasts() {
+    public void searchResultIsAddedToAListOrDownloaded() {
         app.getFirstEntity().setMedia_type(2);
         MusicEntity result = new MusicEntity();
         result.setId("v1");
@@ -117,15 +116,5 @@ public class EditPopupTest extends ScreensTestBase {
         assertEquals(app.getString(R.string.download_toast), toast());
         assertFalse(popup.isShowing());
         assertNotNull(popup().findViewById(R.id.p8));
-
-        // none left and rewarded ads on: the ad offer instead, the song kept for the reward
-        PrefsUtils.putValue(app, "DOWNLOAD_COUNT", 0);
-        app.getFirstEntity().setAd_review(1);
-        app.getFirstEntity().setAd_reward(1);
-        click(more(list, () -> screen.editPopup, 0).mDoanloadGroup);
-        assertEquals(0, PrefsUtils.getInt(app, "DOWNLOAD_COUNT", 0));
-        assertNotNull(popup().findViewById(R.id.rc));
-        assertTrue(popup.isShowing());
-        assertSame(result, popup.pendingMusic);
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.listeners.SousuoPlayChoiceCallback;
 import testing.ScreensTestBase;
 
 /** Issue 7 job 7: the player's queue popup and the search's play popup. */
@@ -63,13 +62,15 @@ public class PlayerPopupsTest extends ScreensTestBase {
         result.setTitle("Night Drive");
         SousuoActivity screen = open(SousuoActivity.class, new Intent(app, SousuoActivity.class));
         screen.musicListAdapter.setList(Collections.singletonList(result));
-        // as SousuoItemClickListener opens it when the remote "play_dialog" is on (the stand-in
-        // remote config answers off)
-        PlayPopup popup = new PlayPopup(screen);
-        popup.listener = new SousuoPlayChoiceCallback(screen, 0);
-        popup.clearPendingShow();
-        idle();
-
+        // a result tap opens the popup while the remote "play_dialog" is on
+        System.setProperty("remote.play_dialog", "true");
+        try {
+            click(row(screen.binding.musicList, 0));
+        } finally {
+            System.clearProperty("remote.play_dialog");
+        }
+        PlayPopup popup = screen.playPopup;
+        assertTrue(popup.isShowing());
         click(popup.getContentView().findViewById(R.id.rg));
         assertFalse(popup.isShowing());
         assertEquals(Collections.singletonList("v1"), ids(player.binder.getPlayList()));
