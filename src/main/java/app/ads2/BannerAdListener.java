@@ -3,8 +3,7 @@ package app.ads2;
 import ads.callbacks.LoadCallback;
 
 /**
- * For a load whose result nothing follows: showing a banner that is already loaded, or an open-ad
- * prefetch (the ad is shown later from the cache).
+ * For showing a banner that is already loaded: nothing follows its result.
  */
 public final class BannerAdListener implements LoadCallback {
     public static final BannerAdListener INSTANCE = new BannerAdListener();

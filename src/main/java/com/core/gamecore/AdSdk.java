@@ -32,9 +32,9 @@ import com.vungle.warren.Vungle;
 
 import app.ads2.AdEventListener;
 import app.ads2.AdHub;
-import app.ads2.BannerAdListener;
 import app.ads2.BannerShowContinuation;
 import app.ads2.InterstitialContinuation;
+import app.ads2.PrefetchAdmobContinuation;
 import app.ads2.RewardedContinuation;
 import app.admob.AdmobManager;
 import app.admob.CachedNativeAd;
@@ -569,7 +569,7 @@ public class AdSdk implements LifecycleObserver {
             switch (next.getType()) {
                 case 0:
                     admobManager.preloadNative(
-                            next.getId(), BannerAdListener.INSTANCE);
+                            next.getId(), new PrefetchAdmobContinuation(this, placementId));
                     break;
                 case 1://facebook
                     preloadAdmobAds(placementId, iterator);
