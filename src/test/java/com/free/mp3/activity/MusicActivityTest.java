@@ -77,7 +77,9 @@ public class MusicActivityTest extends ScreensTestBase {
         link(MusicConstants.TYPE_3, second, 1);
 
         MusicActivity screen = open(2);
-        click(row(screen.binding.recyclerView, 1));
+        // Checked before the looper turns: a lookup for this tone, which has no address, fails
+        // later and skips to the next song.
+        row(screen.binding.recyclerView, 1).performClick();
 
         assertEquals("song1", screen.musicService.getCurrentMusic().getId());
         assertEquals(Arrays.asList("song0", "song1"), ids(screen.musicService.getPlayList()));

@@ -37,7 +37,9 @@ public class PlayerPopupsTest extends ScreensTestBase {
         assertEquals(Arrays.asList("song0", "song1", "song2"), ids(queue.adapter.getData()));
 
         RecyclerView rows = queue.mRvList;
-        click(row(rows, 1));
+        // Checked before the looper turns: a lookup for this tone, which has no address, fails
+        // later and skips to the next song.
+        row(rows, 1).performClick();
         assertEquals("song1", player.binder.getCurrentMusic().getId());
 
         click(row(rows, 2).findViewById(R.id.ix));
