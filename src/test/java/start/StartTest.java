@@ -15,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import app.ads.AdUtils;
+import app.callback.FirstConfigObserver;
 import app.common.PrefsUtils;
 
 import com.free.mp3.IMyAidlInterface;
@@ -24,10 +25,13 @@ import com.free.mp3.activity.SettingActivity;
 import com.free.mp3.activity.SonglistActivity;
 import com.free.mp3.activity.SousuoActivity;
 import com.free.mp3.base.BaseApp;
+import com.free.mp3.entity.FirstEntity;
 import com.free.mp3.entity.greendao.DaoMaster;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.free.mp3.fuwu.PlayerService;
 import com.free.mp3.fuwu.XiaZaiService;
+
+import com.google.gson.Gson;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.AfterClass;
@@ -45,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import server.StandInServer;
 import testing.Services;
@@ -99,6 +104,15 @@ public class StartTest {
         assertEquals(2, app.getFirstEntity().getMedia_type());
         assertEquals(0, app.getFirstEntity().getAd_banner());
         assertEquals(server + "mp3now/token", PrefsUtils.getString(app, "MP3NOW_FIRST_URL", null));
+    }
+
+    @Test
+    public void firstConfigOnFirstLaunchDecidesTheInterstitialPreload() {
+        BaseApp app = (BaseApp) RuntimeEnvironment.getApplication();
+        app.interAdEnabled = true;
+        FirstEntity config = new Gson().fromJson("{\"ad_review\":1,\"ad_inter\":1,\"promotion_pks\":[]}", FirstEntity.class);
+        new FirstConfigObserver(app, null, "US", Locale.US).onNext(config);
+        assertEquals(1, PrefsUtils.getInt(app, "LOADING_FULL_JIANGE", 0));
     }
 
     @Test

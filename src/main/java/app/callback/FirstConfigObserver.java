@@ -96,16 +96,16 @@ public class FirstConfigObserver extends BaseObserver {
             AdHub.adSdk.loadRewarded("reward");
         }
         BaseApp baseApp = BaseApp.getInstance();
-        if (BaseApp.getInstance().getFirstEntity().getAd_review() != 0
-                && BaseApp.getInstance().getFirstEntity().getAd_inter() != 0) {
+        if (firstEntity.getAd_review() != 0
+                && firstEntity.getAd_inter() != 0) {
             // Interval 0 becomes 1 so the modulo below never divides by zero.
-            if (BaseApp.getInstance().getFirstEntity().getLoading_interval() == 0) {
-                BaseApp.getInstance().getFirstEntity().setLoading_interval(1);
+            if (firstEntity.getLoading_interval() == 0) {
+                firstEntity.setLoading_interval(1);
             }
             // The counter grows on every response; with interval 3, counts 0, 3 and 6 load, while
             // 1, 2, 4 and 5 do not.
             int i = PrefsUtils.getInt(baseApp, "LOADING_FULL_JIANGE", 0);
-            if (i % BaseApp.getInstance().getFirstEntity().getLoading_interval() == 0) {
+            if (i % firstEntity.getLoading_interval() == 0) {
                 AdHub.loadAdIfNeeded("inter", null);
             }
             PrefsUtils.putValue(baseApp, "LOADING_FULL_JIANGE", (Object) Integer.valueOf(i + 1));

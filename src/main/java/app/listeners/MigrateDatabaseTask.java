@@ -39,6 +39,7 @@ public final class MigrateDatabaseTask implements io.reactivex.rxjava3.core.Obse
         mainActivity.daoSession.getMusicEntityDao().insertOrReplaceInTx(musics);
         List<JoinMusicList> joins = session.getJoinMusicListDao().queryBuilder().list();
         mainActivity.daoSession.getJoinMusicListDao().insertOrReplaceInTx(joins);
+        greenDaoUpgradeHelper.close();
         emitter.onNext(Boolean.TRUE);
         emitter.onComplete();
     }

@@ -77,6 +77,11 @@ public class DataJobsTest {
         List<SongListEntity> shown = view.last("showSongLists");
         assertEquals(asList("C", "A", "B"), names(shown));
         assertEquals(asList(0, 1, 2), asList(shown.get(0).getSort(), shown.get(1).getSort(), shown.get(2).getSort()));
+
+        // A rename tells the view so, with the new name.
+        view.last.clear();
+        run(new RenameSongListAction(edit, shown.get(0), "D"), new RenameSongListObserver(edit, view, shown.get(0), "D"));
+        assertEquals("D", view.<SongListEntity>last("renameSongList").getName());
     }
 
     @Test

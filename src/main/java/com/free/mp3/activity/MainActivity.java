@@ -266,6 +266,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 presenter.startLoader(this);
+                importOnFirstLaunch();
             } else {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -302,7 +303,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
             } else {
                 if (BaseApp.getInstance().getFirstEntity().getUpgrade() > AppUtils.getVersionCode(this)) {
                     int oldVer=PrefsUtils.getInt(this,"UPGRADE_MAIN",1);
-                    if(oldVer<=BaseApp.getInstance().getFirstEntity().getUpgrade()) {
+                    if(oldVer<BaseApp.getInstance().getFirstEntity().getUpgrade()) {
                         PrefsUtils.putValue(this, "UPGRADE_MAIN", BaseApp.getInstance().getFirstEntity().getUpgrade());
                         new UpdatePopup(this).showUpdateInfo(false);
                     }

@@ -313,9 +313,14 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         }
         MusicCache.get().init(this);
         // From API 26, startForegroundService is required here. The service must then call
-        // startForeground promptly, or the system stops it.
+        // startForeground promptly, or the system stops it. From API 31 a process started in the
+        // background may not start it; the screens then create the service when they bind it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(new Intent(this, PlayerService.class));
+            try {
+                startForegroundService(new Intent(this, PlayerService.class));
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         } else {
             startService(new Intent(this, PlayerService.class));
         }

@@ -39,7 +39,7 @@ public class LineSeekbar extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // height / 2 is integer division; a 3 px height gives y = 1.
-        canvas.drawLine(0, height / 2, 0, height / 2, paint);
+        canvas.drawLine(0, height / 2, getWidth(), height / 2, paint);
 
     }
 

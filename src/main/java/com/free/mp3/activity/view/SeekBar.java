@@ -205,8 +205,7 @@ public class SeekBar extends View {
             paint.setColor(progressColor);
             paint.setStrokeWidth(progressStrokeWidth);
             if (max > 0) {
-                // integer division: the line starts at the track start unless the secondary progress reaches the maximum
-                float fraction = (secondaryProgress - min) / (max - min);
+                float fraction = (float) (secondaryProgress - min) / (max - min);
                 canvas.drawLine((endX - startX) * fraction + startX, trackHeight / 2, thumbX, trackHeight / 2, paint);
             } else {
                 canvas.drawLine(startX, trackHeight / 2, thumbX, trackHeight / 2, paint);
@@ -216,7 +215,7 @@ public class SeekBar extends View {
             paint.setShader(gradient);
             paint.setStrokeWidth(progressStrokeWidth);
             if (max > 0) {
-                float fraction = (secondaryProgress - min) / (max - min);
+                float fraction = (float) (secondaryProgress - min) / (max - min);
                 canvas.drawLine((endX - startX) * fraction + startX, trackHeight / 2, thumbX, trackHeight / 2, paint);
             } else {
                 canvas.drawLine(startX, trackHeight / 2, thumbX, trackHeight / 2, paint);
