@@ -30,8 +30,9 @@ public class RewardedShowCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // A rewarded ad object can be shown only once, so it leaves the cache on show or on
-        // failure. A new load is needed.
+        // failure. A new load is needed. The caller learns it closed without a reward.
         owner.rewardedAds.remove(adId);
+        callback.onClosed(false);
     }
 
     @Override

@@ -852,16 +852,15 @@ public final class AdUtils {
             }
             /* 如需处理重名等情况，可以在此进行判断和重命名等处理 */
 
-           FileInputStream fileInputStream = new FileInputStream(fileSrc);    //读入原文件
-            FileOutputStream fileOutputStream = new FileOutputStream(fileTar);
-            byte[] buffer = new byte[1024];
-            int byteRead;
-            while (-1 != (byteRead = fileInputStream.read(buffer))) {
-                fileOutputStream.write(buffer, 0, byteRead);
+            try (FileInputStream fileInputStream = new FileInputStream(fileSrc);    //读入原文件
+                 FileOutputStream fileOutputStream = new FileOutputStream(fileTar)) {
+                byte[] buffer = new byte[1024];
+                int byteRead;
+                while (-1 != (byteRead = fileInputStream.read(buffer))) {
+                    fileOutputStream.write(buffer, 0, byteRead);
+                }
+                fileOutputStream.flush();
             }
-            fileInputStream.close();
-            fileOutputStream.flush();
-            fileOutputStream.close();
 
             Log.e("--Method--", "copyFile:  成功");
             return true;

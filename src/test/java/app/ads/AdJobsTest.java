@@ -31,19 +31,29 @@ import com.free.mp3.entity.FirstEntity;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.fuwu.PlayerService;
 import com.free.mp3.fuwu.XiaZaiService;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.Gson;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
+import ads.callbacks.AdVisibilityCallback;
 import ads.callbacks.PurchaseCallback;
 import ads.network.AdManager;
 import ads.unity.UnityAdsHelper;
 import app.ads.vungle.VungleAdManager;
+import app.ads.vungle.VungleEndListener;
+import app.ads.vungle.VungleRewardListener;
 import app.ads2.AdConfig;
 import app.ads2.AdHub;
 import app.ads2.InterstitialContinuation;
 import app.admob.AdmobManager;
+import app.admob.CachedNativeAd;
 import app.admob.InterstitialAdmobLoadListener;
 import app.common.PrefsUtils;
 import app.ui.ad.AdEventAdapter;
@@ -136,6 +146,18 @@ public class AdJobsTest {
     }
 
     @Test
+    public void aFreshCachedAdmobBannerIsShownBeforeAnyWaterfall() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdView cached = new AdView(activity);
+        sdk.admobManager.bannerViews.put("banner-admob", cached);
+        sdk.admobManager.bannerLoadTime = System.currentTimeMillis();
+        FrameLayout container = new FrameLayout(activity);
+        AdUtils.loadBanner(activity, container);
+        assertEquals(container, cached.getParent());
+        assertNull(sdk.bannerIterator);
+    }
+
+    @Test
     public void nativeViewWithoutAdShowsThePromotionThatOpensStoreOrApp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         NativeView view = new NativeView(activity, Robolectric.buildAttributeSet()
@@ -164,6 +186,34 @@ public class AdJobsTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
         view.promotionView.performClick();
         assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    static class BlankNativeAd extends NativeAd {
+        @Override public void destroy() {}
+        @Override public MediaContent getMediaContent() { return null; }
+        @Override public String getHeadline() { return "Ad"; }
+        @Override public String getBody() { return null; }
+        @Override public String getCallToAction() { return null; }
+        @Override public Image getIcon() { return null; }
+        @Override public String getPrice() { return null; }
+        @Override public String getStore() { return null; }
+        @Override public Double getStarRating() { return null; }
+        @Override public String getAdvertiser() { return null; }
+    }
+
+    @Test
+    public void aNativeLoadLeavesAViewWithoutAdsOnItsPromotion() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeView view = new NativeView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(view);
+        idle();
+        // another view's load succeeds
+        sdk.admobManager.nativeCache.put("native-admob",
+                new ArrayList<>(List.of(new CachedNativeAd(System.currentTimeMillis(), new BlankNativeAd()))));
+        view.adListener.onNativeLoaded("native", true);
+        assertEquals(View.GONE, view.nativeAdView.getVisibility());
+        assertEquals(View.VISIBLE, view.promotionView.getVisibility());
+        assertTrue(sdk.admobManager.hasCachedNative("native-admob"));
     }
 
     static class ReadyInterstitial extends InterstitialAd {
@@ -248,6 +298,53 @@ public class AdJobsTest {
         assertEquals(14, PrefsUtils.getInt(app, "DOWNLOAD_COUNT", 20));
         assertEquals(1, downloads.size());
         assertEquals("v1", ((MusicEntity) downloads.get(0)).getId());
+    }
+
+    static class UnshowableRewarded extends RewardedAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity, OnUserEarnedRewardListener listener) {
+            callback.onAdFailedToShowFullScreenContent(new AdError());
+        }
+    }
+
+    @Test
+    public void aRewardedAdThatFailsToShowReportsNoReward() {
+        List<String> results = new ArrayList<>();
+        AdHub.addListener(new AdEventAdapter() {
+            @Override
+            public void onAdRewarded(String tag, boolean rewarded) {
+                results.add(tag + ":" + rewarded);
+            }
+        });
+        sdk.admobManager.rewardedAds.put("reward-admob", new UnshowableRewarded());
+        AdUtils.showRewardAd();
+        assertEquals(List.of("reward:false"), results);
+        assertFalse(sdk.isAdLoaded2("reward", false));
+    }
+
+    @Test
+    public void vunglePlayErrorsReportTheAdClosed() {
+        List<Boolean> closed = new ArrayList<>();
+        AdVisibilityCallback callback = new AdVisibilityCallback() {
+            @Override
+            public void onShown(boolean shown) {
+            }
+
+            @Override
+            public void onClosed(boolean rewarded) {
+                closed.add(rewarded);
+            }
+        };
+        new VungleRewardListener(sdk.vungleManager, callback).onError("reward-vungle", new e.o.b.m1.a("play failed"));
+        new VungleEndListener(sdk.vungleManager, callback).onError("inter-vungle", new e.o.b.m1.a("play failed"));
+        assertEquals(List.of(false, false), closed);
     }
 
     @Test

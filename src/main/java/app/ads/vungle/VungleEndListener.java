@@ -54,5 +54,6 @@ public class VungleEndListener implements z {
 
     @Override
     public void onError(String placementId, e.o.b.m1.a vungleException) {
+        listener.onClosed(false);
     }
 }

@@ -57,5 +57,6 @@ public class VungleRewardListener implements z {
 
     @Override
     public void onError(String placementId, e.o.b.m1.a vungleException) {
+        listener.onClosed(false);
     }
 }

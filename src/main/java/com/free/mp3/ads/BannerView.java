@@ -3,6 +3,7 @@ package com.free.mp3.ads;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -80,7 +81,9 @@ public class BannerView extends FrameLayout {
         rotateAnimator = ObjectAnimator.ofFloat(this, View.ROTATION_X, 0f, 90f, 0f);
         rotateAnimator.setDuration(800);
 
-        boolean showAd = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSingle).getBoolean(0, false);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSingle);
+        boolean showAd = ta.getBoolean(0, false);
+        ta.recycle();
         if(showAd){
             // windowFocused still holds its default false here, so the load always waits for
             // onWindowFocusChanged.

@@ -58,13 +58,15 @@ public class NativeView extends FrameLayout {
 
         @Override
         public void onNativeLoaded(String adTag, boolean success) {
-            // A successful load fills the view from the cache. A failed load only hides the ad
-            // view and leaves any promotion card as it was.
+            // A successful load fills the view from the cache when this view shows ads. A failed
+            // load only hides an ad view that holds no ad and leaves any promotion card as it was.
             if (success) {
                 //Handle loading of native ad
                 DebugLog.logDebug("===========nativeLoadSuccess");
-                refreshAd();
-            }else{
+                if (showAd) {
+                    refreshAd();
+                }
+            }else if (adHolder == null){
                 nativeAdView.setVisibility(View.GONE);
             }
         }
@@ -114,6 +116,7 @@ public class NativeView extends FrameLayout {
         showPromotion = ta.getBoolean(2, true);
         ta.getBoolean(0, false);
         int layoutId = ta.getResourceId(4, R.layout.ad);
+        ta.recycle();
         // A remote ad_review or ad_native value of 0 turns ads off whatever the XML says.
         if(BaseApp.getInstance().getFirstEntity().getAd_review()==0){
             showAd =false;
