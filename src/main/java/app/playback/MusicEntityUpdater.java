@@ -106,10 +106,9 @@ public final class MusicEntityUpdater implements Function {
             List oldestList = oldestQuery.list();
             joinMusicListDao.deleteByKey(((JoinMusicList) recentList.get(0)).getId());
             ((MusicEntity) oldestList.get(0)).resetSongListEntities();
-        } else {
-            // The update event is posted only when no row was trimmed.
-            EventBus.getDefault().post(new SongListUpdateEvent());
         }
+        // The update event is posted whether or not a row was trimmed.
+        EventBus.getDefault().post(new SongListUpdateEvent());
         AbstractDao<SongListEntity, Long> songListEntityDao = BaseApp.getInstance().daoSession.getSongListEntityDao();
         QueryBuilder<SongListEntity> songListQuery = songListEntityDao.queryBuilder();
         // Resetting the cached relation makes the next read reload it. This expects a

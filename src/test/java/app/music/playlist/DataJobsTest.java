@@ -16,6 +16,8 @@ import com.free.mp3.entity.greendao.MusicEntityDao;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.free.mp3.fuwu.PlayerService;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import java.util.List;
 
 import app.common.SchedulerTransformer;
 import app.constant.MusicConstants;
+import app.event.SongListUpdateEvent;
 import app.music.data.MusicRepository;
 import app.playback.MusicEntityUpdater;
 import app.playback.SaveDownloadedMusic;
@@ -158,6 +161,28 @@ public class DataJobsTest {
         new MusicEntityUpdater(service(), video).apply(video);
         assertEquals(asList("v"), ids(repo.getSongsInList(MusicConstants.TYPE_1005)));
         assertFalse(ids(repo.getSongsInList(MusicConstants.TYPE_3)).contains("v"));
+    }
+
+    @Test
+    public void aPlayThatTrimsTheRecentListStillTellsTheListsToRefresh() {
+        for (int i = 0; i < 30; i++) {
+            play("s" + i);
+        }
+        Updates lists = new Updates();
+        EventBus.getDefault().register(lists);
+        play("s30");
+        EventBus.getDefault().unregister(lists);
+        assertEquals(1, lists.posted.size());
+    }
+
+    /** Hears the song lists' update event, as a list screen would. */
+    public static class Updates {
+        final List<SongListUpdateEvent> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onUpdate(SongListUpdateEvent event) {
+            posted.add(event);
+        }
     }
 
     @Test
