@@ -38,7 +38,7 @@ public class DownloadProgressListener extends DownloadListener3 {
     @Override
     public void started(@NonNull DownloadTask task) {
         if (callback != null) {
-            ( (XiaZaiService.TaskCallback) callback).onProgress(task.getUrl(), percentOf(0, 0), "0K");
+            ( (XiaZaiService.TaskCallback) callback).onProgress(task.getFilename(), percentOf(0, 0), "0K");
         }
     }
 
@@ -98,11 +98,13 @@ public class DownloadProgressListener extends DownloadListener3 {
             String filename = task.getFilename();
 
             String errFlag = e.getMessage();
-            // These two transport failures re-enqueue the task every time they occur and leave
-            // service.tasks untouched.
-            if (errFlag != null && errFlag.contains("Failure in SSL library")) {
+            // These two transport failures re-enqueue the task while it is in service.tasks, and take
+            // it out, so their next failure is reported as below.
+            if (errFlag != null && errFlag.contains("Failure in SSL library") && (( XiaZaiService.TaskCallback) callback).service.tasks.containsKey(filename)) {
+                (( XiaZaiService.TaskCallback) callback).service.tasks.remove(filename);
                 task.enqueue((( XiaZaiService.TaskCallback) callback).service.downloadListener);
-            } else if (errFlag != null && errFlag.contains("unexpected end of stream")) {
+            } else if (errFlag != null && errFlag.contains("unexpected end of stream") && (( XiaZaiService.TaskCallback) callback).service.tasks.containsKey(filename)) {
+                (( XiaZaiService.TaskCallback) callback).service.tasks.remove(filename);
                 task.enqueue((( XiaZaiService.TaskCallback) callback).service.downloadListener);
             } else {
                 // Having an entry in service.tasks allows one retry. The first failure removes the

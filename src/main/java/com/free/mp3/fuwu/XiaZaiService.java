@@ -326,13 +326,13 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       builder.setContentTitle(this.getString(R.string.downloading_notifi));
       builder.setAutoCancel(false);
       builder.setOngoing(true);
-      builder.setDefaults(8);
+      builder.setOnlyAlertOnce(true);
       long[] vibrate = new long[]{0L};
       builder.setVibrate(vibrate);
       builder.setSound(null);
       builder.setCategory("transport");
       if (Build.VERSION.SDK_INT >= 24) {
-         builder.setPriority(3);
+         builder.setPriority(0);
       } else {
          builder.setPriority(0);
       }
@@ -379,9 +379,10 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    // 没有下载任务时停止前台服务
    public final void stopIfIdle() {
       // Stops only when no entry, placeholder or task, is left. It is called after every removal.
+      // Before onStartCommand has run there is no manager and no notification to cancel.
       if (tasks.isEmpty()) {
          int sdk = Build.VERSION.SDK_INT;
-         if (sdk == 26 || sdk == 27) {
+         if ((sdk == 26 || sdk == 27) && notificationManager != null) {
             notificationManager.cancel(2);
          }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
+
+import com.free.mp3.IDownloadListener;
 import com.free.mp3.activity.MusicActivity;
 import com.free.mp3.activity.PlayActivity;
 import com.free.mp3.entity.greendao.MusicEntity;
@@ -12,10 +15,17 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import com.sun.net.httpserver.HttpServer;
 
 import app.common.PrefsUtils;
 import app.constant.MusicConstants;
@@ -85,5 +95,65 @@ public class XiaZaiServiceTest extends ServiceTestBase {
         await("the download", () -> again.musicListAdapter.getData().isEmpty());
         assertEquals(served(2), file(music).length());
         assertTrue(row.getProgress(), row.getProgress().endsWith("/" + row.getProgress().split("/")[0]));
+    }
+
+    @Test
+    public void downloadCutShortIsRetriedOnceThenReportedFailed() throws Exception {
+        // A host that answers the length probe, then closes every download before its first byte.
+        HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger downloads = new AtomicInteger();
+        host.createContext("/", ex -> {
+            boolean probe = "bytes=0-0".equals(ex.getRequestHeaders().getFirst("Range"));
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            ex.getResponseHeaders().set("Content-Range", probe ? "bytes 0-0/1000" : "bytes 0-999/1000");
+            ex.sendResponseHeaders(206, probe ? 1 : 1000);
+            if (probe) {
+                ex.getResponseBody().write(0);
+            } else {
+                downloads.incrementAndGet();
+            }
+            ex.close();
+        });
+        host.start();
+        try {
+            PrefsUtils.putValue(app, "YTCC_IP", "http://127.0.0.1:" + host.getAddress().getPort() + "/");
+            List<String> failed = new CopyOnWriteArrayList<>();
+            downloadService.binder.registerListener(new IDownloadListener.Stub() {
+                @Override
+                public void onProgress(String id, int state, String progress) {
+                }
+
+                @Override
+                public void onFinished(String id) {
+                }
+
+                @Override
+                public void onStateChanged(String id) {
+                    failed.add(id);
+                }
+            });
+            MusicEntity music = song(2);
+            downloadService.binder.downloadMusic(music);
+            await("the failure", () -> failed.contains(music.getId()));
+            assertEquals(2, downloads.get());
+        } finally {
+            host.stop(0);
+        }
+    }
+
+    @Test
+    public void cancelBeforeTheServiceRanOnAndroid8() throws Exception {
+        MusicEntity music = song(2);
+        new SaveDownloadedMusic(downloadService, music, false).apply(music);
+        MusicActivity downloading = open(MusicActivity.class, 4);
+        await("the downloading list", () -> downloading.musicListAdapter.getData().size() == 1);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        try {
+            downloading.musicListAdapter.getOnItemChildClickListener().onItemChildClick(downloading.musicListAdapter, null, 0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue(downloading.musicListAdapter.getData().isEmpty());
     }
 }
