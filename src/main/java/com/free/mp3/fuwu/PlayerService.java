@@ -143,6 +143,8 @@ public class PlayerService extends RxService implements MusicItemView {
 
 
     public int pendingQueueCount = 0;
+    // Unreadable local entries the skip now under way has passed in a row
+    public int skippedInARow = 0;
     public Map<MusicEntity, Integer> sourceTypes = new HashMap<>();
     public NotificationCompat.Builder builder;
 
@@ -228,9 +230,10 @@ public class PlayerService extends RxService implements MusicItemView {
                 // The DISPLAY_NAME lookup only tests whether the content URI is still readable. A
                 // null cursor, an exception or a null name all send the entry to the skip path
                 // below.
-                Cursor cursor = resolver.query(Uri.parse(currentMusic.getUrl()), null, null, null, null);
+                Cursor cursor = null;
                 String fileName = null;
                 try {
+                    cursor = resolver.query(Uri.parse(currentMusic.getUrl()), null, null, null, null);
                     if (cursor != null) {
                         cursor.moveToFirst();
                         fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
@@ -255,13 +258,20 @@ public class PlayerService extends RxService implements MusicItemView {
                 }
             }
 
-            // The local file can no longer be read: handle the entry off the main flow and skip to the next one
+            // The local file can no longer be read: handle the entry off the main flow and skip to the next one,
+            // or pause once as many entries as the list holds were skipped in a row
             Objects.requireNonNull(currentMusic, "item is null");
             io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableJust(currentMusic).map(EmptyCallback.INSTANCE);
             AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE)
                     .subscribe(new PlayerInfoObserver(this, null));
-            this.playNext();
+            if (skippedInARow < playlist.size()) {
+                skippedInARow++;
+                this.playNext();
+                skippedInARow--;
+            } else {
+                pause();
+            }
         } else {
             if (currentMusic.getIsDownload() && new File(MusicConstants.MUSIC_DIR + currentMusic.getId()).exists()) {
                 MediaItem mediaItem = new MediaItem.Builder().setUri(MusicConstants.MUSIC_DIR + currentMusic.getId())
@@ -376,7 +386,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
     @Override
     public void updateMusicTitle(MusicEntity musicEntity, String requestUrl, int engineType) {
-        currentMusic.setUrl(requestUrl);
+        musicEntity.setUrl(requestUrl);
         DebugLog.logDebug("url=" + requestUrl);
         if (engineType == 2) {
             // Elapsed time is reported in tenths of a second. For example, a 2,350 ms lookup is
@@ -419,7 +429,9 @@ public class PlayerService extends RxService implements MusicItemView {
         // added with insertNext play right after the current one.
         if (this.repeatMode == 0 || this.repeatMode == 1 || pendingQueueCount > 0) {
             this.currentIndex++;
-            pendingQueueCount--;
+            if (pendingQueueCount > 0) {
+                pendingQueueCount--;
+            }
         } else if (this.repeatMode == 2) {
             // Shuffle picks any index from 0 to size-1 and may pick the current song again.
             this.currentIndex = ((int) (Math.random() * this.playlist.size()));
@@ -592,9 +604,12 @@ public class PlayerService extends RxService implements MusicItemView {
                     return;
                 case Intent.ACTION_MEDIA_BUTTON:
                     DebugLog.logDebug("===ACTION_MEDIA_BUTTON====");
-                    // Only the headset hook, next and previous keys are handled; the hook toggles
-                    // play and pause.
+                    // Only the headset hook, next and previous keys are handled, on key-up alone, so
+                    // one press acts once; the hook toggles play and pause.
                     KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                    if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                        return;
+                    }
                     switch (keyEvent.getKeyCode()) {
                         case KeyEvent.KEYCODE_HEADSETHOOK:
                             if (PlayerService.this.player.getPlayWhenReady()) {
@@ -756,11 +771,13 @@ public class PlayerService extends RxService implements MusicItemView {
                         playlist.remove(index);
                         playlist.add(currentIndex + 1, musicEntity);
                     }
+                    pendingQueueCount++;
                     playNext();
                     return;
                 }
             }
-            // A new song is counted in pendingQueueCount so that shuffle mode still plays it next.
+            // A new song, like a moved one, is counted in pendingQueueCount so that shuffle mode still
+            // plays it next.
             playlist.add(currentIndex + 1, musicEntity);
             pendingQueueCount++;
             playNext();
@@ -1076,10 +1093,17 @@ public class PlayerService extends RxService implements MusicItemView {
         unregisterReceiver(controlReceiver);
         if (audioManager != null) {
             audioManager.unregisterMediaButtonEventReceiver(mediaButtonComponent);
+            audioManager.abandonAudioFocus(audioFocusListener);
         }
         if (urlFetcher != null) {
             urlFetcher.detachView();
         }
+        mainHandler.removeCallbacks(playTimeTicker);
+        mainHandler.removeCallbacks(sleepTimerTask);
+        if (mediaSessionConnector != null) {
+            mediaSessionConnector.setPlayer(null);
+        }
+        player.release();
         if (mediaSession != null) {
             mediaSession.setCallback(null);
             mediaSession.setActive(false);
@@ -1127,7 +1151,7 @@ public class PlayerService extends RxService implements MusicItemView {
         notificationBuilder.setContentTitle(getString(R.string.app_name));
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);
+        notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setVibrate(new long[]{0});
         notificationBuilder.setSound(null);
         notificationBuilder.setCategory("transport");
@@ -1136,7 +1160,7 @@ public class PlayerService extends RxService implements MusicItemView {
                 contentIntent, PendingIntent.FLAG_IMMUTABLE));
 
         if (Build.VERSION.SDK_INT >= 24) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
@@ -1217,7 +1241,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
         builder.setStyle(mediaStyle);
         builder.setOngoing(true);
-        builder.setDefaults(NotificationCompat.FLAG_ONLY_ALERT_ONCE);
+        builder.setOnlyAlertOnce(true);
         builder.setVibrate(new long[]{0});
         builder.setSound(null);
         builder.setCategory("transport");
@@ -1228,7 +1252,7 @@ public class PlayerService extends RxService implements MusicItemView {
                 contentIntent, PendingIntent.FLAG_IMMUTABLE));
 
         if (Build.VERSION.SDK_INT >= 24) {
-            builder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
@@ -1261,7 +1285,9 @@ public class PlayerService extends RxService implements MusicItemView {
         try {
             if (player != null) {
                 player.play();
-                // Starts the per-second ticker that reports progress and counts play time.
+                // Starts the per-second ticker that reports progress and counts play time, in place
+                // of one already running.
+                mainHandler.removeCallbacks(playTimeTicker);
                 mainHandler.post(playTimeTicker);
                 updateNotification();
                 notifyPlayStateChanged(true);

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,24 +25,58 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.common.PrefsUtils;
 import app.playback.MediaButtonHandler;
+import start.Device;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest extends ServiceTestBase {
 
     /** Shows the songs on a list screen and taps row index, then waits until the song plays. */
     private MusicActivity playFromList(int index, MusicEntity... songs) throws Exception {
+        MusicActivity list = tap(index, songs);
+        awaitPlaying();
+        return list;
+    }
+
+    private MusicActivity tap(int index, MusicEntity... songs) {
         MusicActivity list = open(MusicActivity.class, 3);
         list.showQueue(new ArrayList<>(Arrays.asList(songs)));
         list.musicListAdapter.getOnItemClickListener().onItemClick(list.musicListAdapter, null, index);
-        awaitPlaying();
         return list;
+    }
+
+    /** A song of the device whose content URI is at the given authority. */
+    private static MusicEntity local(String authority, String id) {
+        MusicEntity music = new MusicEntity();
+        music.setId(id);
+        music.setTitle("Local " + id);
+        music.setIsLocalMusic(true);
+        music.setUrl("content://" + authority + "/audio/" + id);
+        return music;
+    }
+
+    /** A song the stand-in server does not know. */
+    private static MusicEntity online(String id) {
+        MusicEntity music = new MusicEntity();
+        music.setId(id);
+        music.setTitle("Online " + id);
+        return music;
+    }
+
+    /** A media store whose read permission the user has taken back. */
+    public static class RevokedMediaStore extends Device.MediaProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            throw new SecurityException("Permission Denial: reading " + uri);
+        }
     }
 
     private void awaitPlaying() throws InterruptedException {
@@ -190,5 +226,76 @@ public class PlayerServiceTest extends ServiceTestBase {
         assertFalse(playerService.player.getPlayWhenReady());
         assertEquals(0, PrefsUtils.getInt(app, "TIMEING_TYPE", -1));
         assertEquals(View.INVISIBLE, timed.binding.remainingTimeText.getVisibility());
+    }
+
+    @Test
+    public void localSongsNoLongerReadableAreEachSkippedOnceThenPlaybackPauses() throws Exception {
+        tap(0, local("gone", "l1"), local("gone", "l2"));
+        assertFalse(playerService.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void localSongWithRevokedReadPermissionIsSkipped() throws Exception {
+        Robolectric.buildContentProvider(RevokedMediaStore.class).create("revoked");
+        tap(0, local("revoked", "l1"), song(1));
+        assertEquals("Night Drive", title());
+    }
+
+    @Test
+    public void playingAgainWhilePlayingKeepsOneProgressTicker() throws Exception {
+        playFromList(0, song(2));
+        playerService.mediaSessionCallback.onPlay();
+        idle(0);
+        int counted = PrefsUtils.getInt(app, "ONE_DAY_TIME", 1);
+        idle(1000);
+        assertEquals(counted + 1, PrefsUtils.getInt(app, "ONE_DAY_TIME", 1));
+    }
+
+    @Test
+    public void addNextInShuffleAfterSequentialStepsPlaysTheSongNext() throws Exception {
+        MusicEntity[] songs = new MusicEntity[20];
+        for (int i = 0; i < songs.length; i++) {
+            songs[i] = i < 3 ? song(i) : online("q" + i);
+        }
+        MusicActivity list = tap(0, songs);
+        list.musicService.playNext();
+        list.musicService.changeRepeatMode();
+        assertEquals(2, list.musicService.changeRepeatMode());
+
+        MusicEntity fresh = online("fresh");
+        list.musicService.addToQueue(fresh);
+        assertEquals("fresh", playerService.currentMusic.getId());
+        // A song already in the list moves behind the playing one and plays as well.
+        list.musicService.addToQueue(song(0));
+        assertEquals("Morning Light", title());
+    }
+
+    /** A second player service, as the system makes it, playing a tone. */
+    private PlayerService playOnNewService() throws Exception {
+        PlayerService service = Robolectric.setupService(PlayerService.class);
+        service.binder.play(new ArrayList<>(Arrays.asList(song(2))), 0);
+        await("the song to play", () -> service.player.isPlaying());
+        return service;
+    }
+
+    @Test
+    public void destroyedServiceReleasesItsPlayer() throws Exception {
+        PlayerService service = playOnNewService();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        service.onDestroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void destroyedServiceStopsItsTickerAndSleepTimer() throws Exception {
+        PlayerService service = playOnNewService();
+        service.binder.setTimer(60);
+        idle(0);
+        service.onDestroy();
+        int counted = PrefsUtils.getInt(app, "ONE_DAY_TIME", 1);
+        long remaining = service.sleepTimerRemaining;
+        idle(2000);
+        assertEquals(counted, PrefsUtils.getInt(app, "ONE_DAY_TIME", 1));
+        assertEquals(remaining, service.sleepTimerRemaining);
     }
 }
