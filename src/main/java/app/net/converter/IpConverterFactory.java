@@ -130,15 +130,15 @@ public class IpConverterFactory extends Converter.Factory {
             // value.
             YtccIpEntity ytccIpEntity = new YtccIpEntity(null);
             Matcher matcher = pattern.matcher(body);
-            boolean flag = matcher.find();
+            boolean found = matcher.find();
             try {
-                if (flag) {
-                    String jjsdfjj = matcher.group(1);
-                    ytccIpEntity.setIp(jjsdfjj);
+                if (found) {
+                    String ip = matcher.group(1);
+                    ytccIpEntity.setIp(ip);
                     // Only a matched value is stored under YTCC_IP, so a failed match leaves the
                     // stored value unchanged.
-                    if (!TextUtils.isEmpty(jjsdfjj))
-                        PrefsUtils.putValue(BaseApp.getInstance(), "YTCC_IP", jjsdfjj);
+                    if (!TextUtils.isEmpty(ip))
+                        PrefsUtils.putValue(BaseApp.getInstance(), "YTCC_IP", ip);
                 }
             } catch (Exception e) {
             }
