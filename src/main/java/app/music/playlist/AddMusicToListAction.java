@@ -29,8 +29,6 @@ public final class AddMusicToListAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
-
         AbstractDao musicDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
 
         QueryBuilder qb = musicDao.queryBuilder();
@@ -90,8 +88,7 @@ public final class AddMusicToListAction implements ObservableOnSubscribe {
         songList.resetMusicEntities();
         BaseApp.getInstance().daoSession.getSongListEntityDao().save(songList);
         EventBus.getDefault().post(new MusicRefreshEvent());
-        Boolean r = true;
-        e.onNext(r);
-        e.onComplete();
+        emitter.onNext(true);
+        emitter.onComplete();
     }
 }

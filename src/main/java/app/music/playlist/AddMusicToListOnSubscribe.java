@@ -19,12 +19,10 @@ public final class AddMusicToListOnSubscribe implements ObservableOnSubscribe<Bo
 
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        MusicDeletePresenter presenter = this.presenter;
-        MusicEntity music = this.music;
         // Only the id is set on this new entity before it is passed to removeSongFromList.
-        SongListEntity bean = new SongListEntity();
-        bean.set_id(MusicConstants.TYPE_3);
-        presenter.model.removeSongFromList(bean, music);
+        SongListEntity recentList = new SongListEntity();
+        recentList.set_id(MusicConstants.TYPE_3);
+        presenter.model.removeSongFromList(recentList, music);
         emitter.onNext(true);
         emitter.onComplete();
     }

@@ -29,7 +29,6 @@ public final class AddMusicsToListAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
         AbstractDao joinMusicListDao = BaseApp.getInstance().daoSession.getJoinMusicListDao();
         AbstractDao songListEntityDao = BaseApp.getInstance().daoSession.getSongListEntityDao();
         int size = musics.size();
@@ -70,7 +69,7 @@ public final class AddMusicsToListAction implements ObservableOnSubscribe {
             BaseApp.getInstance().daoSession.getSongListEntityDao().save((SongListEntity) list.get(0));
         }
         EventBus.getDefault().post(new MusicRefreshEvent());
-        e.onNext(Boolean.FALSE);
-        e.onComplete();
+        emitter.onNext(Boolean.FALSE);
+        emitter.onComplete();
     }
 }

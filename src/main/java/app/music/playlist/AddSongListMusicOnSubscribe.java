@@ -20,18 +20,15 @@ public final class AddSongListMusicOnSubscribe implements ObservableOnSubscribe<
 
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        MusicDeletePresenter presenter = this.presenter;
-        SongListEntity bean = this.songList;
-        MusicEntity music = this.music;
-        presenter.model.removeSongFromList(bean, music);
+        presenter.model.removeSongFromList(songList, music);
         emitter.onNext(true);
         emitter.onComplete();
     }
 
-    public AddSongListMusicOnSubscribe(MusicDeletePresenter presenter, SongListEntity bean,
+    public AddSongListMusicOnSubscribe(MusicDeletePresenter presenter, SongListEntity songList,
                                        MusicEntity music) {
         this.presenter = presenter;
-        this.songList = bean;
+        this.songList = songList;
         this.music = music;
     }
 }

@@ -23,7 +23,6 @@ public final class CheckDownloadAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
         QueryBuilder qb = BaseApp.getInstance().daoSession.getMusicEntityDao().queryBuilder();
         // The song is matched on its Id property, but the join table is queried with the stored
         // row's _id.
@@ -51,7 +50,7 @@ public final class CheckDownloadAction implements ObservableOnSubscribe {
         }
         // The result is false both when the song is not stored at all and when it is not in the
         // download list.
-        e.onNext(result);
-        e.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

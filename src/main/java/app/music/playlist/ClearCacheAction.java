@@ -25,8 +25,7 @@ public final class ClearCacheAction implements ObservableOnSubscribe {
         }
         // The size is read after deleting, so the view shows what remains.
         String result = AdUtils.getCacheSizeText(model.view.getContext());
-        ObservableEmitter e = emitter;
-        e.onNext(result);
-        e.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

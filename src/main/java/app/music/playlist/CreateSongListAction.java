@@ -20,7 +20,6 @@ public final class CreateSongListAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
         List<SongListEntity> list = model.model.getLocalSongLists();
         // renumber the existing song lists starting at 1
         int i = 0;
@@ -39,7 +38,7 @@ public final class CreateSongListAction implements ObservableOnSubscribe {
         // _id.
         songList.set_id(BaseApp.getInstance().daoSession.getSongListEntityDao().insert(songList));
         EventBus.getDefault().post(new MusicRefreshEvent());
-        e.onNext(songList);
-        e.onComplete();
+        emitter.onNext(songList);
+        emitter.onComplete();
     }
 }

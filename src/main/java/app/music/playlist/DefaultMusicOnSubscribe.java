@@ -18,7 +18,6 @@ public final class DefaultMusicOnSubscribe implements ObservableOnSubscribe<List
 
     @Override
     public final void subscribe(ObservableEmitter<List<MusicEntity>> emitter) {
-        MusicListPresenter presenter = this.presenter;
         List<MusicEntity> songsInList = presenter.model.getSongsInList(MusicConstants.TYPE_3);
         emitter.onNext(songsInList);
         emitter.onComplete();

@@ -16,7 +16,6 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import app.callback.mvp.WeakViewPresenter;
 import app.common.DebugLog;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
@@ -39,9 +38,6 @@ public final class DeleteLocalMusicOnSubscribe implements ObservableOnSubscribe<
      */
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        WeakViewPresenter presenter = this.presenter;
-        Activity context = this.activity;
-        MusicEntity music = this.music;
         Objects.requireNonNull(presenter.model);
         // Rows are matched on getId(), but the join rows below are keyed by the first match's
         // get_id(), and only that first match is deleted.
@@ -79,7 +75,7 @@ public final class DeleteLocalMusicOnSubscribe implements ObservableOnSubscribe<
                 try {
                     // Request code 100 marks the consent result in the activity. deleteCount stays
                     // 0 on this path, so false is emitted.
-                    context.startIntentSenderForResult(
+                    activity.startIntentSenderForResult(
                             ex.getUserAction().getActionIntent().getIntentSender(),
                             100, null, 0, 0, 0);
                 } catch (IntentSender.SendIntentException sendIntentException) {
@@ -95,9 +91,9 @@ public final class DeleteLocalMusicOnSubscribe implements ObservableOnSubscribe<
         emitter.onComplete();
     }
 
-    public DeleteLocalMusicOnSubscribe(MusicDeletePresenter presenter, Activity context, MusicEntity music) {
+    public DeleteLocalMusicOnSubscribe(MusicDeletePresenter presenter, Activity activity, MusicEntity music) {
         this.presenter = presenter;
-        this.activity = context;
+        this.activity = activity;
         this.music = music;
     }
 }

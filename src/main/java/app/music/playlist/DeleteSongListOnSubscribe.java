@@ -28,17 +28,15 @@ public final class DeleteSongListOnSubscribe implements ObservableOnSubscribe<Bo
 
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        MusicDeletePresenter presenter = this.presenter;
-        SongListEntity bean = this.songList;
         Objects.requireNonNull(presenter.model);
         // TextUtils.equals is null-safe, so a list with a null type also ends with false.
         boolean deleted = false;
         // only local song lists can be deleted
-        if (TextUtils.equals(bean.getType(), "LOCAL")) {
+        if (TextUtils.equals(songList.getType(), "LOCAL")) {
             // Link rows for the list are removed before the list row, so none outlive it.
-            List joinMusicListEntities = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(bean.get_id())).list();
+            List joinMusicListEntities = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder().where(JoinMusicListDao.Properties.LId.eq(songList.get_id())).list();
             BaseApp.getInstance().daoSession.getJoinMusicListDao().deleteInTx(joinMusicListEntities);
-            BaseApp.getInstance().daoSession.getSongListEntityDao().deleteInTx(new SongListEntity[]{bean});
+            BaseApp.getInstance().daoSession.getSongListEntityDao().deleteInTx(songList);
             EventBus.getDefault().post(new MusicRefreshEvent());
             deleted = true;
         }
@@ -46,8 +44,8 @@ public final class DeleteSongListOnSubscribe implements ObservableOnSubscribe<Bo
         emitter.onComplete();
     }
 
-    public DeleteSongListOnSubscribe(MusicDeletePresenter presenter, SongListEntity bean) {
+    public DeleteSongListOnSubscribe(MusicDeletePresenter presenter, SongListEntity songList) {
         this.presenter = presenter;
-        this.songList = bean;
+        this.songList = songList;
     }
 }

@@ -17,8 +17,6 @@ public final class ExistsMusicOnSubscribe implements ObservableOnSubscribe<Boole
      */
     @Override
     public final void subscribe(ObservableEmitter<Boolean> emitter) {
-        MusicDeletePresenter presenter = this.presenter;
-        MusicEntity music = this.music;
         emitter.onNext(presenter.model.deleteDownloadedSong(music));
         emitter.onComplete();
     }

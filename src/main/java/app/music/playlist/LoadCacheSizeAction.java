@@ -16,8 +16,7 @@ public final class LoadCacheSizeAction implements ObservableOnSubscribe {
         // Needs the presenter's view for a Context, so the view must still be attached when this
         // runs.
         String result = AdUtils.getCacheSizeText(model.view.getContext());
-        ObservableEmitter e = emitter;
-        e.onNext(result);
-        e.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

@@ -18,10 +18,9 @@ public final class LoadSongListMusicAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
         // Songs are looked up by the song list's database _id, so the list must already be stored.
         List<MusicEntity> result = model.model.getSongsInList(songList.get_id());
-        e.onNext(result);
-        e.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

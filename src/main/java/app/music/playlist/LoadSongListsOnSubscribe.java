@@ -18,7 +18,6 @@ public final class LoadSongListsOnSubscribe implements ObservableOnSubscribe<Lis
 
     @Override
     public final void subscribe(ObservableEmitter<List<SongListEntity>> emitter) {
-        WeakViewPresenter presenter = this.presenter;
         List<SongListEntity> songListEntities = presenter.model.getLocalSongLists();
         emitter.onNext(songListEntities);
         emitter.onComplete();

@@ -19,7 +19,6 @@ public final class LocalMusicCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        LocalMusicPresenter presenter = this.presenter;
         ArrayList list = (ArrayList) value;
         // The shared list is cleared and refilled rather than replaced, so holders of it see the
         // new songs. It is filled before the view and the event read it.

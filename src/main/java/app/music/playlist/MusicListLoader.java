@@ -15,11 +15,10 @@ public final class MusicListLoader implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
         // Passes true to select songs by download state; the list is passed on unchanged, whatever
         // its size.
         List<MusicEntity> list = model.model.getMusicByDownloadState(true);
-        e.onNext(list);
-        e.onComplete();
+        emitter.onNext(list);
+        emitter.onComplete();
     }
 }

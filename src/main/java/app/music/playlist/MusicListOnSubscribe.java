@@ -16,7 +16,6 @@ public final class MusicListOnSubscribe implements ObservableOnSubscribe<List<Mu
 
     @Override
     public final void subscribe(ObservableEmitter<List<MusicEntity>> emitter) {
-        MusicListPresenter presenter = this.presenter;
         List<MusicEntity> songsInList = presenter.model.getMusicByDownloadState(false);
         emitter.onNext(songsInList);
         emitter.onComplete();

@@ -25,7 +25,6 @@ public final class RenameSongListAction implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ObservableEmitter e = emitter;
         QueryBuilder qb = BaseApp.getInstance().daoSession.getSongListEntityDao().queryBuilder();
         // The song list is looked up again by its database _id, so the rename applies to the
         // stored row, not to the caller's copy.
@@ -43,7 +42,7 @@ public final class RenameSongListAction implements ObservableOnSubscribe {
         }
         // The result is true only when a stored row was renamed and saved; an unknown _id gives
         // false and posts no update.
-        e.onNext(result);
-        e.onComplete();
+        emitter.onNext(result);
+        emitter.onComplete();
     }
 }

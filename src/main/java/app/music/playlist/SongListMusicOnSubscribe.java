@@ -24,15 +24,13 @@ public final class SongListMusicOnSubscribe implements ObservableOnSubscribe<Lis
      */
     @Override
     public final void subscribe(ObservableEmitter<List<MusicEntity>> emitter) {
-        SongListPresenter presenter = this.presenter;
-        SongListEntity bean = this.songList;
-        List<MusicEntity> songsInList = presenter.model.getSongsInList(bean.get_id());
+        List<MusicEntity> songsInList = presenter.model.getSongsInList(songList.get_id());
         emitter.onNext(songsInList);
         emitter.onComplete();
     }
 
-    public SongListMusicOnSubscribe(SongListPresenter presenter, SongListEntity bean) {
+    public SongListMusicOnSubscribe(SongListPresenter presenter, SongListEntity songList) {
         this.presenter = presenter;
-        this.songList = bean;
+        this.songList = songList;
     }
 }
