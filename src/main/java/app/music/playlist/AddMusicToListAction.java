@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public final class AddMusicToListAction implements ObservableOnSubscribe {
         AbstractDao musicDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
 
         QueryBuilder qb = musicDao.queryBuilder();
-        qb.where(MusicEntityDao.Properties.Id.eq(music.getId()), new WhereCondition[0]);
+        qb.where(MusicEntityDao.Properties.Id.eq(music.getId()));
         Long mId;
         List musicList = qb.list();
         // If the song is not stored yet it is inserted, and the returned row id becomes the link's
@@ -47,13 +46,13 @@ public final class AddMusicToListAction implements ObservableOnSubscribe {
         qb = dao.queryBuilder();
         // Looks for an existing link between this list and this song; if one exists, nothing is
         // added and len stays the same.
-        qb.where(JoinMusicListDao.Properties.LId.eq(songList.get_id()), new WhereCondition[]{JoinMusicListDao.Properties.MId.eq(mId)});
+        qb.where(JoinMusicListDao.Properties.LId.eq(songList.get_id()), JoinMusicListDao.Properties.MId.eq(mId));
         List result = qb.list();
         // 歌单中不存在该歌曲
         if (result == null || result.size() == 0) {
             // 重新对歌单中的所有歌曲进行排序
             qb = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder();
-            qb.where(JoinMusicListDao.Properties.LId.eq(songList.get_id()), new WhereCondition[0]);
+            qb.where(JoinMusicListDao.Properties.LId.eq(songList.get_id()));
             // Existing links are renumbered 1..n in their current order; for example, sorts 0, 4,
             // 9 become 1, 2, 3.
             qb.orderAsc(JoinMusicListDao.Properties.Sort);

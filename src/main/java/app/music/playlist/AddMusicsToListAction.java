@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -35,11 +34,10 @@ public final class AddMusicsToListAction implements ObservableOnSubscribe {
         // each song's position in the given list becomes its sort order
         for (int i = 0; i < size; i++) {
             QueryBuilder qb = joinMusicListDao.queryBuilder();
-            WhereCondition musicCondition = JoinMusicListDao.Properties.MId.eq(((MusicEntity) musics.get(i)).get_id());
-            WhereCondition[] listConditions = {JoinMusicListDao.Properties.LId.eq(songList.get_id())};
             // Only an existing link between this song and this list is updated; a song not yet in
             // the list is skipped, never inserted.
-            qb.where(musicCondition, listConditions);
+            qb.where(JoinMusicListDao.Properties.MId.eq(((MusicEntity) musics.get(i)).get_id()),
+                    JoinMusicListDao.Properties.LId.eq(songList.get_id()));
             List list = qb.list();
             if (list != null && list.size() > 0) {
                 ((JoinMusicList) list.get(0)).setSort(i);
@@ -49,8 +47,7 @@ public final class AddMusicsToListAction implements ObservableOnSubscribe {
             }
         }
         QueryBuilder qb = songListEntityDao.queryBuilder();
-        WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
-        qb.where(condition, new WhereCondition[0]);
+        qb.where(SongListEntityDao.Properties._id.eq(songList.get_id()));
         List list = qb.list();
         // The cover change is saved on the stored row reloaded by _id, not on the passed-in
         // entity.

@@ -8,7 +8,6 @@ import com.free.mp3.entity.greendao.MusicEntityDao;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -24,19 +23,16 @@ public final class CheckDownloadAction implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         QueryBuilder qb = BaseApp.getInstance().daoSession.getMusicEntityDao().queryBuilder();
+        boolean result = false;
         // The song is matched on its Id property, but the join table is queried with the stored
         // row's _id.
-        WhereCondition condition = MusicEntityDao.Properties.Id.eq(music.getId());
-        boolean result = false;
-        qb.where(condition, new WhereCondition[0]);
+        qb.where(MusicEntityDao.Properties.Id.eq(music.getId()));
         List list = qb.list();
         if (list != null && list.size() != 0) {
             Long mId = ((MusicEntity) list.get(0)).get_id();
             // the song counts as downloaded when it is in the download list
             QueryBuilder joinQb = BaseApp.getInstance().daoSession.getJoinMusicListDao().queryBuilder();
-            WhereCondition listCondition = JoinMusicListDao.Properties.LId.eq(MusicConstants.downloadListId);
-            WhereCondition[] musicConditions = {JoinMusicListDao.Properties.MId.eq(mId)};
-            joinQb.where(listCondition, musicConditions);
+            joinQb.where(JoinMusicListDao.Properties.LId.eq(MusicConstants.downloadListId), JoinMusicListDao.Properties.MId.eq(mId));
             List joined = joinQb.list();
             if (joined != null && joined.size() != 0) {
                 // Only the flags on the passed-in entity change; nothing is written back to the

@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -26,19 +25,17 @@ public final class RenameSongListAction implements ObservableOnSubscribe {
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         QueryBuilder qb = BaseApp.getInstance().daoSession.getSongListEntityDao().queryBuilder();
+        boolean result = false;
         // The song list is looked up again by its database _id, so the rename applies to the
         // stored row, not to the caller's copy.
-        WhereCondition condition = SongListEntityDao.Properties._id.eq(songList.get_id());
-        boolean result = false;
-        qb.where(condition, new WhereCondition[0]);
+        qb.where(SongListEntityDao.Properties._id.eq(songList.get_id()));
         List list = qb.list();
         // only a song list that is still stored gets renamed
         if (list != null && list.size() > 0) {
             ((SongListEntity) list.get(0)).setName(newName);
             BaseApp.getInstance().daoSession.getSongListEntityDao().save((SongListEntity) list.get(0));
-            EventBus bus = EventBus.getDefault();
             result = true;
-            bus.post(new MusicRefreshEvent());
+            EventBus.getDefault().post(new MusicRefreshEvent());
         }
         // The result is true only when a stored row was renamed and saved; an unknown _id gives
         // false and posts no update.

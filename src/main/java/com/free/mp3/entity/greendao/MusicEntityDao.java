@@ -10,7 +10,6 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * DAO for table "MUSIC_ENTITY".
@@ -508,7 +507,7 @@ public class MusicEntityDao extends AbstractDao<MusicEntity, Long> {
         synchronized (this) {
             if (songListEntity_MusicEntitiesQuery == null) {
                 QueryBuilder<MusicEntity> queryBuilder = queryBuilder();
-                queryBuilder.join(JoinMusicList.class, JoinMusicListDao.Properties.MId).where(JoinMusicListDao.Properties.LId.eq(lId), new WhereCondition[0]);
+                queryBuilder.join(JoinMusicList.class, JoinMusicListDao.Properties.MId).where(JoinMusicListDao.Properties.LId.eq(lId));
                 songListEntity_MusicEntitiesQuery = queryBuilder.build();
             }
         }
