@@ -1,7 +1,6 @@
 package app.music.playlist;
 
 import app.callback.mvp.BaseView;
-import app.view.QueueView;
 import com.free.mp3.entity.BaseObserver;
 import com.free.mp3.entity.greendao.MusicEntity;
 
@@ -22,7 +21,7 @@ public class MusicListObserver extends BaseObserver {
         // The view may already be detached, so the queue is shown only while one is still
         // attached.
         if (model.view != null) {
-            ((QueueView) model.view).showQueue(list);
+            model.view.showQueue(list);
         }
     }
 }

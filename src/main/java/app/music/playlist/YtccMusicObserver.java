@@ -10,11 +10,11 @@ import com.free.mp3.entity.YtccEntity;
 
 public class YtccMusicObserver extends BaseObserver {
     public final String urlPrefix;
-    public final YtccSearchTask parent;
+    public final YtccSearchTask request;
 
-    public YtccMusicObserver(YtccSearchTask parent, BaseView view, String urlPrefix) {
+    public YtccMusicObserver(YtccSearchTask request, BaseView view, String urlPrefix) {
         super(view);
-        this.parent = parent;
+        this.request = request;
         this.urlPrefix = urlPrefix;
     }
 
@@ -23,11 +23,11 @@ public class YtccMusicObserver extends BaseObserver {
         super.onError(ex);
         // On error with an attached view, this falls back to onMusicItemClick at position 0; with
         // no view it is only tracked.
-        BaseView view = parent.outer.view;
+        MusicItemView view = request.resolver.view;
         if (view == null) {
             AdHub.trackEvent("error", "Ytcc3_null");
         } else {
-            ((MusicItemView) view).onMusicItemClick(parent.music, 0);
+            view.onMusicItemClick(request.music, 0);
         }
     }
 
@@ -36,7 +36,7 @@ public class YtccMusicObserver extends BaseObserver {
         YtccEntity result = (YtccEntity) value;
         super.onNext(result);
         // A detached view is tracked as an error event and the result is dropped.
-        if (parent.outer.view == null) {
+        if (request.resolver.view == null) {
             AdHub.trackEvent("error", "Ytcc2_null");
             return;
         }
@@ -55,13 +55,13 @@ public class YtccMusicObserver extends BaseObserver {
         // With no mp3 anywhere, this takes the same fallback as onError.
         if (TextUtils.isEmpty(mp3)) {
             //出错
-            ((MusicItemView) parent.outer.view).onMusicItemClick(parent.music, 0);
+            request.resolver.view.onMusicItemClick(request.music, 0);
         } else {
             // The url stored on the song and shown in the title is built from urlPrefix and the
             // mp3 value.
             mp3 = urlPrefix + mp3;
-            parent.music.setUrl(mp3);
-            ((MusicItemView) parent.outer.view).updateMusicTitle(parent.music, mp3, 0);
+            request.music.setUrl(mp3);
+            request.resolver.view.updateMusicTitle(request.music, mp3, 0);
         }
     }
 
