@@ -16,12 +16,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 public final class AddMusicToListAction implements ObservableOnSubscribe {
-    public final RecentMusicPresenter model;
+    public final RecentMusicPresenter presenter;
     public final SongListEntity songList;
     public final MusicEntity music;
 
-    public AddMusicToListAction(RecentMusicPresenter model, SongListEntity songList, MusicEntity music) {
-        this.model = model;
+    public AddMusicToListAction(RecentMusicPresenter presenter, SongListEntity songList, MusicEntity music) {
+        this.presenter = presenter;
         this.songList = songList;
         this.music = music;
     }

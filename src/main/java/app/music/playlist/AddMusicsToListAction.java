@@ -16,12 +16,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 public final class AddMusicsToListAction implements ObservableOnSubscribe {
-    public final SongListSongsPresenter model;
+    public final SongListSongsPresenter presenter;
     public final SongListEntity songList;
     public final List musics;
 
-    public AddMusicsToListAction(SongListSongsPresenter model, SongListEntity songList, List musics) {
-        this.model = model;
+    public AddMusicsToListAction(SongListSongsPresenter presenter, SongListEntity songList, List musics) {
+        this.presenter = presenter;
         this.songList = songList;
         this.musics = musics;
     }

@@ -4,11 +4,11 @@ import app.callback.mvp.BaseView;
 import com.free.mp3.entity.BaseObserver;
 
 public class BooleanResultObserver extends BaseObserver {
-    public final DownloadModel model;
+    public final DownloadModel presenter;
 
-    public BooleanResultObserver(DownloadModel model, BaseView view) {
+    public BooleanResultObserver(DownloadModel presenter, BaseView view) {
         super(view);
-        this.model = model;
+        this.presenter = presenter;
     }
 
     @Override
@@ -17,6 +17,6 @@ public class BooleanResultObserver extends BaseObserver {
         super.onNext(result);
         // The result is passed straight on as the selection-mode flag; the view must still be
         // attached.
-        model.view.setSelectionMode(result);
+        presenter.view.setSelectionMode(result);
     }
 }

@@ -12,11 +12,11 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 public final class CheckDownloadAction implements ObservableOnSubscribe {
-    public final DownloadModel model;
+    public final DownloadModel presenter;
     public final MusicEntity music;
 
-    public CheckDownloadAction(DownloadModel model, MusicEntity music) {
-        this.model = model;
+    public CheckDownloadAction(DownloadModel presenter, MusicEntity music) {
+        this.presenter = presenter;
         this.music = music;
     }
 

@@ -8,15 +8,15 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 public final class ClearCacheAction implements ObservableOnSubscribe {
-    public final CachePresenter model;
+    public final CachePresenter presenter;
 
-    public ClearCacheAction(CachePresenter model) {
-        this.model = model;
+    public ClearCacheAction(CachePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) throws Exception {
-        Context context = model.view.getContext();
+        Context context = presenter.view.getContext();
         AdUtils.deleteRecursively(context.getCacheDir());
         // External cache is cleared only while storage is mounted; otherwise getExternalCacheDir
         // can return null.
@@ -24,7 +24,7 @@ public final class ClearCacheAction implements ObservableOnSubscribe {
             AdUtils.deleteRecursively(context.getExternalCacheDir());
         }
         // The size is read after deleting, so the view shows what remains.
-        String result = AdUtils.getCacheSizeText(model.view.getContext());
+        String result = AdUtils.getCacheSizeText(presenter.view.getContext());
         emitter.onNext(result);
         emitter.onComplete();
     }

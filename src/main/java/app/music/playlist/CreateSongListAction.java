@@ -10,17 +10,17 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 public final class CreateSongListAction implements ObservableOnSubscribe {
-    public final PlaylistModel model;
+    public final PlaylistModel presenter;
     public final String name;
 
-    public CreateSongListAction(PlaylistModel model, String name) {
-        this.model = model;
+    public CreateSongListAction(PlaylistModel presenter, String name) {
+        this.presenter = presenter;
         this.name = name;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        List<SongListEntity> list = model.model.getLocalSongLists();
+        List<SongListEntity> list = presenter.model.getLocalSongLists();
         // renumber the existing song lists starting at 1
         int i = 0;
         // Example: three stored lists get sort 1, 2, 3 and are saved in one transaction before the

@@ -7,17 +7,17 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import java.util.List;
 
 public final class MusicListLoader implements ObservableOnSubscribe {
-    public final MusicListPresenter model;
+    public final MusicListPresenter presenter;
 
-    public MusicListLoader(MusicListPresenter model) {
-        this.model = model;
+    public MusicListLoader(MusicListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
         // Passes true to select songs by download state; the list is passed on unchanged, whatever
         // its size.
-        List<MusicEntity> list = model.model.getMusicByDownloadState(true);
+        List<MusicEntity> list = presenter.model.getMusicByDownloadState(true);
         emitter.onNext(list);
         emitter.onComplete();
     }

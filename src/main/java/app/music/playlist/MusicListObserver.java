@@ -7,11 +7,11 @@ import com.free.mp3.entity.greendao.MusicEntity;
 import java.util.List;
 
 public class MusicListObserver extends BaseObserver {
-    public final MusicListPresenter model;
+    public final MusicListPresenter presenter;
 
-    public MusicListObserver(MusicListPresenter model, BaseView view) {
+    public MusicListObserver(MusicListPresenter presenter, BaseView view) {
         super(view);
-        this.model = model;
+        this.presenter = presenter;
     }
 
     @Override
@@ -20,8 +20,8 @@ public class MusicListObserver extends BaseObserver {
         super.onNext(list);
         // The view may already be detached, so the queue is shown only while one is still
         // attached.
-        if (model.view != null) {
-            model.view.showQueue(list);
+        if (presenter.view != null) {
+            presenter.view.showQueue(list);
         }
     }
 }

@@ -12,12 +12,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.List;
 
 public final class RenameSongListAction implements ObservableOnSubscribe {
-    public final PlaylistModel model;
+    public final PlaylistModel presenter;
     public final SongListEntity songList;
     public final String newName;
 
-    public RenameSongListAction(PlaylistModel model, SongListEntity songList, String newName) {
-        this.model = model;
+    public RenameSongListAction(PlaylistModel presenter, SongListEntity songList, String newName) {
+        this.presenter = presenter;
         this.songList = songList;
         this.newName = newName;
     }

@@ -5,14 +5,14 @@ import com.free.mp3.entity.BaseObserver;
 import com.free.mp3.entity.greendao.SongListEntity;
 
 public class RenameSongListObserver extends BaseObserver {
-    public final PlaylistModel model;
+    public final PlaylistModel presenter;
     public final SongListEntity songList;
 
     public final String newName;
 
-    public RenameSongListObserver(PlaylistModel model, BaseView view, SongListEntity songList, String newName) {
+    public RenameSongListObserver(PlaylistModel presenter, BaseView view, SongListEntity songList, String newName) {
         super(view);
-        this.model = model;
+        this.presenter = presenter;
         this.songList = songList;
         this.newName = newName;
     }
@@ -25,7 +25,7 @@ public class RenameSongListObserver extends BaseObserver {
         // step with the stored row.
         if (result) {
             songList.setName(newName);
-            model.view.renameSongList(songList);
+            presenter.view.renameSongList(songList);
         }
     }
 

@@ -19,8 +19,8 @@ public class SearchResultObserver extends BaseObserver<List<HistoryEntity>> {
      * The stored history goes to showHistory, the same view call that SearchHistoryObserver uses.
      */
     @Override
-    public void onNext(List<HistoryEntity> songlist) {
-        super.onNext(songlist);
-        presenter.view.showHistory(songlist);
+    public void onNext(List<HistoryEntity> history) {
+        super.onNext(history);
+        presenter.view.showHistory(history);
     }
 }

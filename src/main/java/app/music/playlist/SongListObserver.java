@@ -5,11 +5,11 @@ import com.free.mp3.entity.BaseObserver;
 import com.free.mp3.entity.greendao.SongListEntity;
 
 public class SongListObserver extends BaseObserver {
-    public final PlaylistModel model;
+    public final PlaylistModel presenter;
 
-    public SongListObserver(PlaylistModel model, BaseView view) {
+    public SongListObserver(PlaylistModel presenter, BaseView view) {
         super(view);
-        this.model = model;
+        this.presenter = presenter;
     }
 
     @Override
@@ -18,6 +18,6 @@ public class SongListObserver extends BaseObserver {
         super.onNext(songList);
         // Precondition: the presenter's view is still attached when the result arrives, because it
         // is used without a null check.
-        model.view.renameSongList(songList);
+        presenter.view.renameSongList(songList);
     }
 }

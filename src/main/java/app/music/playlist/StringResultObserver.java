@@ -4,7 +4,7 @@ import app.callback.mvp.BaseView;
 import com.free.mp3.entity.BaseObserver;
 
 public class StringResultObserver extends BaseObserver {
-    public StringResultObserver(SearchPresenter outer, BaseView view) {
+    public StringResultObserver(SearchPresenter presenter, BaseView view) {
         super(view);
     }
 
