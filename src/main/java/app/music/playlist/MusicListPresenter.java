@@ -33,18 +33,18 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
         });
     }
     /**
-     * Loads songs with a false download state. With filter true only their count reaches
-     * showPosition; otherwise the whole list goes to showQueue. For example, 12 songs with filter
+     * Loads songs with a false download state. With countOnly true only their count reaches
+     * showPosition; otherwise the whole list goes to showQueue. For example, 12 songs with countOnly
      * true give showPosition(12).
      */
-    public void loadMusicFiltered(boolean filter) {
+    public void loadDownloading(boolean countOnly) {
         AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new MusicListOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
             @Override
             public void onNext(List<MusicEntity> songs) {
                 super.onNext(songs);
                 if(MusicListPresenter.this.view != null) {
-                    if(filter) {
+                    if(countOnly) {
                         MusicListPresenter.this.view.showPosition(songs.size());
                     } else  {
                         MusicListPresenter.this.view.showQueue(songs);

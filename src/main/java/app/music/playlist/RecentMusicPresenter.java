@@ -23,7 +23,7 @@ public class RecentMusicPresenter extends WeakViewPresenter<SongListView> {
      * Loads the user's song lists through LoadSongListsOnSubscribe and passes the emitted list unchanged
      * to showSongLists.
      */
-    public void loadRecentMusic() {
+    public void loadSongLists() {
         AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new LoadSongListsOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
             @Override

@@ -71,12 +71,12 @@ public class DataJobsTest {
         create(edit, "A");
         create(edit, "B");
         RecentMusicPresenter lists = attach(new RecentMusicPresenter(repo));
-        lists.loadRecentMusic();
+        lists.loadSongLists();
         List<SongListEntity> dragged = new ArrayList<>(view.<List<SongListEntity>>last("showSongLists"));
         dragged.add(dragged.remove(0));
         run(new SongListSaver(lists, dragged), new RecentMusicObserver(lists, view));
         create(edit, "C");
-        lists.loadRecentMusic();
+        lists.loadSongLists();
         List<SongListEntity> shown = view.last("showSongLists");
         assertEquals(asList("C", "A", "B"), names(shown));
         assertEquals(asList(0, 1, 2), asList(shown.get(0).getSort(), shown.get(1).getSort(), shown.get(2).getSort()));
@@ -199,9 +199,9 @@ public class DataJobsTest {
         downloads.loadMusic();
         List<MusicEntity> done = view.last("showQueue");
         assertEquals(asList("done"), ids(done));
-        downloads.loadMusicFiltered(true);
+        downloads.loadDownloading(true);
         assertEquals(Integer.valueOf(1), view.last("showPosition"));
-        downloads.loadMusicFiltered(false);
+        downloads.loadDownloading(false);
         assertEquals(asList("going"), ids(view.last("showQueue")));
         DownloadModel play = attach(new DownloadModel(repo));
         run(new CheckDownloadAction(play, song("done")), new BooleanResultObserver(play, view));

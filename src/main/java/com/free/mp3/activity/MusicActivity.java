@@ -109,7 +109,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
             case 1:
                 binding.topBar.setMidTitleText(getString(R.string.download_ed));
                 presenter.loadMusic();
-                presenter.loadMusicFiltered(true);
+                presenter.loadDownloading(true);
                 break;
             case 2: {
                 binding.topBar.setMidTitleText(getString(R.string.recent_play));
@@ -129,7 +129,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
                 break;
             case 4:
                 binding.topBar.setMidTitleText(getString(R.string.download_ing));
-                presenter.loadMusicFiltered(false);
+                presenter.loadDownloading(false);
                 break;
         }
     }
@@ -180,7 +180,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
         DebugLog.logDebug("====dow3==");
         if (mode == 1) {
             presenter.loadMusic();
-            presenter.loadMusicFiltered(true);
+            presenter.loadDownloading(true);
         }
     }
 

@@ -115,7 +115,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
 
     @Override
     public void initData() {
-        presenter.loadRecentMusic();
+        presenter.loadSongLists();
     }
 
 
@@ -161,7 +161,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(MusicRefreshEvent event) {
-        presenter.loadRecentMusic();
+        presenter.loadSongLists();
     }
 
     @Override
