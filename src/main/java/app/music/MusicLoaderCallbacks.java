@@ -40,8 +40,7 @@ public class MusicLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public Loader onCreateLoader(int id, Bundle args) {
 
         // A new MusicLoader is created whatever the id and args.
-        MusicLoader musicLoader = new MusicLoader(context);
-        return musicLoader;
+        return new MusicLoader(context);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class DeleteLocalMusicOnSubscribe implements ObservableOnSubscribe<
         DebugLog.logDebug("=deletelocal===" + music.getUrl());
         int deleteCount = 0;
         // RecoverableSecurityException exists only from API 29, so only this branch catches it.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 deleteCount = BaseApp.getInstance().getContentResolver().
                         delete(Uri.parse(music.getUrl()), null, null);

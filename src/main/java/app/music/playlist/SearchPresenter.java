@@ -58,7 +58,7 @@ public class SearchPresenter extends WeakViewPresenter<HistoryView> {
             Locale locale;
             // LocaleList exists from API 24, and its first entry is the top user locale. Older
             // devices fall back to Locale.getDefault().
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 locale = LocaleList.getDefault().get(0);
             } else {
                 locale = Locale.getDefault();
