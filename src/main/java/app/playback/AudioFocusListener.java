@@ -18,8 +18,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        PlayerService player = this.service;
-        Objects.requireNonNull(player);
+        Objects.requireNonNull(this.service);
         // Negative codes are losses and 1 is a gain. Any other value matches no case and is
         // ignored.
         switch (focusChange) {

@@ -17,7 +17,6 @@ public final class DownloadCallback implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        MusicEntity musicEntity = (MusicEntity) obj;
         this.service.musicRepository.saveMusic(this.entity);
         return "";
     }

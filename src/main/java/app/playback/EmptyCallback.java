@@ -1,8 +1,5 @@
 package app.playback;
 
-import com.free.mp3.entity.greendao.MusicEntity;
-import com.free.mp3.fuwu.PlayerService;
-
 import io.reactivex.rxjava3.functions.Function;
 
 /**
@@ -13,8 +10,6 @@ public final class EmptyCallback implements Function {
 
     @Override
     public final Object apply(Object o) {
-        MusicEntity musicEntity = (MusicEntity) o;
-        int value = PlayerService.playState;
         return "";
     }
 }

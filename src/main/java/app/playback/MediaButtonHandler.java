@@ -26,7 +26,7 @@ public final class MediaButtonHandler implements MediaSessionConnector.MediaButt
     @Override
     public final boolean onMediaButtonEvent(Player player, Intent intent) {
         Objects.requireNonNull(this.service);
-        KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+        KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
         DebugLog.logDebug("==" + "在这里处理单击事件" + "==" + keyEvent.getKeyCode());
         // Only key-up acts. Key-down events are consumed without effect, so one press triggers a
         // single action.

@@ -37,15 +37,12 @@ public final class MusicEntityUpdater implements Function {
     @Override
     public final Object apply(Object o) {
         JoinMusicList joinMusicList;
-        PlayerService mPlayerService = this.service;
-        MusicEntity mMusicEntity = this.entity;
-        MusicEntity musicEntity = (MusicEntity) o;
-        Objects.requireNonNull(mPlayerService.appRepository);
+        Objects.requireNonNull(this.service.appRepository);
         AbstractDao<MusicEntity, Long> musicEntityDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
         QueryBuilder<MusicEntity> musicQuery = musicEntityDao.queryBuilder();
         // The lookup matches on Id, not on the database key _id. When several rows match, the
         // first one is used.
-        musicQuery.where(MusicEntityDao.Properties.Id.eq(mMusicEntity.getId()), new WhereCondition[0]);
+        musicQuery.where(MusicEntityDao.Properties.Id.eq(entity.getId()), new WhereCondition[0]);
         List<MusicEntity> resultList = musicQuery.list();
         // 取重复的数据
         MusicEntity genuineEntity;
@@ -53,9 +50,9 @@ public final class MusicEntityUpdater implements Function {
         // A new entity is flagged as local and inserted. The key that insertOrReplace returns is
         // the one linked in the join table below.
         if (resultList == null || resultList.size() == 0) {
-            mMusicEntity.setIsLocalSonglist(true);
-            genuineEntity = mMusicEntity;
-            _id = musicEntityDao.insertOrReplace(mMusicEntity);
+            entity.setIsLocalSonglist(true);
+            genuineEntity = entity;
+            _id = musicEntityDao.insertOrReplace(entity);
         } else {
             genuineEntity = resultList.get(0);
             _id = resultList.get(0).get_id();
@@ -82,7 +79,7 @@ public final class MusicEntityUpdater implements Function {
         // Non-MV songs go into list TYPE_3 and MVs into TYPE_1005. The same choice is repeated in
         // every query below and must stay consistent.
         joinQuery.where(lIdProperty.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005), JoinMusicListDao.Properties.MId.eq(_id));
-        List joinList = joinQuery.list();
+        List<JoinMusicList> joinList = joinQuery.list();
         if (joinList == null || joinList.size() == 0) {
             joinMusicList = new JoinMusicList();
             joinMusicList.setLId(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005);
@@ -91,21 +88,21 @@ public final class MusicEntityUpdater implements Function {
         } else {
             // An existing link is deleted and reinserted with a null id, so it gets a newly
             // assigned key instead of its old one.
-            joinMusicListDao.delete((JoinMusicList) joinList.get(0));
-            ((JoinMusicList) joinList.get(0)).setId(null);
-            joinMusicListDao.insert((JoinMusicList) joinList.get(0));
+            joinMusicListDao.delete(joinList.get(0));
+            joinList.get(0).setId(null);
+            joinMusicListDao.insert(joinList.get(0));
         }
         QueryBuilder<JoinMusicList> recentQuery = joinMusicListDao.queryBuilder();
         recentQuery.where(lIdProperty.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005), new WhereCondition[0]);
-        List recentList = recentQuery.list();
+        List<JoinMusicList> recentList = recentQuery.list();
         // 超过 30 条时删除最早的一条
         if (recentList.size() > 30) {
             // The first row returned is treated as the oldest. Only one row is removed per call.
             QueryBuilder<MusicEntity> oldestQuery = musicEntityDao.queryBuilder();
-            oldestQuery.where(MusicEntityDao.Properties._id.eq(((JoinMusicList) recentList.get(0)).getMId()), new WhereCondition[0]);
-            List oldestList = oldestQuery.list();
-            joinMusicListDao.deleteByKey(((JoinMusicList) recentList.get(0)).getId());
-            ((MusicEntity) oldestList.get(0)).resetSongListEntities();
+            oldestQuery.where(MusicEntityDao.Properties._id.eq(recentList.get(0).getMId()), new WhereCondition[0]);
+            List<MusicEntity> oldestList = oldestQuery.list();
+            joinMusicListDao.deleteByKey(recentList.get(0).getId());
+            oldestList.get(0).resetSongListEntities();
         }
         // The update event is posted whether or not a row was trimmed.
         EventBus.getDefault().post(new SongListUpdateEvent());
@@ -115,7 +112,7 @@ public final class MusicEntityUpdater implements Function {
         // SongListEntity row keyed by the list type to exist, because get(0) throws on an empty
         // result.
         songListQuery.where(SongListEntityDao.Properties._id.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005), new WhereCondition[0]);
-        ((SongListEntity) songListQuery.list().get(0)).resetMusicEntities();
+        songListQuery.list().get(0).resetMusicEntities();
         // The empty string only satisfies the Function signature.
         return "";
     }

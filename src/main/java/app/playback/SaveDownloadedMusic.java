@@ -35,14 +35,14 @@ public final class SaveDownloadedMusic implements Function {
     public final Object apply(Object obj) {
         // Mark the stored entity (or insert the new one) as downloading / downloaded
         MusicEntityDao musicEntityDao = BaseApp.getInstance().daoSession.getMusicEntityDao();
-        org.greenrobot.greendao.query.QueryBuilder musicQuery = musicEntityDao.queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<MusicEntity> musicQuery = musicEntityDao.queryBuilder();
         musicQuery.where(MusicEntityDao.Properties.Id.eq(musicEntity.getId()), new org.greenrobot.greendao.query.WhereCondition[0]);
-        List list = musicQuery.list();
+        List<MusicEntity> list = musicQuery.list();
         Long musicId;
         // Rows are matched by Id. When a row exists, the stored copy is updated, so changes on
         // musicEntity itself are not written.
         if (list != null && list.size() != 0) {
-            MusicEntity saved = (MusicEntity) list.get(0);
+            MusicEntity saved = list.get(0);
             saved.setIsDownload(true);
             // A completed download sets success. Otherwise only the started flag is set, and
             // success stays as stored.
@@ -68,14 +68,14 @@ public final class SaveDownloadedMusic implements Function {
 
         // Link the music to the song list
         JoinMusicListDao joinMusicListDao = BaseApp.getInstance().daoSession.getJoinMusicListDao();
-        org.greenrobot.greendao.query.QueryBuilder joinQuery = joinMusicListDao.queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<JoinMusicList> joinQuery = joinMusicListDao.queryBuilder();
         Long listId = MusicConstants.downloadListId;
         joinQuery.where(JoinMusicListDao.Properties.LId.eq(listId), new org.greenrobot.greendao.query.WhereCondition[]{JoinMusicListDao.Properties.MId.eq(musicId)});
-        List joins = joinQuery.list();
+        List<JoinMusicList> joins = joinQuery.list();
         // An existing link is saved again unchanged, so this path never adds a second row for the
         // same list and music.
         if (joins != null && joins.size() != 0) {
-            joinMusicListDao.insertOrReplace((JoinMusicList) joins.get(0));
+            joinMusicListDao.insertOrReplace(joins.get(0));
         } else {
             JoinMusicList join = new JoinMusicList();
             join.setLId(listId);
@@ -83,9 +83,9 @@ public final class SaveDownloadedMusic implements Function {
             joinMusicListDao.insert(join);
         }
 
-        org.greenrobot.greendao.query.QueryBuilder songListQuery = BaseApp.getInstance().daoSession.getSongListEntityDao().queryBuilder();
+        org.greenrobot.greendao.query.QueryBuilder<SongListEntity> songListQuery = BaseApp.getInstance().daoSession.getSongListEntityDao().queryBuilder();
         songListQuery.where(SongListEntityDao.Properties._id.eq(listId), new org.greenrobot.greendao.query.WhereCondition[0]);
-        ((SongListEntity) songListQuery.list().get(0)).resetMusicEntities();
+        songListQuery.list().get(0).resetMusicEntities();
         // The refresh is sent only when the file is complete, not when a download starts.
         if (completed) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerRefreshEvent());

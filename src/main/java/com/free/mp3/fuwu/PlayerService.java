@@ -209,7 +209,6 @@ public class PlayerService extends RxService implements MusicItemView {
     }
 
     public final void pauseForVideo(List<MusicEntity> selectedList) {
-        List<MusicEntity> list = this.playlist;
         this.pause();
     }
 
@@ -316,7 +315,6 @@ public class PlayerService extends RxService implements MusicItemView {
             isLoading = true;
             this.notifyTrackChanged(currentMusic);
             this.broadcastProgress(true);
-            double rand = Math.random();
 
             // Without network the song stays selected but paused, and isLoading is cleared so the
             // user can still control playback.
@@ -963,8 +961,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
     @Override
     public <V> com.trello.rxlifecycle4.LifecycleTransformer<V> bindToLifecycle() {
-        ActivityEvent event = ActivityEvent.DESTROY;
-        return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+        return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY);
     }
 
     @Override

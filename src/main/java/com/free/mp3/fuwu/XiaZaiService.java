@@ -5,17 +5,14 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
 import app.ads.AdUtils;
 import app.ads2.AdHub;
-import app.callback.mvp.WeakViewPresenter;
 import app.common.AppUtils;
 import app.common.DebugLog;
 import app.common.PrefsUtils;
@@ -84,7 +81,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
          try {
             for(int i = 0; i < count; ++i) {
-               ((IDownloadListener)listeners.getBroadcastItem(i)).onFinished(id);
+               listeners.getBroadcastItem(i).onFinished(id);
             }
          } catch (RemoteException e) {
             e.printStackTrace();
@@ -146,7 +143,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          // cancel yet.
          if (service.tasks.containsKey(entity.getId())) {
             if (service.tasks.get(entity.getId()) != null) {
-               ((DownloadTask)service.tasks.get(entity.getId())).cancel();
+               service.tasks.get(entity.getId()).cancel();
             }
 
             service.tasks.remove(entity.getId());
@@ -174,7 +171,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       if (count != 0) {
          try {
             for(int i = 0; i < count; ++i) {
-               ((IDownloadListener)listeners.getBroadcastItem(i)).onStateChanged(entity.getId());
+               listeners.getBroadcastItem(i).onStateChanged(entity.getId());
             }
          } catch (RemoteException e) {
             e.printStackTrace();
@@ -189,7 +186,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
       try {
          for(int i = 0; i < count; ++i) {
-            ((IDownloadListener)listeners.getBroadcastItem(i)).onProgress(id, status, message);
+            listeners.getBroadcastItem(i).onProgress(id, status, message);
          }
       } catch (RemoteException e) {
          e.printStackTrace();
@@ -217,7 +214,6 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          // failTask's removal can leave the map empty.
          tasks.put(entity.getId(), null);
          broadcastStatus(entity.getId(), 0, "");
-         Math.random();
          if (!AppUtils.isNetworkAvailable()) {
             AdUtils.showToast(this.getString(R.string.network_err));
             failTask(entity);
@@ -265,15 +261,12 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          AdUtils.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
       }
 
-      StringBuilder log = new StringBuilder();
-      log.append("===download=url==");
-      log.append(entity.getUrl());
-      DebugLog.logDebug(log.toString());
+      DebugLog.logDebug("===download=url==" + entity.getUrl());
       // 只为已登记且尚未建立任务的条目创建下载任务
       if (tasks.containsKey(entity.getId()) && tasks.get(entity.getId()) == null) {
          // Saved under the entity id in MUSIC_DIR with one connection. Callbacks come on the UI
          // thread, at most every 20 ms. A file that is already complete is downloaded again.
-         com.liulishuo.okdownload.DownloadTask task = (new com.liulishuo.okdownload.DownloadTask.Builder(entity.getUrl(), MusicConstants.MUSIC_DIR, entity.getId())).setConnectionCount(1).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false).setMinIntervalMillisCallbackProcess(20).build();
+         DownloadTask task = new DownloadTask.Builder(entity.getUrl(), MusicConstants.MUSIC_DIR, entity.getId()).setConnectionCount(1).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false).setMinIntervalMillisCallbackProcess(20).build();
          task.setTag(entity);
          task.enqueue(downloadListener);
          tasks.put(entity.getId(), task);
@@ -284,7 +277,6 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public void onCreate() {
       super.onCreate();
-      new Handler();
       AppComponent appComponent = BaseApp.getInstance().appComponent;
       Objects.requireNonNull(appComponent); // 空检测
       dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
@@ -320,15 +312,13 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       }
       androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
       builder.setSmallIcon(R.drawable.ga);
-      Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
-      builder.setLargeIcon(largeIcon);
+      builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
       builder.setShowWhen(false);
       builder.setContentTitle(this.getString(R.string.downloading_notifi));
       builder.setAutoCancel(false);
       builder.setOngoing(true);
       builder.setOnlyAlertOnce(true);
-      long[] vibrate = new long[]{0L};
-      builder.setVibrate(vibrate);
+      builder.setVibrate(new long[]{0L});
       builder.setSound(null);
       builder.setCategory("transport");
       if (Build.VERSION.SDK_INT >= 24) {
@@ -348,8 +338,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public void onMusicItemClick(MusicEntity entity, int type) {
 
-      long now = System.currentTimeMillis();
-      urlRequestStart = now;
+      urlRequestStart = System.currentTimeMillis();
       // Fallback order when url_type_h5 is true: H5, then YTCC, then MP3NOW. When it is false:
       // YTCC, then H5, then MP3NOW. An MP3NOW failure ends the chain with failTask. Any other type
       // value is ignored.
@@ -381,8 +370,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       // Stops only when no entry, placeholder or task, is left. It is called after every removal.
       // Before onStartCommand has run there is no manager and no notification to cancel.
       if (tasks.isEmpty()) {
-         int sdk = Build.VERSION.SDK_INT;
-         if ((sdk == 26 || sdk == 27) && notificationManager != null) {
+         if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && notificationManager != null) {
             notificationManager.cancel(2);
          }
 
@@ -420,9 +408,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public void onDestroy() {
       // Detaching stops the resolver from calling back into this service after it is destroyed.
-      WeakViewPresenter presenter = urlResolver;
-      if (presenter != null) {
-         presenter.detachView();
+      if (urlResolver != null) {
+         urlResolver.detachView();
       }
 
       super.onDestroy();
