@@ -22,19 +22,19 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         // Negative codes are losses and 1 is a gain. Any other value matches no case and is
         // ignored.
         switch (focusChange) {
-            case -3: // 瞬间丢失焦点
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: // 瞬间丢失焦点
                 DebugLog.logDebug("瞬间丢失焦点=========");
                 this.service.player.setVolume(0.3f); // 降低音量
                 break;
-            case -2: // 短暂丢失焦点
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: // 短暂丢失焦点
                 DebugLog.logDebug("短暂丢失焦点=========");
                 this.service.pause(); // 暂停音乐
                 break;
-            case -1: // 永久丢失焦点
+            case AudioManager.AUDIOFOCUS_LOSS: // 永久丢失焦点
                 DebugLog.logDebug("永久丢失焦点=========");
                 this.service.pause(); // 暂停音乐
                 break;
-            case 1: // 重新获得焦点
+            case AudioManager.AUDIOFOCUS_GAIN: // 重新获得焦点
                 // Volume is restored before playing so that an earlier duck to 0.3 does not carry
                 // into playback.
                 this.service.player.setVolume(1.0f); // 恢复音量
@@ -42,7 +42,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 DebugLog.logDebug("重新获得焦点=========");
                 break;
         }
-        if (focusChange == -1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             DebugLog.logDebug("瞬间不知道为啥丢失=========");
             this.service.pause();
         }

@@ -26,7 +26,7 @@ public final class MediaButtonHandler implements MediaSessionConnector.MediaButt
     @Override
     public final boolean onMediaButtonEvent(Player player, Intent intent) {
         Objects.requireNonNull(this.service);
-        KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+        KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         DebugLog.logDebug("==" + "在这里处理单击事件" + "==" + keyEvent.getKeyCode());
         // Only key-up acts. Key-down events are consumed without effect, so one press triggers a
         // single action.
@@ -36,7 +36,7 @@ public final class MediaButtonHandler implements MediaSessionConnector.MediaButt
         // These are the platform KeyEvent codes: 85 is play/pause toggle, 87 is next, 88 is
         // previous, 126 is play and 127 is pause.
         switch (keyEvent.getKeyCode()) {
-            case 85:
+            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                 if (!this.service.player.getPlayWhenReady()) {
                     this.service.play();
                     return true;
@@ -46,19 +46,19 @@ public final class MediaButtonHandler implements MediaSessionConnector.MediaButt
                 this.service.audioManager.abandonAudioFocus(this.service.audioFocusListener);
                 this.service.pause();
                 return true;
-            case 87:
+            case KeyEvent.KEYCODE_MEDIA_NEXT:
                 this.service.playNext();
                 return true;
-            case 88:
+            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                 this.service.playPrevious();
                 return true;
-            case 126:
+            case KeyEvent.KEYCODE_MEDIA_PLAY:
                 if (this.service.player.getPlayWhenReady()) {
                     return true;
                 }
                 this.service.play();
                 return true;
-            case 127:
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
                 if (!this.service.player.getPlayWhenReady()) {
                     return true;
                 }

@@ -5,6 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import app.common.DebugLog;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.fuwu.PlayerService;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector;
 
@@ -25,7 +26,7 @@ public final class MetadataProvider implements MediaSessionConnector.MediaMetada
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // Flags ad playback in the metadata so controllers can tell it apart.
             if (player.isPlayingAd()) {
-                builder.putLong("android.media.metadata.ADVERTISEMENT", 1L);
+                builder.putLong(MediaMetadataCompat.METADATA_KEY_ADVERTISEMENT, 1L);
             }
             if (!player.isCurrentWindowDynamic()) {
                 dynamic = false;
@@ -33,18 +34,18 @@ public final class MetadataProvider implements MediaSessionConnector.MediaMetada
                 dynamic = true;
 
             }
-            // -9223372036854775807 is ExoPlayer's unset time. For dynamic windows or an unknown
+            // C.TIME_UNSET is ExoPlayer's unset time. For dynamic windows or an unknown
             // duration, the stored entity duration is used instead.
-            if (!dynamic && player.getDuration() != -9223372036854775807L) {
-                builder.putLong("android.media.metadata.DURATION", player.getDuration());
+            if (!dynamic && player.getDuration() != C.TIME_UNSET) {
+                builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, player.getDuration());
             } else {
-                builder.putLong("android.media.metadata.DURATION", musicEntity.getDuration());
+                builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, musicEntity.getDuration());
             }
             // The title is written under both the TITLE and DISPLAY_TITLE keys.
-            builder.putString("android.media.metadata.TITLE", musicEntity.getTitle());
-            builder.putString("android.media.metadata.DISPLAY_TITLE", musicEntity.getTitle());
-            builder.putString("android.media.metadata.ARTIST", musicEntity.getAuthor());
-            builder.putString("android.media.metadata.ALBUM", musicEntity.getAlbum());
+            builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, musicEntity.getTitle());
+            builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, musicEntity.getTitle());
+            builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, musicEntity.getAuthor());
+            builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, musicEntity.getAlbum());
             DebugLog.logDebug("=========title2=" + musicEntity.getTitle());
             mediaMetadataCompat = builder.build();
         }

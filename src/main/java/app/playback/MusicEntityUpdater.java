@@ -63,7 +63,7 @@ public final class MusicEntityUpdater implements Function {
         }
         // The day key is the year and the day of year joined by an underscore, without padding, so
         // counts accumulate per calendar day in the map.
-        String string = Calendar.getInstance().get(1) + "_" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        String string = Calendar.getInstance().get(Calendar.YEAR) + "_" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         if (daysPlayCountFromDB.containsKey(string)) {
             daysPlayCountFromDB.put(string, daysPlayCountFromDB.get(string) + 1);
         } else {

@@ -22,7 +22,7 @@ public class NotificationCoverTarget extends com.bumptech.glide.request.target.C
     public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         service.largeIcon = bitmap;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             service.serviceHelper.updateCover(new ManagerListener(this), bitmap);
         }
         service.updateNotification();

@@ -135,9 +135,9 @@ public class PlayerService extends RxService implements MusicItemView {
      */
     public static void launchLoadingActivity(PlayerService playerService) {
         Intent intent = new Intent(playerService, LoadingActivity.class);
-        intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setAction("android.intent.action.MAIN");
-        intent.addFlags(0x30000000);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         playerService.startActivity(intent);
     }
 
@@ -604,7 +604,7 @@ public class PlayerService extends RxService implements MusicItemView {
                     DebugLog.logDebug("===ACTION_MEDIA_BUTTON====");
                     // Only the headset hook, next and previous keys are handled, on key-up alone, so
                     // one press acts once; the hook toggles play and pause.
-                    KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                    KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                     if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
                         return;
                     }
@@ -658,7 +658,7 @@ public class PlayerService extends RxService implements MusicItemView {
         currentMusic = null;
         urlFetcher.cancelRequests();
         this.pause();
-        if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             this.updateForegroundNotification(false);
         } else {
             this.updateForegroundNotification(false);
@@ -1106,7 +1106,7 @@ public class PlayerService extends RxService implements MusicItemView {
             mediaSession.setActive(false);
             mediaSession.release();
         }
-        if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27)) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1)) {
             notificationManager.cancel(1);
         }
         stopForeground(true);
@@ -1129,7 +1129,7 @@ public class PlayerService extends RxService implements MusicItemView {
      * track notification replaces this one. The channel is created only the first time.
      */
     public final void updateForegroundNotification(boolean isStartForeground) {
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for") == null) {
             NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for",
                     "FM_MUSIC", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setShowBadge(false);
@@ -1151,12 +1151,12 @@ public class PlayerService extends RxService implements MusicItemView {
         notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setVibrate(new long[]{0});
         notificationBuilder.setSound(null);
-        notificationBuilder.setCategory("transport");
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         // Explicit mutability is required for PendingIntents on Android 12 and later.
         notificationBuilder.setContentIntent(PendingIntent.getBroadcast(PlayerService.this, 0,
                 contentIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
@@ -1207,7 +1207,7 @@ public class PlayerService extends RxService implements MusicItemView {
             nextAction = new NotificationCompat.Action.Builder(R.drawable.gb, "", nextPendingIntent).build();
         }
 
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.channel") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.channel") == null) {
             NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.channel",
                     "Music_fm_play", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setShowBadge(false);
@@ -1241,14 +1241,14 @@ public class PlayerService extends RxService implements MusicItemView {
         builder.setOnlyAlertOnce(true);
         builder.setVibrate(new long[]{0});
         builder.setSound(null);
-        builder.setCategory("transport");
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
 
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         DebugLog.logDebug("====title=" + currentMusic.getTitle());
         builder.setContentIntent(PendingIntent.getBroadcast(PlayerService.this, 0,
                 contentIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
@@ -1261,7 +1261,7 @@ public class PlayerService extends RxService implements MusicItemView {
         }
         builder.addAction(nextAction);
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             notificationManager.notify(1, notification);
         } else {
             notificationManager.notify(1, notification);

@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
+import androidx.core.app.NotificationCompat;
+
 import app.ads.AdUtils;
 import app.ads2.AdHub;
 import app.common.AppUtils;
@@ -202,7 +204,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public final void startDownload(MusicEntity entity) {
       if (!tasks.containsKey(entity.getId())) {
          // 26 即 Android 8.0
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a service started this way must call startForeground soon after.
             // onStartCommand does that.
             this.startForegroundService(new Intent(this, XiaZaiService.class));
@@ -299,10 +301,10 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
       DebugLog.logDebug("====xiazai=ser=" + toString());
-      this.notificationManager = (NotificationManager)this.getSystemService("notification");
+      this.notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
       // 26 即 Android 8.0
-      if (Build.VERSION.SDK_INT >= 26 && this.notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download") == null) {
-         NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download", "FM_MUSIC", 3);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download") == null) {
+         NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download", "FM_MUSIC", NotificationManager.IMPORTANCE_DEFAULT);
          channel.setShowBadge(false);
          channel.enableLights(false);
          channel.enableVibration(false);
@@ -310,7 +312,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          channel.setSound(null, null);
          this.notificationManager.createNotificationChannel(channel);
       }
-      androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
       builder.setSmallIcon(R.drawable.ga);
       builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
       builder.setShowWhen(false);
@@ -320,11 +322,11 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       builder.setOnlyAlertOnce(true);
       builder.setVibrate(new long[]{0L});
       builder.setSound(null);
-      builder.setCategory("transport");
-      if (Build.VERSION.SDK_INT >= 24) {
-         builder.setPriority(0);
+      builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       } else {
-         builder.setPriority(0);
+         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       }
 
       Notification notification = builder.build();
@@ -370,7 +372,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       // Stops only when no entry, placeholder or task, is left. It is called after every removal.
       // Before onStartCommand has run there is no manager and no notification to cancel.
       if (tasks.isEmpty()) {
-         if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) && notificationManager != null) {
+         if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) && notificationManager != null) {
             notificationManager.cancel(2);
          }
 
