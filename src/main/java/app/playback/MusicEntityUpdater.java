@@ -63,11 +63,11 @@ public final class MusicEntityUpdater implements Function {
         }
         // The day key is the year and the day of year joined by an underscore, without padding, so
         // counts accumulate per calendar day in the map.
-        String string = Calendar.getInstance().get(Calendar.YEAR) + "_" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        if (daysPlayCountFromDB.containsKey(string)) {
-            daysPlayCountFromDB.put(string, daysPlayCountFromDB.get(string) + 1);
+        String dayKey = Calendar.getInstance().get(Calendar.YEAR) + "_" + Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        if (daysPlayCountFromDB.containsKey(dayKey)) {
+            daysPlayCountFromDB.put(dayKey, daysPlayCountFromDB.get(dayKey) + 1);
         } else {
-            daysPlayCountFromDB.put(string, 1);
+            daysPlayCountFromDB.put(dayKey, 1);
         }
 
         genuineEntity.setDaysPlayCount(daysPlayCountFromDB);

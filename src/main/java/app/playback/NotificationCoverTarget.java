@@ -8,7 +8,7 @@ import com.free.mp3.fuwu.PlayerService;
 
 /**
  * Cover target for the audio-derived image. On API 26 and up, the bitmap also goes to
- * serviceHelper.updateCover.
+ * playerEvents.updateCover.
  */
 public class NotificationCoverTarget extends com.bumptech.glide.request.target.CustomTarget {
 
@@ -23,7 +23,7 @@ public class NotificationCoverTarget extends com.bumptech.glide.request.target.C
         Bitmap bitmap = (Bitmap) resource;
         service.largeIcon = bitmap;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            service.serviceHelper.updateCover(new ManagerListener(this), bitmap);
+            service.playerEvents.updateCover(new NotificationCoverListener(this), bitmap);
         }
         service.updateNotification();
     }

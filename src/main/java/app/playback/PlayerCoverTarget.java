@@ -7,7 +7,7 @@ import android.os.Build;
 import com.free.mp3.fuwu.PlayerService;
 
 /**
- * Same as NotificationCoverTarget, except that updateCover receives a ServiceListener.
+ * Same as NotificationCoverTarget, except that updateCover receives a PlayerCoverListener.
  */
 public class PlayerCoverTarget extends com.bumptech.glide.request.target.CustomTarget {
 
@@ -23,7 +23,7 @@ public class PlayerCoverTarget extends com.bumptech.glide.request.target.CustomT
         Bitmap bitmap = (Bitmap) resource;
         service.largeIcon = bitmap;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            service.serviceHelper.updateCover(new ServiceListener(this), bitmap);
+            service.playerEvents.updateCover(new PlayerCoverListener(this), bitmap);
         }
         service.updateNotification();
     }

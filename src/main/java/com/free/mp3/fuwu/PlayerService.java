@@ -118,7 +118,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
     public Intent contentIntent;
 
-    public PlayerEvents serviceHelper;
+    public PlayerEvents playerEvents;
 
     public Handler mainHandler;
 
@@ -170,23 +170,23 @@ public class PlayerService extends RxService implements MusicItemView {
         // position. For example, ids [a,b,c] against [a,b,c] match, but [a,c,b] does not, and
         // neither does [a,b].
         int size = playerService.playlist.size();
-        boolean flag = false;
+        boolean sameList = false;
         if (size == playlist.size()) {
-            int index2 = 0;
+            int position = 0;
             while (true) {
-                if (index2 >= size) {
-                    flag = true;
+                if (position >= size) {
+                    sameList = true;
                     break;
-                } else if (!TextUtils.equals(playerService.playlist.get(index2).getId(), playlist.get(index2).getId())) {
+                } else if (!TextUtils.equals(playerService.playlist.get(position).getId(), playlist.get(position).getId())) {
                     break;
                 } else {
-                    index2++;
+                    position++;
                 }
             }
         }
         // Same list: only switch tracks when a different index was chosen, and resume if the
         // player is paused. Re-selecting the current song never restarts it.
-        if (flag) {
+        if (sameList) {
             if (playerService.currentIndex != index) {
                 //playCurrentSong
                 playerService.currentIndex = index;
@@ -930,8 +930,8 @@ public class PlayerService extends RxService implements MusicItemView {
         // Sets the sleep timer in seconds. A positive value starts the countdown. Zero or less
         // cancels it and tells listeners at once.
         @Override
-        public void setTimer(long ms) throws RemoteException {
-            sleepTimerRemaining = ms;
+        public void setTimer(long seconds) throws RemoteException {
+            sleepTimerRemaining = seconds;
             // Removing the pending tick first keeps two countdowns from running at the same time.
             mainHandler.removeCallbacks(sleepTimerTask);
             if (sleepTimerRemaining > 0) {
@@ -995,7 +995,7 @@ public class PlayerService extends RxService implements MusicItemView {
         mainHandler = new Handler(Looper.getMainLooper());
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        serviceHelper = new PlayerEvents(this);
+        playerEvents = new PlayerEvents(this);
         mediaButtonComponent = new ComponentName(this.getPackageName(), PlayerService.class.getName());
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);

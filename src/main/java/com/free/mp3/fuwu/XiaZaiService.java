@@ -25,7 +25,7 @@ import app.di.DaggerServiceComponent;
 import app.di.ServiceComponent;
 import app.music.data.MusicRepository;
 import app.music.playlist.MusicUrlResolver;
-import app.playback.DownloadCallback;
+import app.playback.SaveCancelledDownload;
 import app.playback.DownloadInfoObserver;
 import app.playback.DownloadProgressListener;
 import app.playback.SaveDownloadedMusic;
@@ -63,8 +63,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public ServiceComponent serviceComponent;
    public final DownloadProgressListener downloadListener = new DownloadProgressListener(new TaskCallback(this) {
       @Override
-      public void onProgress(String id, int status, String message) {
-         broadcastStatus(id, status, message);
+      public void onProgress(String id, int percent, String progress) {
+         broadcastProgress(id, percent, progress);
       }
 
       @Override
@@ -75,7 +75,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          }
 
          // Same save path as at start, with finished set to true. Local music is skipped inside.
-         fetchDownloadUrl((MusicEntity)task.getTag(), true);
+         saveDownloadRecord((MusicEntity)task.getTag(), true);
          stopIfIdle();
          // beginBroadcast must always be matched by finishBroadcast, so the matching call sits in
          // finally. The first RemoteException ends the loop.
@@ -99,7 +99,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public final IDownloadAidlInterface.Stub binder = new IDownloadAidlInterface.Stub() {
       @Override
       public void cancelDownload(MusicEntity entity) throws RemoteException {
-         XiaZaiService.prepareDownload(XiaZaiService.this, entity, true);
+         XiaZaiService.cancelDownload(XiaZaiService.this, entity, true);
       }
 
       @Override
@@ -135,10 +135,10 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    /**
     * Cancels any running task for the entity and drops its id from the map. With the id gone, a
-    * URL that resolves later is ignored by updateMusicTitle. When clear is true,
-    * DownloadCallback also runs for the entity. A null entity is ignored.
+    * URL that resolves later is ignored by updateMusicTitle. When save is true,
+    * SaveCancelledDownload also runs for the entity. A null entity is ignored.
     */
-   public static void prepareDownload(XiaZaiService service, MusicEntity entity, boolean clear) {
+   public static void cancelDownload(XiaZaiService service, MusicEntity entity, boolean save) {
       if (entity != null) {
          entity.setStartDownload(false);
          // A key with a null value means the URL is still being resolved, so there is no task to
@@ -153,8 +153,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
          // Runs after the removal, so cancelling the last entry stops the service.
          service.stopIfIdle();
-         if (clear) {
-            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new DownloadCallback(service, entity));
+         if (save) {
+            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveCancelledDownload(service, entity));
             AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE).subscribe(new DownloadInfoObserver(service, null));
          }
@@ -183,12 +183,12 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       }
    }
 
-   public final void broadcastStatus(String id, int status, String message) {
+   public final void broadcastProgress(String id, int percent, String progress) {
       int count = listeners.beginBroadcast();
 
       try {
          for(int i = 0; i < count; ++i) {
-            listeners.getBroadcastItem(i).onProgress(id, status, message);
+            listeners.getBroadcastItem(i).onProgress(id, percent, progress);
          }
       } catch (RemoteException e) {
          e.printStackTrace();
@@ -211,11 +211,11 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          } else {
             this.startService(new Intent(this, XiaZaiService.class));
          }
-         fetchDownloadUrl(entity, false);
+         saveDownloadRecord(entity, false);
          // The placeholder goes in before any resolver call, so updateMusicTitle finds it, and so
          // failTask's removal can leave the map empty.
          tasks.put(entity.getId(), null);
-         broadcastStatus(entity.getId(), 0, "");
+         broadcastProgress(entity.getId(), 0, "");
          if (!AppUtils.isNetworkAvailable()) {
             AdUtils.showToast(this.getString(R.string.network_err));
             failTask(entity);
@@ -251,7 +251,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    }
 
    @Override
-   public void updateMusicTitle(MusicEntity entity, String title, int type) {
+   public void updateMusicTitle(MusicEntity entity, String url, int type) {
       // Durations are sent in tenths of a second. For example, 2350 ms is sent as "23".
       if (type == 2) {
          AdUtils.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
@@ -382,7 +382,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    }
 
-   public final void fetchDownloadUrl(MusicEntity entity, boolean finished) {
+   public final void saveDownloadRecord(MusicEntity entity, boolean finished) {
       if (!entity.getIsLocalMusic()) {
          io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveDownloadedMusic(this, entity, finished));
          AdUtils.mainThreadTransformer();
@@ -432,7 +432,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          this.service = service;
       }
 
-      public abstract void onProgress(String id, int status, String message);
+      public abstract void onProgress(String id, int percent, String progress);
 
       public abstract void onCompleted(DownloadTask task, String id);
    }

@@ -2,8 +2,8 @@ package app.playback;
 
 import app.player.PlayerEvents;
 
-public final class ManagerListener implements PlayerEvents.Listener {
-    public ManagerListener(NotificationCoverTarget notificationCoverTarget) {
+public final class NotificationCoverListener implements PlayerEvents.Listener {
+    public NotificationCoverListener(NotificationCoverTarget notificationCoverTarget) {
         this.holder = notificationCoverTarget;
     }
 

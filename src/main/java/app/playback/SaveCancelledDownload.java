@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function;
  * Saves the captured entity, not the value passed to apply, through the service repository. The
  * returned empty string carries no data.
  */
-public final class DownloadCallback implements Function {
-    public DownloadCallback(XiaZaiService xiaZaiService, MusicEntity musicEntity) {
+public final class SaveCancelledDownload implements Function {
+    public SaveCancelledDownload(XiaZaiService xiaZaiService, MusicEntity musicEntity) {
         this.service = xiaZaiService;
         this.entity = musicEntity;
     }

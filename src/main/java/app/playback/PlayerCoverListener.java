@@ -2,8 +2,8 @@ package app.playback;
 
 import app.player.PlayerEvents;
 
-public final class ServiceListener implements PlayerEvents.Listener {
-    public ServiceListener(PlayerCoverTarget playerCoverTarget) {
+public final class PlayerCoverListener implements PlayerEvents.Listener {
+    public PlayerCoverListener(PlayerCoverTarget playerCoverTarget) {
         this.holder = playerCoverTarget;
     }
 
