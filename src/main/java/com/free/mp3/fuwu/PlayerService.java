@@ -424,7 +424,7 @@ public class PlayerService extends RxService implements MusicItemView {
             return;
         }
         // A positive pendingQueueCount forces a sequential step even in shuffle mode, so songs
-        // added with insertNext play right after the current one.
+        // added with addToQueue play right after the current one.
         if (this.repeatMode == 0 || this.repeatMode == 1 || pendingQueueCount > 0) {
             this.currentIndex++;
             if (pendingQueueCount > 0) {
@@ -435,7 +435,7 @@ public class PlayerService extends RxService implements MusicItemView {
             this.currentIndex = ((int) (Math.random() * this.playlist.size()));
         }
         // Wraps past the last entry back to 0. The negative check below covers an index left at -1
-        // by enqueue.
+        // by removeMusic.
         if (this.currentIndex > this.playlist.size() - 1) {
             this.currentIndex = 0;
         }
