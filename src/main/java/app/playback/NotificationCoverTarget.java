@@ -8,7 +8,7 @@ import com.free.mp3.fuwu.PlayerService;
 
 /**
  * Cover target for the audio-derived image. On API 26 and up, the bitmap also goes to
- * serviceHelper.updateCover.
+ * playerEvents.updateCover.
  */
 public class NotificationCoverTarget extends com.bumptech.glide.request.target.CustomTarget {
 
@@ -22,8 +22,8 @@ public class NotificationCoverTarget extends com.bumptech.glide.request.target.C
     public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         service.largeIcon = bitmap;
-        if (Build.VERSION.SDK_INT >= 26) {
-            service.serviceHelper.updateCover(new ManagerListener(this), bitmap);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            service.playerEvents.updateCover(new NotificationCoverListener(this), bitmap);
         }
         service.updateNotification();
     }

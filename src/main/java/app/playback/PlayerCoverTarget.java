@@ -7,7 +7,7 @@ import android.os.Build;
 import com.free.mp3.fuwu.PlayerService;
 
 /**
- * Same as NotificationCoverTarget, except that updateCover receives a ServiceListener.
+ * Same as NotificationCoverTarget, except that updateCover receives a PlayerCoverListener.
  */
 public class PlayerCoverTarget extends com.bumptech.glide.request.target.CustomTarget {
 
@@ -22,8 +22,8 @@ public class PlayerCoverTarget extends com.bumptech.glide.request.target.CustomT
     public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) resource;
         service.largeIcon = bitmap;
-        if (Build.VERSION.SDK_INT >= 26) {
-            service.serviceHelper.updateCover(new ServiceListener(this), bitmap);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            service.playerEvents.updateCover(new PlayerCoverListener(this), bitmap);
         }
         service.updateNotification();
     }

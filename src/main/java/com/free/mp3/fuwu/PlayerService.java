@@ -118,7 +118,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
     public Intent contentIntent;
 
-    public PlayerEvents serviceHelper;
+    public PlayerEvents playerEvents;
 
     public Handler mainHandler;
 
@@ -135,9 +135,9 @@ public class PlayerService extends RxService implements MusicItemView {
      */
     public static void launchLoadingActivity(PlayerService playerService) {
         Intent intent = new Intent(playerService, LoadingActivity.class);
-        intent.addCategory("android.intent.category.LAUNCHER");
-        intent.setAction("android.intent.action.MAIN");
-        intent.addFlags(0x30000000);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         playerService.startActivity(intent);
     }
 
@@ -170,23 +170,23 @@ public class PlayerService extends RxService implements MusicItemView {
         // position. For example, ids [a,b,c] against [a,b,c] match, but [a,c,b] does not, and
         // neither does [a,b].
         int size = playerService.playlist.size();
-        boolean flag = false;
+        boolean sameList = false;
         if (size == playlist.size()) {
-            int index2 = 0;
+            int position = 0;
             while (true) {
-                if (index2 >= size) {
-                    flag = true;
+                if (position >= size) {
+                    sameList = true;
                     break;
-                } else if (!TextUtils.equals(playerService.playlist.get(index2).getId(), playlist.get(index2).getId())) {
+                } else if (!TextUtils.equals(playerService.playlist.get(position).getId(), playlist.get(position).getId())) {
                     break;
                 } else {
-                    index2++;
+                    position++;
                 }
             }
         }
         // Same list: only switch tracks when a different index was chosen, and resume if the
         // player is paused. Re-selecting the current song never restarts it.
-        if (flag) {
+        if (sameList) {
             if (playerService.currentIndex != index) {
                 //playCurrentSong
                 playerService.currentIndex = index;
@@ -209,7 +209,6 @@ public class PlayerService extends RxService implements MusicItemView {
     }
 
     public final void pauseForVideo(List<MusicEntity> selectedList) {
-        List<MusicEntity> list = this.playlist;
         this.pause();
     }
 
@@ -316,7 +315,6 @@ public class PlayerService extends RxService implements MusicItemView {
             isLoading = true;
             this.notifyTrackChanged(currentMusic);
             this.broadcastProgress(true);
-            double rand = Math.random();
 
             // Without network the song stays selected but paused, and isLoading is cleared so the
             // user can still control playback.
@@ -426,7 +424,7 @@ public class PlayerService extends RxService implements MusicItemView {
             return;
         }
         // A positive pendingQueueCount forces a sequential step even in shuffle mode, so songs
-        // added with insertNext play right after the current one.
+        // added with addToQueue play right after the current one.
         if (this.repeatMode == 0 || this.repeatMode == 1 || pendingQueueCount > 0) {
             this.currentIndex++;
             if (pendingQueueCount > 0) {
@@ -437,7 +435,7 @@ public class PlayerService extends RxService implements MusicItemView {
             this.currentIndex = ((int) (Math.random() * this.playlist.size()));
         }
         // Wraps past the last entry back to 0. The negative check below covers an index left at -1
-        // by enqueue.
+        // by removeMusic.
         if (this.currentIndex > this.playlist.size() - 1) {
             this.currentIndex = 0;
         }
@@ -606,7 +604,7 @@ public class PlayerService extends RxService implements MusicItemView {
                     DebugLog.logDebug("===ACTION_MEDIA_BUTTON====");
                     // Only the headset hook, next and previous keys are handled, on key-up alone, so
                     // one press acts once; the hook toggles play and pause.
-                    KeyEvent keyEvent = intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
+                    KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                     if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
                         return;
                     }
@@ -660,7 +658,7 @@ public class PlayerService extends RxService implements MusicItemView {
         currentMusic = null;
         urlFetcher.cancelRequests();
         this.pause();
-        if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             this.updateForegroundNotification(false);
         } else {
             this.updateForegroundNotification(false);
@@ -932,8 +930,8 @@ public class PlayerService extends RxService implements MusicItemView {
         // Sets the sleep timer in seconds. A positive value starts the countdown. Zero or less
         // cancels it and tells listeners at once.
         @Override
-        public void setTimer(long ms) throws RemoteException {
-            sleepTimerRemaining = ms;
+        public void setTimer(long seconds) throws RemoteException {
+            sleepTimerRemaining = seconds;
             // Removing the pending tick first keeps two countdowns from running at the same time.
             mainHandler.removeCallbacks(sleepTimerTask);
             if (sleepTimerRemaining > 0) {
@@ -963,8 +961,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
     @Override
     public <V> com.trello.rxlifecycle4.LifecycleTransformer<V> bindToLifecycle() {
-        ActivityEvent event = ActivityEvent.DESTROY;
-        return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+        return com.trello.rxlifecycle4.RxLifecycle.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY);
     }
 
     @Override
@@ -998,7 +995,7 @@ public class PlayerService extends RxService implements MusicItemView {
         mainHandler = new Handler(Looper.getMainLooper());
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        serviceHelper = new PlayerEvents(this);
+        playerEvents = new PlayerEvents(this);
         mediaButtonComponent = new ComponentName(this.getPackageName(), PlayerService.class.getName());
 
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
@@ -1109,7 +1106,7 @@ public class PlayerService extends RxService implements MusicItemView {
             mediaSession.setActive(false);
             mediaSession.release();
         }
-        if ((Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27)) {
+        if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1)) {
             notificationManager.cancel(1);
         }
         stopForeground(true);
@@ -1132,7 +1129,7 @@ public class PlayerService extends RxService implements MusicItemView {
      * track notification replaces this one. The channel is created only the first time.
      */
     public final void updateForegroundNotification(boolean isStartForeground) {
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for") == null) {
             NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for",
                     "FM_MUSIC", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setShowBadge(false);
@@ -1154,12 +1151,12 @@ public class PlayerService extends RxService implements MusicItemView {
         notificationBuilder.setOnlyAlertOnce(true);
         notificationBuilder.setVibrate(new long[]{0});
         notificationBuilder.setSound(null);
-        notificationBuilder.setCategory("transport");
+        notificationBuilder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
         // Explicit mutability is required for PendingIntents on Android 12 and later.
         notificationBuilder.setContentIntent(PendingIntent.getBroadcast(PlayerService.this, 0,
                 contentIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
@@ -1210,7 +1207,7 @@ public class PlayerService extends RxService implements MusicItemView {
             nextAction = new NotificationCompat.Action.Builder(R.drawable.gb, "", nextPendingIntent).build();
         }
 
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.channel") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.channel") == null) {
             NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.channel",
                     "Music_fm_play", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setShowBadge(false);
@@ -1244,14 +1241,14 @@ public class PlayerService extends RxService implements MusicItemView {
         builder.setOnlyAlertOnce(true);
         builder.setVibrate(new long[]{0});
         builder.setSound(null);
-        builder.setCategory("transport");
+        builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
 
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         DebugLog.logDebug("====title=" + currentMusic.getTitle());
         builder.setContentIntent(PendingIntent.getBroadcast(PlayerService.this, 0,
                 contentIntent, PendingIntent.FLAG_IMMUTABLE));
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         } else {
             builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
@@ -1264,7 +1261,7 @@ public class PlayerService extends RxService implements MusicItemView {
         }
         builder.addAction(nextAction);
         Notification notification = builder.build();
-        if (Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             notificationManager.notify(1, notification);
         } else {
             notificationManager.notify(1, notification);

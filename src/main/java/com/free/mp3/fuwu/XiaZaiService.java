@@ -5,17 +5,16 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
+import androidx.core.app.NotificationCompat;
+
 import app.ads.AdUtils;
 import app.ads2.AdHub;
-import app.callback.mvp.WeakViewPresenter;
 import app.common.AppUtils;
 import app.common.DebugLog;
 import app.common.PrefsUtils;
@@ -26,7 +25,7 @@ import app.di.DaggerServiceComponent;
 import app.di.ServiceComponent;
 import app.music.data.MusicRepository;
 import app.music.playlist.MusicUrlResolver;
-import app.playback.DownloadCallback;
+import app.playback.SaveCancelledDownload;
 import app.playback.DownloadInfoObserver;
 import app.playback.DownloadProgressListener;
 import app.playback.SaveDownloadedMusic;
@@ -64,8 +63,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public ServiceComponent serviceComponent;
    public final DownloadProgressListener downloadListener = new DownloadProgressListener(new TaskCallback(this) {
       @Override
-      public void onProgress(String id, int status, String message) {
-         broadcastStatus(id, status, message);
+      public void onProgress(String id, int percent, String progress) {
+         broadcastProgress(id, percent, progress);
       }
 
       @Override
@@ -76,7 +75,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          }
 
          // Same save path as at start, with finished set to true. Local music is skipped inside.
-         fetchDownloadUrl((MusicEntity)task.getTag(), true);
+         saveDownloadRecord((MusicEntity)task.getTag(), true);
          stopIfIdle();
          // beginBroadcast must always be matched by finishBroadcast, so the matching call sits in
          // finally. The first RemoteException ends the loop.
@@ -84,7 +83,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
          try {
             for(int i = 0; i < count; ++i) {
-               ((IDownloadListener)listeners.getBroadcastItem(i)).onFinished(id);
+               listeners.getBroadcastItem(i).onFinished(id);
             }
          } catch (RemoteException e) {
             e.printStackTrace();
@@ -100,7 +99,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public final IDownloadAidlInterface.Stub binder = new IDownloadAidlInterface.Stub() {
       @Override
       public void cancelDownload(MusicEntity entity) throws RemoteException {
-         XiaZaiService.prepareDownload(XiaZaiService.this, entity, true);
+         XiaZaiService.cancelDownload(XiaZaiService.this, entity, true);
       }
 
       @Override
@@ -136,17 +135,17 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    /**
     * Cancels any running task for the entity and drops its id from the map. With the id gone, a
-    * URL that resolves later is ignored by updateMusicTitle. When clear is true,
-    * DownloadCallback also runs for the entity. A null entity is ignored.
+    * URL that resolves later is ignored by updateMusicTitle. When save is true,
+    * SaveCancelledDownload also runs for the entity. A null entity is ignored.
     */
-   public static void prepareDownload(XiaZaiService service, MusicEntity entity, boolean clear) {
+   public static void cancelDownload(XiaZaiService service, MusicEntity entity, boolean save) {
       if (entity != null) {
          entity.setStartDownload(false);
          // A key with a null value means the URL is still being resolved, so there is no task to
          // cancel yet.
          if (service.tasks.containsKey(entity.getId())) {
             if (service.tasks.get(entity.getId()) != null) {
-               ((DownloadTask)service.tasks.get(entity.getId())).cancel();
+               service.tasks.get(entity.getId()).cancel();
             }
 
             service.tasks.remove(entity.getId());
@@ -154,8 +153,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
          // Runs after the removal, so cancelling the last entry stops the service.
          service.stopIfIdle();
-         if (clear) {
-            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new DownloadCallback(service, entity));
+         if (save) {
+            io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveCancelledDownload(service, entity));
             AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE).subscribe(new DownloadInfoObserver(service, null));
          }
@@ -174,7 +173,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       if (count != 0) {
          try {
             for(int i = 0; i < count; ++i) {
-               ((IDownloadListener)listeners.getBroadcastItem(i)).onStateChanged(entity.getId());
+               listeners.getBroadcastItem(i).onStateChanged(entity.getId());
             }
          } catch (RemoteException e) {
             e.printStackTrace();
@@ -184,12 +183,12 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       }
    }
 
-   public final void broadcastStatus(String id, int status, String message) {
+   public final void broadcastProgress(String id, int percent, String progress) {
       int count = listeners.beginBroadcast();
 
       try {
          for(int i = 0; i < count; ++i) {
-            ((IDownloadListener)listeners.getBroadcastItem(i)).onProgress(id, status, message);
+            listeners.getBroadcastItem(i).onProgress(id, percent, progress);
          }
       } catch (RemoteException e) {
          e.printStackTrace();
@@ -205,19 +204,18 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    public final void startDownload(MusicEntity entity) {
       if (!tasks.containsKey(entity.getId())) {
          // 26 即 Android 8.0
-         if (Build.VERSION.SDK_INT >= 26) {
+         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a service started this way must call startForeground soon after.
             // onStartCommand does that.
             this.startForegroundService(new Intent(this, XiaZaiService.class));
          } else {
             this.startService(new Intent(this, XiaZaiService.class));
          }
-         fetchDownloadUrl(entity, false);
+         saveDownloadRecord(entity, false);
          // The placeholder goes in before any resolver call, so updateMusicTitle finds it, and so
          // failTask's removal can leave the map empty.
          tasks.put(entity.getId(), null);
-         broadcastStatus(entity.getId(), 0, "");
-         Math.random();
+         broadcastProgress(entity.getId(), 0, "");
          if (!AppUtils.isNetworkAvailable()) {
             AdUtils.showToast(this.getString(R.string.network_err));
             failTask(entity);
@@ -253,7 +251,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    }
 
    @Override
-   public void updateMusicTitle(MusicEntity entity, String title, int type) {
+   public void updateMusicTitle(MusicEntity entity, String url, int type) {
       // Durations are sent in tenths of a second. For example, 2350 ms is sent as "23".
       if (type == 2) {
          AdUtils.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
@@ -265,15 +263,12 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          AdUtils.trackEvent("获取URL时长", "H5方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
       }
 
-      StringBuilder log = new StringBuilder();
-      log.append("===download=url==");
-      log.append(entity.getUrl());
-      DebugLog.logDebug(log.toString());
+      DebugLog.logDebug("===download=url==" + entity.getUrl());
       // 只为已登记且尚未建立任务的条目创建下载任务
       if (tasks.containsKey(entity.getId()) && tasks.get(entity.getId()) == null) {
          // Saved under the entity id in MUSIC_DIR with one connection. Callbacks come on the UI
          // thread, at most every 20 ms. A file that is already complete is downloaded again.
-         com.liulishuo.okdownload.DownloadTask task = (new com.liulishuo.okdownload.DownloadTask.Builder(entity.getUrl(), MusicConstants.MUSIC_DIR, entity.getId())).setConnectionCount(1).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false).setMinIntervalMillisCallbackProcess(20).build();
+         DownloadTask task = new DownloadTask.Builder(entity.getUrl(), MusicConstants.MUSIC_DIR, entity.getId()).setConnectionCount(1).setAutoCallbackToUIThread(true).setPassIfAlreadyCompleted(false).setMinIntervalMillisCallbackProcess(20).build();
          task.setTag(entity);
          task.enqueue(downloadListener);
          tasks.put(entity.getId(), task);
@@ -284,7 +279,6 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public void onCreate() {
       super.onCreate();
-      new Handler();
       AppComponent appComponent = BaseApp.getInstance().appComponent;
       Objects.requireNonNull(appComponent); // 空检测
       dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
@@ -307,10 +301,10 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public int onStartCommand(Intent intent, int flags, int startId) {
       DebugLog.logDebug("====xiazai=ser=" + toString());
-      this.notificationManager = (NotificationManager)this.getSystemService("notification");
+      this.notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
       // 26 即 Android 8.0
-      if (Build.VERSION.SDK_INT >= 26 && this.notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download") == null) {
-         NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download", "FM_MUSIC", 3);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.notificationManager.getNotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download") == null) {
+         NotificationChannel channel = new NotificationChannel("com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download", "FM_MUSIC", NotificationManager.IMPORTANCE_DEFAULT);
          channel.setShowBadge(false);
          channel.enableLights(false);
          channel.enableVibration(false);
@@ -318,23 +312,21 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          channel.setSound(null, null);
          this.notificationManager.createNotificationChannel(channel);
       }
-      androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "com.mp3.download.music.downloader.download.mp3.free.music_notification.channel_for_download");
       builder.setSmallIcon(R.drawable.ga);
-      Bitmap largeIcon = BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher);
-      builder.setLargeIcon(largeIcon);
+      builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
       builder.setShowWhen(false);
       builder.setContentTitle(this.getString(R.string.downloading_notifi));
       builder.setAutoCancel(false);
       builder.setOngoing(true);
       builder.setOnlyAlertOnce(true);
-      long[] vibrate = new long[]{0L};
-      builder.setVibrate(vibrate);
+      builder.setVibrate(new long[]{0L});
       builder.setSound(null);
-      builder.setCategory("transport");
-      if (Build.VERSION.SDK_INT >= 24) {
-         builder.setPriority(0);
+      builder.setCategory(NotificationCompat.CATEGORY_TRANSPORT);
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       } else {
-         builder.setPriority(0);
+         builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
       }
 
       Notification notification = builder.build();
@@ -348,8 +340,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public void onMusicItemClick(MusicEntity entity, int type) {
 
-      long now = System.currentTimeMillis();
-      urlRequestStart = now;
+      urlRequestStart = System.currentTimeMillis();
       // Fallback order when url_type_h5 is true: H5, then YTCC, then MP3NOW. When it is false:
       // YTCC, then H5, then MP3NOW. An MP3NOW failure ends the chain with failTask. Any other type
       // value is ignored.
@@ -381,8 +372,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
       // Stops only when no entry, placeholder or task, is left. It is called after every removal.
       // Before onStartCommand has run there is no manager and no notification to cancel.
       if (tasks.isEmpty()) {
-         int sdk = Build.VERSION.SDK_INT;
-         if ((sdk == 26 || sdk == 27) && notificationManager != null) {
+         if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.O || Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) && notificationManager != null) {
             notificationManager.cancel(2);
          }
 
@@ -392,7 +382,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    }
 
-   public final void fetchDownloadUrl(MusicEntity entity, boolean finished) {
+   public final void saveDownloadRecord(MusicEntity entity, boolean finished) {
       if (!entity.getIsLocalMusic()) {
          io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveDownloadedMusic(this, entity, finished));
          AdUtils.mainThreadTransformer();
@@ -420,9 +410,8 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    @Override
    public void onDestroy() {
       // Detaching stops the resolver from calling back into this service after it is destroyed.
-      WeakViewPresenter presenter = urlResolver;
-      if (presenter != null) {
-         presenter.detachView();
+      if (urlResolver != null) {
+         urlResolver.detachView();
       }
 
       super.onDestroy();
@@ -443,7 +432,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          this.service = service;
       }
 
-      public abstract void onProgress(String id, int status, String message);
+      public abstract void onProgress(String id, int percent, String progress);
 
       public abstract void onCompleted(DownloadTask task, String id);
    }
