@@ -1,12 +1,12 @@
-// Stand-in for Vungle's AdConfig (f = setAdOrientation, c = setMuted); nothing is ever played, so
+// Stand-in for Vungle's AdConfig: nothing is ever played, so
 // it keeps no settings.
 package com.vungle.warren;
 
 public class AdConfig {
-    public void f(int orientation) {
+    public void setAdOrientation(int orientation) {
     }
 
-    public void c(boolean muted) {
+    public void setMuted(boolean muted) {
     }
 
     public enum AdSize {

@@ -6,9 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.o.b.u;
-import e.o.b.w;
-import e.o.b.z;
+import com.vungle.warren.error.VungleException;
 
 public final class Vungle {
     private Vungle() {
@@ -18,22 +16,22 @@ public final class Vungle {
         return false;
     }
 
-    public static void init(String appId, Context context, u callback) {
+    public static void init(String appId, Context context, InitCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.onError(new e.o.b.m1.a("Vungle is not available")));
+                () -> callback.onError(new VungleException("Vungle is not available")));
     }
 
     public static boolean canPlayAd(String placementId) {
         return false;
     }
 
-    public static void loadAd(String placementId, w callback) {
+    public static void loadAd(String placementId, LoadAdCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.onError(placementId, new e.o.b.m1.a("Vungle is not initialized")));
+                () -> callback.onError(placementId, new VungleException("Vungle is not initialized")));
     }
 
-    public static void playAd(String placementId, AdConfig config, z callback) {
+    public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> callback.onError(placementId, new e.o.b.m1.a("Vungle is not initialized")));
+                () -> callback.onError(placementId, new VungleException("Vungle is not initialized")));
     }
 }

@@ -342,8 +342,8 @@ public class AdJobsTest {
                 closed.add(rewarded);
             }
         };
-        new VungleRewardListener(sdk.vungleManager, callback).onError("reward-vungle", new e.o.b.m1.a("play failed"));
-        new VungleEndListener(sdk.vungleManager, callback).onError("inter-vungle", new e.o.b.m1.a("play failed"));
+        new VungleRewardListener(sdk.vungleManager, callback).onError("reward-vungle", new com.vungle.warren.error.VungleException("play failed"));
+        new VungleEndListener(sdk.vungleManager, callback).onError("inter-vungle", new com.vungle.warren.error.VungleException("play failed"));
         assertEquals(List.of(false, false), closed);
     }
 

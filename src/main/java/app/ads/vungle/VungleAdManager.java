@@ -13,10 +13,11 @@ import com.vungle.warren.VungleBanner;
 import app.ads2.AdHub;
 import ads.callbacks.LoadCallback;
 
-import e.o.b.k_2;
-import e.o.b.l_2;
-import e.o.b.u;
-import e.o.b.w;
+import com.vungle.warren.BannerAdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.error.VungleException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ public class VungleAdManager {
             initVungle();
             return false;
         }
-        return l_2.a(placementId, null, AdConfig.AdSize.BANNER);
+        return Banners.canPlayAd(placementId, null, AdConfig.AdSize.BANNER);
     }
 
     public boolean canPlayFull(String placementId) {
@@ -80,7 +81,7 @@ public class VungleAdManager {
         if (TextUtils.isEmpty(AdHub.config.data.getVungleId())) {
             return;
         }
-        Vungle.init(AdHub.config.data.getVungleId(), context, new u() {
+        Vungle.init(AdHub.config.data.getVungleId(), context, new InitCallback() {
             @Override
             public void onSuccess() {
                 // run loads that were requested before the SDK finished initializing
@@ -101,7 +102,7 @@ public class VungleAdManager {
             }
 
             @Override
-            public void onError(e.o.b.m1.a vungleException) {
+            public void onError(VungleException vungleException) {
 
                 Log.e("jsdk", "sdk=vungle=" + "error" + vungleException.getMessage());
             }
@@ -135,7 +136,7 @@ public class VungleAdManager {
         if (canPlayFull(placementId)) {
             callback.onLoadResult(true);
         }
-        Vungle.loadAd(placementId, new w() {
+        Vungle.loadAd(placementId, new LoadAdCallback() {
             @Override
             public void onAdLoad(String s) {
                 callback.onLoadResult(true);
@@ -143,7 +144,7 @@ public class VungleAdManager {
             }
 
             @Override
-            public void onError(String s, e.o.b.m1.a vungleException) {
+            public void onError(String s, VungleException vungleException) {
                 callback.onLoadResult(false);
                 Log.e("jsdk", "=====vungle=" + "e=" + vungleException.getMessage());
             }
@@ -170,7 +171,7 @@ public class VungleAdManager {
         if (canPlayFull(placementId)) {
             callback.onLoadResult(true);
         }
-        Vungle.loadAd(placementId, new w() {
+        Vungle.loadAd(placementId, new LoadAdCallback() {
             @Override
             public void onAdLoad(String s) {
                 callback.onLoadResult(true);
@@ -178,7 +179,7 @@ public class VungleAdManager {
             }
 
             @Override
-            public void onError(String s, e.o.b.m1.a vungleException) {
+            public void onError(String s, VungleException vungleException) {
                 callback.onLoadResult(false);
                 Log.e("jsdk", "=====vungle=" + "e=" + vungleException.getMessage());
             }
@@ -200,12 +201,12 @@ public class VungleAdManager {
         }
 
 
-        k_2 request = new k_2();
-        request.b(AdConfig.AdSize.BANNER);
+        BannerAdConfig request = new BannerAdConfig();
+        request.setAdSize(AdConfig.AdSize.BANNER);
         VungleBanner banner;
 
         if (isBannerAvailable(placementId)) {
-            banner = l_2.b(placementId, null, request, null);
+            banner = Banners.getBanner(placementId, null, request, null);
 
             ViewGroup parentView = (ViewGroup) banner.getParent();
             // detach the banner from a different container first
@@ -225,7 +226,7 @@ public class VungleAdManager {
         } else {
             // When no banner is available, loading continues and the listener adds the banner to
             // the container once it arrives.
-            l_2.c(placementId, null, request, new VungleBannerLoadListener(this, placementId, request, container, loadCallback));
+            Banners.loadBanner(placementId, null, request, new VungleBannerLoadListener(this, placementId, request, container, loadCallback));
         }
 
 

@@ -1,13 +1,14 @@
 package app.ads.vungle;
 
 import ads.callbacks.AdVisibilityCallback;
-import e.o.b.z;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 /**
  * Play listener for non-rewarded ads. The closed result is always false, whatever the view outcome
  * or click state.
  */
-public class VungleEndListener implements z {
+public class VungleEndListener implements PlayAdCallback {
     public final AdVisibilityCallback listener;
 
     public VungleEndListener(VungleAdManager manager,AdVisibilityCallback back) {
@@ -53,7 +54,7 @@ public class VungleEndListener implements z {
     }
 
     @Override
-    public void onError(String placementId, e.o.b.m1.a vungleException) {
+    public void onError(String placementId, VungleException vungleException) {
         listener.onClosed(false);
     }
 }

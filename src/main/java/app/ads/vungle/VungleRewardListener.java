@@ -1,13 +1,14 @@
 package app.ads.vungle;
 
 import ads.callbacks.AdVisibilityCallback;
-import e.o.b.z;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 /**
  * Play listener for rewarded ads. Only the three-argument onAdEnd passes on the reward outcome.
  * The one-argument form always reports no reward.
  */
-public class VungleRewardListener implements z {
+public class VungleRewardListener implements PlayAdCallback {
    public final AdVisibilityCallback listener;
    public VungleRewardListener(VungleAdManager manager, AdVisibilityCallback back) {
           this.listener=back;
@@ -56,7 +57,7 @@ public class VungleRewardListener implements z {
     }
 
     @Override
-    public void onError(String placementId, e.o.b.m1.a vungleException) {
+    public void onError(String placementId, VungleException vungleException) {
         listener.onClosed(false);
     }
 }

@@ -860,8 +860,8 @@ public class AdSdk implements LifecycleObserver {
                         callback.onClosed(false);
                     } else {
                         AdConfig config = new AdConfig();
-                        config.f(0);
-                        config.c(true);
+                        config.setAdOrientation(0);
+                        config.setMuted(true);
                         Vungle.playAd(id, null, new VungleEndListener(vungle, callback));
                     }
                 } else {
@@ -991,8 +991,8 @@ public class AdSdk implements LifecycleObserver {
                         callback.onClosed(false);
                     } else {
                         AdConfig config = new AdConfig();
-                        config.f(0);
-                        config.c(true);
+                        config.setAdOrientation(0);
+                        config.setMuted(true);
                         Vungle.playAd(id, null, new VungleRewardListener(vungle, callback));
                     }
                 } else {

@@ -1,7 +1,9 @@
-// Stand-in for Vungle's PlayAdCallback, under the name the app calls (e.o.b.z).
-package e.o.b;
+// Stand-in for Vungle's PlayAdCallback.
+package com.vungle.warren;
 
-public interface z {
+import com.vungle.warren.error.VungleException;
+
+public interface PlayAdCallback {
     void creativeId(String creativeId);
 
     void onAdStart(String placementId);
@@ -18,5 +20,5 @@ public interface z {
 
     void onAdViewed(String placementId);
 
-    void onError(String placementId, e.o.b.m1.a exception);
+    void onError(String placementId, VungleException exception);
 }
