@@ -39,7 +39,6 @@ import com.core.gamecore.AdSdk;
 import com.core.gamecore.data.ItemEntity;
 import com.free.mp3.base.BaseApp;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -67,6 +66,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -96,8 +96,6 @@ public final class AdUtils {
      * be a FrameLayout, or the cast below throws ClassCastException.
      */
     public static AdView loadBanner(Activity activity, ViewGroup container, AdListener... adListener) {
-        AdView adView=null;
-        AdSize adSize = AdSize.BANNER;
         // Screen width in dp is computed once and cached on the application
         BaseApp app = BaseApp.getInstance();
         // Width is cached on the app only on the first call. For example, 1080 px at density 2.75
@@ -109,12 +107,11 @@ public final class AdUtils {
             float density = metrics.density;
             app.screenWidthDp = (int) (metrics.widthPixels / density);
         }
-        adSize = new AdSize(app.screenWidthDp, 50);
         if(BaseApp.getInstance().getFirstEntity().getAd_review()==0){
-            return adView;
+            return null;
         }
         if(BaseApp.getInstance().getFirstEntity().getAd_banner()==0){
-            return adView;
+            return null;
         }
         BaseApp.getInstance().getFirstEntity().getBanner_invalid();
         FrameLayout bannerLayout = (FrameLayout) container;
@@ -161,30 +158,30 @@ public final class AdUtils {
                             if (cached) {
                                 adSdk.admobManager.showBanner(adSdk.bannerActivity, id,
                                         adSdk.bannerContainer, BannerAdListener.INSTANCE);
-                                return adView;
+                                return null;
                             }
                         } else if (type == 1) {
                             if (adSdk.facebookManager.attachBanner(adSdk.bannerContainer)) {
-                                return adView;
+                                return null;
                             }
                         } else if (type == 3 && adSdk.vungleManager.isBannerAvailable(entity.getId())) {
                             adSdk.vungleManager.showBanner(entity.getId(), adSdk.bannerContainer,
                                     BannerAdListener.INSTANCE);
-                            return adView;
+                            return null;
                         }
                     }
                     // The iterator is kept on the SDK so later calls resume the waterfall instead
                     // of restarting it.
                     adSdk.bannerIterator = list.iterator();
                     adSdk.tryShowBanner("banner", adSdk.bannerIterator, false);
-                    return adView;
+                    return null;
                 }
                 if (adSdk.bannerItem != null) {
                     adSdk.tryShowBanner("banner", iterator, true);
                 }
             }
         }
-        return adView;
+        return null;
     }
 
 
@@ -260,8 +257,6 @@ public final class AdUtils {
         if(current - lastFullAdShow < interval) {
             return;
         }
-        long time = BaseApp.getInstance().getFirstEntity().getInter_invalid();
-        boolean copy = time>0;
         AdHub.loadAdIfNeeded("inter",null);
     }
 
@@ -437,7 +432,7 @@ public final class AdUtils {
             case 3: return NetworkType.NOT_ROAMING;
             case 4: return NetworkType.METERED;
             default:
-                if (Build.VERSION.SDK_INT >= 30 && value == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && value == 5) {
                     return NetworkType.TEMPORARILY_UNMETERED;
                 }
                 throw new IllegalArgumentException("Could not convert " + value + " to NetworkType");
@@ -473,12 +468,12 @@ public final class AdUtils {
 
             int hours = (int) totalSec / 3600;
             int minutes = (int) (totalSec % 3600) / 60;
-            long seconds = (long) (totalSec % 60);
+            long seconds = totalSec % 60;
 
             return String.format("%02d", hours) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
         }else {
             int minutes = (int) totalSec / 60;
-            long seconds = (long) (totalSec % 60);
+            long seconds = totalSec % 60;
             return String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
         }
     }
@@ -487,7 +482,7 @@ public final class AdUtils {
     public static String formatDurationMs(long totalSec) {
 
         int minutes = (int) totalSec / 60;
-        long seconds = (long) (totalSec % 60);
+        long seconds = totalSec % 60;
         return String.format("%02d", minutes) + ":" + String.format("%02d", seconds);
     }
 
@@ -576,7 +571,7 @@ public final class AdUtils {
     }
     /**
      * Picks the largest unit whose value is at least 1, with two decimals rounded half-up
-     * (setScale mode 4). For example, 1572864 bytes gives "1.50M" and 512000 bytes gives
+     * (RoundingMode.HALF_UP). For example, 1572864 bytes gives "1.50M" and 512000 bytes gives
      * "500.00K". A null external cache dir adds 0.
      */
     public static String getCacheSizeText(Context context) throws Exception{
@@ -587,24 +582,20 @@ public final class AdUtils {
             size += getFolderSize(context.getExternalCacheDir());
         }
         String fileSizeString = "";
-        double byteSize = (double)size;
+        double byteSize = size;
 
         double kbSize = (byteSize / 1024.0D);
         double mbSize = kbSize / 1024.0D;
         double gbSize = mbSize / 1024.0D;
         double tbSize = gbSize / 1024.0D;
         if(mbSize < 1.0D) {
-            BigDecimal i = (new BigDecimal(Double.toString(kbSize))).setScale(2, 4);
-            fileSizeString = i.toPlainString() + "K";
+            fileSizeString = new BigDecimal(Double.toString(kbSize)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "K";
         } else if(gbSize < 1.0D) {
-            BigDecimal i1 = (new BigDecimal(Double.toString(mbSize))).setScale(2, 4);
-            fileSizeString = i1.toPlainString() + "M";
+            fileSizeString = new BigDecimal(Double.toString(mbSize)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "M";
         } else if(tbSize < 1.0D) {
-            BigDecimal i2 = (new BigDecimal(Double.toString(gbSize))).setScale(2, 4);
-            fileSizeString = i2.toPlainString() + "G";
+            fileSizeString = new BigDecimal(Double.toString(gbSize)).setScale(2, RoundingMode.HALF_UP).toPlainString() + "G";
         } else {
-            BigDecimal i3 = (new BigDecimal(tbSize)).setScale(2, 4);
-            fileSizeString = i3.toPlainString() + "T";
+            fileSizeString = new BigDecimal(tbSize).setScale(2, RoundingMode.HALF_UP).toPlainString() + "T";
         }
 
         return fileSizeString;
