@@ -7,7 +7,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Caches each loaded native ad per ad unit, together with its load time. As the loader's AdListener
@@ -38,18 +37,14 @@ public final class NativeLoadListener extends AdListener implements NativeAd.OnN
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        AdmobManager admobManager = this.owner;
-        String adUnitId = this.adUnitId;
-        LoadCallback callback = this.callback;
-        admobManager.lastLoadTime = System.currentTimeMillis();
+        owner.lastLoadTime = System.currentTimeMillis();
         // The list for adUnitId must already exist; get does not create one.
-        List<CachedNativeAd> cachedNativeAds = admobManager.nativeCache.get(adUnitId);
-        cachedNativeAds.add(new CachedNativeAd(admobManager.lastLoadTime, nativeAd));
-        Map<String, List<CachedNativeAd>> map = admobManager.nativeCache;
-        map.put(adUnitId, cachedNativeAds);
+        List<CachedNativeAd> cachedNativeAds = owner.nativeCache.get(adUnitId);
+        cachedNativeAds.add(new CachedNativeAd(owner.lastLoadTime, nativeAd));
+        owner.nativeCache.put(adUnitId, cachedNativeAds);
         // Reports only after the loader finishes all requested ads, so a multi-ad request triggers
         // one callback.
-        if(!admobManager.adLoader.isLoading()) {
+        if(!owner.adLoader.isLoading()) {
             callback.onLoadResult(true);
         }
     }

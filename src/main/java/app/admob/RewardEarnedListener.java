@@ -19,8 +19,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        AdmobManager admobManager = this.owner;
-        String adId = this.adId;
-        admobManager.earnedRewards.add(adId);
+        owner.earnedRewards.add(adId);
     }
 }

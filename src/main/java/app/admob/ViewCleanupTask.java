@@ -27,11 +27,6 @@ public final class ViewCleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        AdmobManager admobManager = this.owner;
-        Activity activity = this.activity;
-        String adUnitId = this.adUnitId;
-        View view = this.view;
-        AdVisibilityCallback adVisibilityCallback = this.callback;
         // When the activity is finishing or destroyed, the view is only detached. The parent must
         // be a FrameLayout. cleanupView and the callback are skipped.
         if(activity.isDestroyed() || activity.isFinishing()) {
@@ -41,6 +36,6 @@ public final class ViewCleanupTask implements Runnable {
             }
             return;
         }
-        admobManager.cleanupView(adUnitId, view, activity, adVisibilityCallback, true);
+        owner.cleanupView(adUnitId, view, activity, callback, true);
     }
 }
