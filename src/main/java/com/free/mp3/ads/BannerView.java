@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.mp3.download.music.downloader.download.mp3.free.R;
+
 import app.ads.AdUtils;
 
 import ui.styles.StyleableIds;
@@ -82,7 +84,7 @@ public class BannerView extends FrameLayout {
         rotateAnimator.setDuration(800);
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSingle);
-        boolean showAd = ta.getBoolean(0, false);
+        boolean showAd = ta.getBoolean(R.styleable.BannerView_banner_showAd, false);
         ta.recycle();
         if(showAd){
             // windowFocused still holds its default false here, so the load always waits for

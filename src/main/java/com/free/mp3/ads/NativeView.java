@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.core.gamecore.AdSdk;
 import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.FirstEntity;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.mp3.download.music.downloader.download.mp3.free.R;
@@ -52,7 +51,7 @@ public class NativeView extends FrameLayout {
         }
 
         @Override
-        public void onAdReady(String adTag, boolean scuess) {
+        public void onAdReady(String adTag, boolean ready) {
 
         }
 
@@ -97,7 +96,7 @@ public class NativeView extends FrameLayout {
         }
 
         @Override
-        public void onAdRewarded(String adTag, boolean scuess) {
+        public void onAdRewarded(String adTag, boolean rewarded) {
 
         }
     };
@@ -112,10 +111,10 @@ public class NativeView extends FrameLayout {
         // Attribute indices: 3 is showAd (default false), 2 is showPromotion (default true), 4 is
         // the ad layout (default R.layout.ad).
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsFourthGroup);
-        showAd = ta.getBoolean(3, false);
-        showPromotion = ta.getBoolean(2, true);
-        ta.getBoolean(0, false);
-        int layoutId = ta.getResourceId(4, R.layout.ad);
+        showAd = ta.getBoolean(R.styleable.NativeView_nv_d_showAd, false);
+        showPromotion = ta.getBoolean(R.styleable.NativeView_nv_c_showPromotion, true);
+        ta.getBoolean(R.styleable.NativeView_nv_a_unused, false);
+        int layoutId = ta.getResourceId(R.styleable.NativeView_nv_e_layout, R.layout.ad);
         ta.recycle();
         // A remote ad_review or ad_native value of 0 turns ads off whatever the XML says.
         if(BaseApp.getInstance().getFirstEntity().getAd_review()==0){
@@ -144,15 +143,15 @@ public class NativeView extends FrameLayout {
                 // children and refreshAd switches between them.
                 LayoutInflater.from(context).inflate(R.layout.ac, this);
                 promotionView = findViewById(R.id.bl);
-                Button promotionButton = (Button) findViewById(R.id.jb);
+                Button promotionButton = findViewById(R.id.jb);
                 promotionView.setOnClickListener(new NativeViewSecondaryClickListener(this));
                 promotionButton.setOnClickListener(new NativeViewPrimaryClickListener(this));
-                TextView promotionTitle = (TextView) findViewById(R.id.jf);
+                TextView promotionTitle = findViewById(R.id.jf);
                 promotionTitle.setText(promotion.getAppname());
-                TextView promotionDesc = (TextView) findViewById(R.id.je);
+                TextView promotionDesc = findViewById(R.id.je);
                 promotionDesc.setText(promotion.getDesc());
-                ImageView promotionIcon = (ImageView) findViewById(R.id.jc);
-                ImageView promotionPlaceholder = (ImageView) findViewById(R.id.ja);
+                ImageView promotionIcon = findViewById(R.id.jc);
+                ImageView promotionPlaceholder = findViewById(R.id.ja);
                 AdUtils.getRequestManagerFromContext(getContext())
                         .load(promotion.getIcon())
                         .placeholder(R.drawable.h3)
@@ -173,11 +172,11 @@ public class NativeView extends FrameLayout {
         }
 
         LayoutInflater.from(context).inflate(layoutId, this);
-        nativeAdView = (NativeAdView) findViewById(R.id.bn);
+        nativeAdView = findViewById(R.id.bn);
         // Each asset slot is optional. A lookup or cast that throws leaves only that slot
         // unregistered.
         try {
-            nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.bm));
+            nativeAdView.setMediaView(nativeAdView.findViewById(R.id.bm));
         }catch (Exception e){}
         try {
             nativeAdView.setIconView(nativeAdView.findViewById(R.id.bg));
@@ -249,7 +248,6 @@ public class NativeView extends FrameLayout {
             }
         }
         if(nativeAdView.getCallToActionView()!=null){
-            String calltoaction = adHolder.nativeAd.getCallToAction();
             if(adHolder.nativeAd.getCallToAction()==null){
                 nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
             }else{
@@ -265,7 +263,6 @@ public class NativeView extends FrameLayout {
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if(nativeAdView.getPriceView()!=null){
-            String price = adHolder.nativeAd.getPrice();
             if(adHolder.nativeAd.getPrice()==null){
                 nativeAdView.getPriceView().setVisibility(View.INVISIBLE);
             }else{
@@ -274,7 +271,6 @@ public class NativeView extends FrameLayout {
             }
         }
         if(nativeAdView.getStoreView() !=null){
-            String store = adHolder.nativeAd.getStore();
             if(adHolder.nativeAd.getStore()==null){
                 nativeAdView.getStoreView().setVisibility(View.INVISIBLE);
             }else{
