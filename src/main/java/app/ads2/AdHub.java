@@ -100,8 +100,8 @@ public class AdHub {
         if (lists == null || lists.size() == 0) {
             return;
         }
-        for (var x : lists) {
-            adSdk.adIdsByTag.put(x.getTag(), x.getIds());
+        for (var ads : lists) {
+            adSdk.adIdsByTag.put(ads.getTag(), ads.getIds());
         }
     }
 

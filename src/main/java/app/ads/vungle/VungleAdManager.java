@@ -31,9 +31,9 @@ public class VungleAdManager {
     public boolean pendingFullLoad;
     public String pendingFullId;
     public LoadCallback pendingFullListener;
-    public boolean pendingBannerLoad;
-    public String pendingBannerId;
-    public LoadCallback pendingBannerListener;
+    public boolean pendingRewardedLoad;
+    public String pendingRewardedId;
+    public LoadCallback pendingRewardedListener;
     public Context context;
 
     public VungleAdManager(Context context) {
@@ -91,11 +91,11 @@ public class VungleAdManager {
                     pendingFullLoad = false;
                     loadInterstitial(pendingFullId, pendingFullListener);
                 }
-                if (pendingBannerLoad && !TextUtils.isEmpty(pendingBannerId) && pendingBannerListener != null) {
-                    pendingBannerLoad = false;
-                    // The pending "banner" slot is filled by loadRewardedVideo, so it is replayed
+                if (pendingRewardedLoad && !TextUtils.isEmpty(pendingRewardedId) && pendingRewardedListener != null) {
+                    pendingRewardedLoad = false;
+                    // The pending rewarded slot is filled by loadRewardedVideo, so it is replayed
                     // through that method.
-                    loadRewardedVideo(pendingBannerId, pendingBannerListener);
+                    loadRewardedVideo(pendingRewardedId, pendingRewardedListener);
                 }
 
 
@@ -154,20 +154,20 @@ public class VungleAdManager {
     }
 
     /**
-     * Same flow as loadInterstitial, but it uses the pending banner fields.
+     * Same flow as loadInterstitial, but it uses the pending rewarded fields.
      */
     public void loadRewardedVideo(String placementId, LoadCallback callback) {
         Log.e("jsdk", "=====vungle=loadFull1=");
         if (!Vungle.isInitialized()) {
-            pendingBannerLoad = true;
-            pendingBannerId = placementId;
-            pendingBannerListener = callback;
+            pendingRewardedLoad = true;
+            pendingRewardedId = placementId;
+            pendingRewardedListener = callback;
             initVungle();
             return;
         }
         Log.e("jsdk", "=====vungle=loadFull2=");
-        pendingBannerId = null;
-        pendingBannerListener = null;
+        pendingRewardedId = null;
+        pendingRewardedListener = null;
         if (canPlayFull(placementId)) {
             callback.onLoadResult(true);
         }
