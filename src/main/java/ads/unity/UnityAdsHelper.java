@@ -30,8 +30,8 @@ public class UnityAdsHelper {
             }
 
             @Override
-            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String s) {
-                Log.e("jsdk", "unity====onInitializationFailed:"+s);
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String message) {
+                Log.e("jsdk", "unity====onInitializationFailed:"+message);
             }
         });
 
@@ -52,8 +52,8 @@ public class UnityAdsHelper {
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                Log.e("jsdk", "unity====onUnityAdsError:"+s);
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                Log.e("jsdk", "unity====onUnityAdsError:"+message);
 
             }
         });

@@ -138,13 +138,13 @@ public class VungleAdManager {
         }
         Vungle.loadAd(placementId, new LoadAdCallback() {
             @Override
-            public void onAdLoad(String s) {
+            public void onAdLoad(String id) {
                 callback.onLoadResult(true);
-                Log.e("jsdk", "=====vungle=" + "onAdLoad=" + s);
+                Log.e("jsdk", "=====vungle=" + "onAdLoad=" + id);
             }
 
             @Override
-            public void onError(String s, VungleException vungleException) {
+            public void onError(String id, VungleException vungleException) {
                 callback.onLoadResult(false);
                 Log.e("jsdk", "=====vungle=" + "e=" + vungleException.getMessage());
             }
@@ -173,13 +173,13 @@ public class VungleAdManager {
         }
         Vungle.loadAd(placementId, new LoadAdCallback() {
             @Override
-            public void onAdLoad(String s) {
+            public void onAdLoad(String id) {
                 callback.onLoadResult(true);
-                Log.e("jsdk", "=====vungle=" + "onAdLoad=" + s);
+                Log.e("jsdk", "=====vungle=" + "onAdLoad=" + id);
             }
 
             @Override
-            public void onError(String s, VungleException vungleException) {
+            public void onError(String id, VungleException vungleException) {
                 callback.onLoadResult(false);
                 Log.e("jsdk", "=====vungle=" + "e=" + vungleException.getMessage());
             }
