@@ -48,12 +48,14 @@ public abstract class ServiceTestBase {
     public XiaZaiService downloadService;
 
     @Before
-    public void createServices() {
+    public void createServices() throws InterruptedException {
         app = RuntimeEnvironment.getApplication();
-        // What the first config (downloads on, reward ads off) and the ytmp3 page give the app.
+        // What the first config (downloads on, reward ads off) gives the app.
         BaseApp.getInstance().firstEntity = new FirstEntity(2, 0);
         BaseApp.getInstance().firstEntity.setYtcc_apiname("ytcc/convert");
-        PrefsUtils.putValue(app, "YTCC_IP", System.getProperty("app.server"));
+        // The app's start-up fetch of the ytmp3 page stores YTCC_IP; a test that sets it first
+        // would have it put back when the page comes.
+        await("the ytmp3 page's prefix", () -> !PrefsUtils.getString(app, "YTCC_IP", "").isEmpty());
         // The mini player's cover turns for ever, and each frame moves the clock: no animations.
         ValueAnimator.setDurationScale(0);
         // A device has room for the songs; Robolectric reports none.
