@@ -9,7 +9,6 @@ public final class NetworkCheckConsumer implements io.reactivex.rxjava3.function
 
     @Override
     public final void accept(Object cb) throws Exception {
-        io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) cb;
         // With no active network the chain fails. The error message is the app_name string
         // resource.
         if(!AppUtils.isNetworkAvailable()) {

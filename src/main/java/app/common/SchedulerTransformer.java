@@ -23,11 +23,9 @@ public final class SchedulerTransformer implements ObservableTransformer {
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
 
         ObservableObserveOn observed = new ObservableObserveOn(source, scheduler, false, bufferSize);
-        NetworkCheckConsumer networkCheckConsumer = NetworkCheckConsumer.INSTANCE;
-        io.reactivex.rxjava3.functions.Action action = Functions.EMPTY_ACTION;
         // NetworkCheckConsumer is wrapped in here, after the first scheduler step and before the
         // stream is handed to the second scheduler.
-        io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle checked = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(observed, networkCheckConsumer, action);
+        io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle checked = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle(observed, NetworkCheckConsumer.INSTANCE, Functions.EMPTY_ACTION);
         Scheduler observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         Objects.requireNonNull(observeScheduler, "scheduler == null");
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");

@@ -13,10 +13,8 @@ public final class ValueOnSubscribe implements io.reactivex.rxjava3.core.Observa
      * an error instead.
      */
     @Override
-    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter e) {
-        io.reactivex.rxjava3.core.ObservableEmitter emitter = e;
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         try {
-            Object value = this.value;
             emitter.onNext(value);
             emitter.onComplete();
         } catch(Exception error) {

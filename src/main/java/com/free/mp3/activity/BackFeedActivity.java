@@ -29,7 +29,7 @@ public class BackFeedActivity extends BaseActivity<FolderPresenter> implements S
 
     @Override
     public void initInjector() {
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         FolderPresenter folderPresenter = new FolderPresenter(repository);

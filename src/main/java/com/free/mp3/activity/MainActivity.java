@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
 
     @Override
     public void initInjector() {
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         LocalMusicPresenter localPresenter = new LocalMusicPresenter(repository);
@@ -353,7 +353,6 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 return;
             }
             Observable<Boolean> observable = new ObservableCreate<>(new MigrateDatabaseTask(this));
-            AdUtils.mainThreadTransformer();
             observable
                     .compose(SchedulerTransformer.INSTANCE)
                     .compose(bindToLifecycle())

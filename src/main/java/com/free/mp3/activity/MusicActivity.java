@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.ads.AdUtils;
 import app.common.DebugLog;
 import app.common.SchedulerTransformer;
 import app.databinding.ListBinding;
@@ -58,7 +57,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
 
     @Override
     public void initInjector() {
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         MusicListPresenter listPresenter = new MusicListPresenter(repository);
@@ -116,16 +115,15 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
                 MusicListPresenter listPresenter = this.presenter;
                 DefaultMusicOnSubscribe onSubscribe = new DefaultMusicOnSubscribe(listPresenter);
                 Observable observable = new ObservableCreate<>(onSubscribe);
-                AdUtils.mainThreadTransformer();
                 observable
                         .compose(SchedulerTransformer.INSTANCE)
-                        .compose(((QueueView) listPresenter.view).bindToLifecycle())
+                        .compose(listPresenter.view.bindToLifecycle())
                         .subscribe(new MusicListObserver(listPresenter, listPresenter.view));
                 break;
             }
             case 3:
                 binding.topBar.setMidTitleText(getString(R.string.main_local_music));
-                ((QueueView) presenter.view).showQueue(MusicCache.get().getLocalMusicList());
+                presenter.view.showQueue(MusicCache.get().getLocalMusicList());
                 break;
             case 4:
                 binding.topBar.setMidTitleText(getString(R.string.download_ing));
@@ -187,7 +185,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMusic(LocalMusicChangedEvent event) {
         if (mode == 3) {
-            ((QueueView) presenter.view).showQueue(MusicCache.get().getLocalMusicList());
+            presenter.view.showQueue(MusicCache.get().getLocalMusicList());
         }
     }
 

@@ -22,8 +22,6 @@ import app.common.DebugLog;
 import app.common.SchedulerTransformer;
 import app.view.MusicListView;
 
-import app.ads.AdUtils;
-
 import com.free.mp3.activity.view.BaseTopBar;
 import com.free.mp3.ads.BannerView;
 import com.free.mp3.base.BaseActivity;
@@ -51,7 +49,7 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
         // Fills the presenter and the DAO session that later callbacks such as initData use. Each
         // component result is checked for null here, so a broken graph fails at once rather than
         // on first use.
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListPresenter songListPresenter = new SongListPresenter(repository);
@@ -69,16 +67,16 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
         // below fails.
         View view = getLayoutInflater().inflate(R.layout.a6, null, false);
         int missingId = R.id.c9;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.c9);
+        BannerView bannerView = view.findViewById(R.id.c9);
         if (bannerView != null) {
             missingId = R.id.nf;
-            RecyclerView itemList = (RecyclerView) view.findViewById(R.id.nf);
+            RecyclerView itemList = view.findViewById(R.id.nf);
             if (itemList != null) {
                 missingId = R.id.qo;
-                BaseTopBar topBar = (BaseTopBar) view.findViewById(R.id.qo);
+                BaseTopBar topBar = view.findViewById(R.id.qo);
                 if (topBar != null) {
                     missingId = R.id.rf;
-                    TextView titleText = (TextView) view.findViewById(R.id.rf);
+                    TextView titleText = view.findViewById(R.id.rf);
                     if (titleText != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new ListTitleBinding(root, bannerView, itemList, topBar, titleText);
@@ -101,9 +99,8 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
             DebugLog.logDebug("sonid====" + entity.get_id());
             SongListMusicOnSubscribe onSubscribe = new SongListMusicOnSubscribe(presenter, entity);
             Observable observable = new ObservableCreate<>(onSubscribe);
-            AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE)
-                    .compose(((MusicListView) presenter.view).bindToLifecycle())
+                    .compose(presenter.view.bindToLifecycle())
                     .subscribe(new SongListMusicObserver(presenter, presenter.view, true));
         }
     }
@@ -113,7 +110,7 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
         // Type 0 titles the screen for adding. Any other value, including a missing extra that
         // defaults to 0 only when absent, titles it for downloading.
         type = getIntent().getIntExtra("INTENT_KEY", 0);
-        songList = (SongListEntity) getIntent().getParcelableExtra("INTENT_KEY2");
+        songList = getIntent().getParcelableExtra("INTENT_KEY2");
         binding.topBar.setMidTitleText(type == 0 ? getString(R.string.many_add): getString(R.string.many_download));
         adapter = new MusicListAdapter(R.layout.bc, null, 6);
         binding.itemList.setLayoutManager(new LinearLayoutManager(this));

@@ -125,7 +125,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
     public void initInjector() {
         // Sets the presenter and DAO session before any later callback uses them. Each component
         // result fails at once if null.
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         DownloadModel downloadModel = new DownloadModel(repository);
@@ -142,49 +142,49 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         // absent view. The root must be a ConstraintLayout for the cast to succeed.
         View view = getLayoutInflater().inflate(R.layout.a7, null, false);
         int missingId = R.id.c9;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.c9);
+        BannerView bannerView = view.findViewById(R.id.c9);
         if (bannerView != null) {
             missingId = R.id.dc;
-            ConstraintLayout layoutDc = (ConstraintLayout) view.findViewById(R.id.dc);
+            ConstraintLayout layoutDc = view.findViewById(R.id.dc);
             if (layoutDc != null) {
                 missingId = R.id.hb;
-                ConstraintLayout layoutHb = (ConstraintLayout) view.findViewById(R.id.hb);
+                ConstraintLayout layoutHb = view.findViewById(R.id.hb);
                 if (layoutHb != null) {
                     missingId = R.id.io;
-                    ImageView imageIo = (ImageView) view.findViewById(R.id.io);
+                    ImageView imageIo = view.findViewById(R.id.io);
                     if (imageIo != null) {
                         missingId = R.id.is;
-                        ImageView imageIs = (ImageView) view.findViewById(R.id.is);
+                        ImageView imageIs = view.findViewById(R.id.is);
                         if (imageIs != null) {
                             missingId = R.id.iw;
-                            ImageView imageIw = (ImageView) view.findViewById(R.id.iw);
+                            ImageView imageIw = view.findViewById(R.id.iw);
                             if (imageIw != null) {
                                 missingId = R.id.iy;
-                                RoundedImageView roundedIy = (RoundedImageView) view.findViewById(R.id.iy);
+                                RoundedImageView roundedIy = view.findViewById(R.id.iy);
                                 if (roundedIy != null) {
                                     missingId = R.id.j2;
-                                    ImageView imageJ2 = (ImageView) view.findViewById(R.id.j2);
+                                    ImageView imageJ2 = view.findViewById(R.id.j2);
                                     if (imageJ2 != null) {
                                         missingId = R.id.j3;
-                                        ImageView imageJ3 = (ImageView) view.findViewById(R.id.j3);
+                                        ImageView imageJ3 = view.findViewById(R.id.j3);
                                         if (imageJ3 != null) {
                                             missingId = R.id.j6;
-                                            ImageView imageJ6 = (ImageView) view.findViewById(R.id.j6);
+                                            ImageView imageJ6 = view.findViewById(R.id.j6);
                                             if (imageJ6 != null) {
                                                 missingId = R.id.j_;
-                                                ImageView imageJUnderscore = (ImageView) view.findViewById(R.id.j_);
+                                                ImageView imageJUnderscore = view.findViewById(R.id.j_);
                                                 if (imageJUnderscore != null) {
                                                     missingId = R.id.jv;
-                                                    LinearLayout layoutJv = (LinearLayout) view.findViewById(R.id.jv);
+                                                    LinearLayout layoutJv = view.findViewById(R.id.jv);
                                                     if (layoutJv != null) {
                                                         missingId = R.id.lx;
-                                                        SeekBar seekBar = (SeekBar) view.findViewById(R.id.lx);
+                                                        SeekBar seekBar = view.findViewById(R.id.lx);
                                                         if (seekBar != null) {
                                                             missingId = R.id.qo;
-                                                            BaseTopBar topBar = (BaseTopBar) view.findViewById(R.id.qo);
+                                                            BaseTopBar topBar = view.findViewById(R.id.qo);
                                                             if (topBar != null) {
                                                                 missingId = R.id.rd;
-                                                                TextView titleText = (TextView) view.findViewById(R.id.rd);
+                                                                TextView titleText = view.findViewById(R.id.rd);
                                                                 if (titleText != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                                     binding = new PlayerBinding(root, bannerView, layoutDc, layoutHb, imageIo,
@@ -283,9 +283,8 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
             } else {
                 CheckDownloadAction action = new CheckDownloadAction(presenter, music);
                 io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
-                AdUtils.mainThreadTransformer();
                 observable.compose(SchedulerTransformer.INSTANCE)
-                        .compose(((SelectionView) presenter.view).bindToLifecycle())
+                        .compose(presenter.view.bindToLifecycle())
                         .subscribe(new BooleanResultObserver(presenter, presenter.view));
             }
         }

@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
     public void initInjector() {
         // Sets the presenter and DAO session before initData uses them. Each component result
         // fails at once if null.
-        ActivityComponent component = (ActivityComponent) activityComponent;
+        ActivityComponent component = activityComponent;
         MusicRepository repository = component.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         CachePresenter cachePresenter = new CachePresenter(repository);
@@ -62,49 +62,49 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         // view the layout lacks. The root must be a ConstraintLayout for the cast below.
         View view = getLayoutInflater().inflate(R.layout.a8, null, false);
         int missingId = R.id.c9;
-        BannerView bannerView = (BannerView) view.findViewById(R.id.c9);
+        BannerView bannerView = view.findViewById(R.id.c9);
         if (bannerView != null) {
             missingId = R.id.db;
-            ConstraintLayout layoutDb = (ConstraintLayout) view.findViewById(R.id.db);
+            ConstraintLayout layoutDb = view.findViewById(R.id.db);
             if (layoutDb != null) {
                 missingId = R.id.dh;
-                ConstraintLayout layoutDh = (ConstraintLayout) view.findViewById(R.id.dh);
+                ConstraintLayout layoutDh = view.findViewById(R.id.dh);
                 if (layoutDh != null) {
                     missingId = R.id.ha;
-                    FrameLayout frameHa = (FrameLayout) view.findViewById(R.id.ha);
+                    FrameLayout frameHa = view.findViewById(R.id.ha);
                     if (frameHa != null) {
                         missingId = R.id.hf;
-                        FrameLayout frameHf = (FrameLayout) view.findViewById(R.id.hf);
+                        FrameLayout frameHf = view.findViewById(R.id.hf);
                         if (frameHf != null) {
                             missingId = R.id.jx;
-                            LinearLayout layoutJx = (LinearLayout) view.findViewById(R.id.jx);
+                            LinearLayout layoutJx = view.findViewById(R.id.jx);
                             if (layoutJx != null) {
                                 missingId = R.id.k3;
-                                LinearLayout layoutK3 = (LinearLayout) view.findViewById(R.id.k3);
+                                LinearLayout layoutK3 = view.findViewById(R.id.k3);
                                 if (layoutK3 != null) {
                                     missingId = R.id.lw;
-                                    PlayerView playerView = (PlayerView) view.findViewById(R.id.lw);
+                                    PlayerView playerView = view.findViewById(R.id.lw);
                                     if (playerView != null) {
                                         missingId = R.id.qo;
-                                        BaseTopBar topBar = (BaseTopBar) view.findViewById(R.id.qo);
+                                        BaseTopBar topBar = view.findViewById(R.id.qo);
                                         if (topBar != null) {
                                             missingId = R.id.r4;
-                                            TextView textR4 = (TextView) view.findViewById(R.id.r4);
+                                            TextView textR4 = view.findViewById(R.id.r4);
                                             if (textR4 != null) {
                                                 missingId = R.id.r5;
-                                                TextView textR5 = (TextView) view.findViewById(R.id.r5);
+                                                TextView textR5 = view.findViewById(R.id.r5);
                                                 if (textR5 != null) {
                                                     missingId = R.id.rl;
-                                                    TextView textRl = (TextView) view.findViewById(R.id.rl);
+                                                    TextView textRl = view.findViewById(R.id.rl);
                                                     if (textRl != null) {
                                                         missingId = R.id.rn;
-                                                        TextView textRn = (TextView) view.findViewById(R.id.rn);
+                                                        TextView textRn = view.findViewById(R.id.rn);
                                                         if (textRn != null) {
                                                             missingId = R.id.ro;
-                                                            TextView textRo = (TextView) view.findViewById(R.id.ro);
+                                                            TextView textRo = view.findViewById(R.id.ro);
                                                             if (textRo != null) {
                                                                 missingId = R.id.rp;
-                                                                TextView textRp = (TextView) view.findViewById(R.id.rp);
+                                                                TextView textRp = view.findViewById(R.id.rp);
                                                                 if (textRp != null) {
                                                                     ConstraintLayout root = (ConstraintLayout) view;
                                                                     binding = new SongDetailBinding(root, bannerView, layoutDb, layoutDh,
@@ -148,9 +148,8 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         CachePresenter presenter = this.presenter;
         LoadCacheSizeAction action = new LoadCacheSizeAction(presenter);
         io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
-        AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
-                .compose(((TitleView) presenter.view).bindToLifecycle())
+                .compose(presenter.view.bindToLifecycle())
                 .subscribe(new ClearCacheObserver(presenter, presenter.view));
     }
 

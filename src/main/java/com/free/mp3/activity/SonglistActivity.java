@@ -56,7 +56,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
     public void initInjector() {
         // The repository and the session both pass a null check before presenter and daoSession
         // are assigned. A null from either lookup throws before either field is set.
-        ActivityComponent activityComponent = (ActivityComponent) this.activityComponent;
+        ActivityComponent activityComponent = this.activityComponent;
         MusicRepository repository = activityComponent.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         RecentMusicPresenter songlistPresenter = new RecentMusicPresenter(repository);

@@ -72,7 +72,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     public void initInjector() {
         // The repository and the session both pass a null check before presenter and daoSession
         // are assigned. A null from either lookup throws before either field is set.
-        ActivityComponent activityComponent = (ActivityComponent) this.activityComponent;
+        ActivityComponent activityComponent = this.activityComponent;
         MusicRepository repository = activityComponent.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         SongListSongsPresenter songsPresenter = new SongListSongsPresenter(repository);

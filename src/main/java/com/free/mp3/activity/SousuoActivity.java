@@ -36,8 +36,6 @@ import app.music.playlist.SearchPresenter;
 import app.music.playlist.SearchResultObserver;
 import app.view.HistoryView;
 
-import app.ads.AdUtils;
-
 import com.free.mp3.activity.popup.EditPopup;
 import com.free.mp3.activity.popup.PlayPopup;
 import com.free.mp3.activity.view.PlayerView;
@@ -83,7 +81,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
     public void initInjector() {
         // The presenter and the DAO session both come from the app component; each lookup is
         // null-checked so a missing binding fails here, not on first use.
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository dataManager = component.appComponent.musicRepository();
         Objects.requireNonNull(dataManager, "Cannot return null from a non-@Nullable component method");
         SearchPresenter searchPresenter = new SearchPresenter(dataManager);
@@ -117,34 +115,34 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         View view = getLayoutInflater().inflate(R.layout.aa, null, false);
         // id of the view being looked up, reported if it is missing
         int id = R.id.c9;
-        BannerView bannerAlt = (BannerView) view.findViewById(R.id.c9);
+        BannerView bannerAlt = view.findViewById(R.id.c9);
         if (bannerAlt != null) {
             id = R.id.c_;
-            BannerView banner = (BannerView) view.findViewById(R.id.c_);
+            BannerView banner = view.findViewById(R.id.c_);
             if (banner != null) {
                 id = R.id.fe;
-                EditText searchInput = (EditText) view.findViewById(R.id.fe);
+                EditText searchInput = view.findViewById(R.id.fe);
                 if (searchInput != null) {
                     id = R.id.iv_back;
-                    ImageView iconLeft = (ImageView) view.findViewById(R.id.iv_back);
+                    ImageView iconLeft = view.findViewById(R.id.iv_back);
                     if (iconLeft != null) {
                         id = R.id.j9;
-                        ImageView iconRight = (ImageView) view.findViewById(R.id.j9);
+                        ImageView iconRight = view.findViewById(R.id.j9);
                         if (iconRight != null) {
                             id = R.id.lw;
-                            PlayerView playerView = (PlayerView) view.findViewById(R.id.lw);
+                            PlayerView playerView = view.findViewById(R.id.lw);
                             if (playerView != null) {
                                 id = R.id.ne;
-                                RecyclerView historyList = (RecyclerView) view.findViewById(R.id.ne);
+                                RecyclerView historyList = view.findViewById(R.id.ne);
                                 if (historyList != null) {
                                     id = R.id.nh;
-                                    RecyclerView musicList = (RecyclerView) view.findViewById(R.id.nh);
+                                    RecyclerView musicList = view.findViewById(R.id.nh);
                                     if (musicList != null) {
                                         id = R.id.nj;
-                                        RecyclerView suggestionList = (RecyclerView) view.findViewById(R.id.nj);
+                                        RecyclerView suggestionList = view.findViewById(R.id.nj);
                                         if (suggestionList != null) {
                                             id = R.id.ra;
-                                            TextView titleText = (TextView) view.findViewById(R.id.ra);
+                                            TextView titleText = view.findViewById(R.id.ra);
                                             if (titleText != null) {
                                                 id = R.id.view_bar_status;
                                                 View statusBar = view.findViewById(R.id.view_bar_status);
@@ -183,8 +181,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         SearchPresenter searchPresenter = this.presenter;
         HistoryQueryTask task = new HistoryQueryTask(searchPresenter);
         Observable observable = new ObservableCreate<>(task);
-        AdUtils.mainThreadTransformer();
-        observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
+        observable.compose(SchedulerTransformer.INSTANCE).compose(searchPresenter.view.bindToLifecycle())
                 .subscribe(new SearchResultObserver(searchPresenter, searchPresenter.view));
     }
 
@@ -253,15 +250,13 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
             // request below and does not wait for it.
             SearchHistoryTask task = new SearchHistoryTask(searchPresenter, search);
             Observable observable = new ObservableCreate<>(task);
-            AdUtils.mainThreadTransformer();
             SchedulerTransformer transformer = SchedulerTransformer.INSTANCE;
             // Both chains use the same scheduler transformer and lifecycle binding.
-            observable.compose(transformer).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
+            observable.compose(transformer).compose(searchPresenter.view.bindToLifecycle())
                     .subscribe(new SearchHistoryObserver(searchPresenter, searchPresenter.view));
             // online search results for the same keyword
             Observable resultObservable = searchPresenter.model.api.search("https://youtube.com/results", search);
-            AdUtils.mainThreadTransformer();
-            resultObservable.compose(transformer).compose(((HistoryView) searchPresenter.view).bindToLifecycle())
+            resultObservable.compose(transformer).compose(searchPresenter.view.bindToLifecycle())
                     .subscribe(new SearchMusicObserver(searchPresenter, searchPresenter.view, true));
         }
     }

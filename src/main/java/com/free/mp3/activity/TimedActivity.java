@@ -39,7 +39,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
     public void initInjector() {
         // Presenter and DAO session come from the app component. Each is null-checked so a missing
         // binding fails at injection.
-        ActivityComponent component = (ActivityComponent) this.activityComponent;
+        ActivityComponent component = this.activityComponent;
         MusicRepository dataManager = component.appComponent.musicRepository();
         Objects.requireNonNull(dataManager, "Cannot return null from a non-@Nullable component method");
         TimedPresenter timedPresenter = new TimedPresenter(dataManager);
@@ -57,58 +57,58 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
         View view = getLayoutInflater().inflate(R.layout.ab, null, false);
         // id of the view being looked up, reported if it is missing
         int id = R.id.c9;
-        BannerView banner = (BannerView) view.findViewById(R.id.c9);
+        BannerView banner = view.findViewById(R.id.c9);
         if (banner != null) {
             id = R.id.h4;
-            FrameLayout tenMinutesLayout = (FrameLayout) view.findViewById(R.id.h4);
+            FrameLayout tenMinutesLayout = view.findViewById(R.id.h4);
             if (tenMinutesLayout != null) {
                 id = R.id.h5;
-                FrameLayout fifteenMinutesLayout = (FrameLayout) view.findViewById(R.id.h5);
+                FrameLayout fifteenMinutesLayout = view.findViewById(R.id.h5);
                 if (fifteenMinutesLayout != null) {
                     id = R.id.h6;
-                    FrameLayout thirtyMinutesLayout = (FrameLayout) view.findViewById(R.id.h6);
+                    FrameLayout thirtyMinutesLayout = view.findViewById(R.id.h6);
                     if (thirtyMinutesLayout != null) {
                         id = R.id.h7;
-                        FrameLayout fiveMinutesLayout = (FrameLayout) view.findViewById(R.id.h7);
+                        FrameLayout fiveMinutesLayout = view.findViewById(R.id.h7);
                         if (fiveMinutesLayout != null) {
                             id = R.id.h8;
-                            FrameLayout sixtyMinutesLayout = (FrameLayout) view.findViewById(R.id.h8);
+                            FrameLayout sixtyMinutesLayout = view.findViewById(R.id.h8);
                             if (sixtyMinutesLayout != null) {
                                 id = R.id.h_;
-                                FrameLayout customLayout = (FrameLayout) view.findViewById(R.id.h_);
+                                FrameLayout customLayout = view.findViewById(R.id.h_);
                                 if (customLayout != null) {
                                     id = R.id.he;
-                                    FrameLayout offLayout = (FrameLayout) view.findViewById(R.id.he);
+                                    FrameLayout offLayout = view.findViewById(R.id.he);
                                     if (offLayout != null) {
                                         id = R.id.ii;
-                                        ImageView tenMinutesCheck = (ImageView) view.findViewById(R.id.ii);
+                                        ImageView tenMinutesCheck = view.findViewById(R.id.ii);
                                         if (tenMinutesCheck != null) {
                                             id = R.id.ij;
-                                            ImageView fifteenMinutesCheck = (ImageView) view.findViewById(R.id.ij);
+                                            ImageView fifteenMinutesCheck = view.findViewById(R.id.ij);
                                             if (fifteenMinutesCheck != null) {
                                                 id = R.id.ik;
-                                                ImageView thirtyMinutesCheck = (ImageView) view.findViewById(R.id.ik);
+                                                ImageView thirtyMinutesCheck = view.findViewById(R.id.ik);
                                                 if (thirtyMinutesCheck != null) {
                                                     id = R.id.il;
-                                                    ImageView fiveMinutesCheck = (ImageView) view.findViewById(R.id.il);
+                                                    ImageView fiveMinutesCheck = view.findViewById(R.id.il);
                                                     if (fiveMinutesCheck != null) {
                                                         id = R.id.im;
-                                                        ImageView sixtyMinutesCheck = (ImageView) view.findViewById(R.id.im);
+                                                        ImageView sixtyMinutesCheck = view.findViewById(R.id.im);
                                                         if (sixtyMinutesCheck != null) {
                                                             id = R.id.iv;
-                                                            ImageView customCheck = (ImageView) view.findViewById(R.id.iv);
+                                                            ImageView customCheck = view.findViewById(R.id.iv);
                                                             if (customCheck != null) {
                                                                 id = R.id.j4;
-                                                                ImageView offCheck = (ImageView) view.findViewById(R.id.j4);
+                                                                ImageView offCheck = view.findViewById(R.id.j4);
                                                                 if (offCheck != null) {
                                                                     id = R.id.qo;
-                                                                    BaseTopBar topBar = (BaseTopBar) view.findViewById(R.id.qo);
+                                                                    BaseTopBar topBar = view.findViewById(R.id.qo);
                                                                     if (topBar != null) {
                                                                         id = R.id.r7;
-                                                                        TextView remainingTimeText = (TextView) view.findViewById(R.id.r7);
+                                                                        TextView remainingTimeText = view.findViewById(R.id.r7);
                                                                         if (remainingTimeText != null) {
                                                                             id = R.id.rl;
-                                                                            TextView hintText = (TextView) view.findViewById(R.id.rl);
+                                                                            TextView hintText = view.findViewById(R.id.rl);
                                                                             if (hintText != null) {
                                                                                 // The layout root must be a ConstraintLayout, or
                                                                                 // this cast throws.

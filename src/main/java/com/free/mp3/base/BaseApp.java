@@ -26,7 +26,6 @@ import androidx.multidex.MultiDexApplication;
 import app.ui.ad.AdEventAdapter;
 import app.ads.AdUtils;
 import app.ads2.AdConfig;
-import app.ads2.AdEventListener;
 import app.ads2.AdHub;
 import app.ads2.FirebaseHelper;
 import billing.BillingManager;
@@ -194,7 +193,6 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         if (apiService != null) {
             String ipAddress = AppUtils.getAndroidId();
             Observable observable = apiService.api.saveIp(tag, ipAddress, num1, num2);
-            AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).subscribe(new BaseObserver<Integer>(null) {
                 @Override
                 public void onNext(Integer num) {
@@ -283,9 +281,8 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
             FirebaseHelper.instance = new FirebaseHelper(this);
         AdHub.analytics = FirebaseHelper.instance;
         // AdSdk and BillingManager receive whatever listeners AdHub holds at this moment.
-        AdEventListener adListener = AdHub.adListener;
         if (AdSdk.instance == null)
-            AdSdk.instance = new AdSdk(this, adListener);
+            AdSdk.instance = new AdSdk(this, AdHub.adListener);
         AdHub.adSdk = AdSdk.instance;
         PurchaseCallback initListener = AdHub.initListener;
         if (BillingManager.instance == null)
@@ -307,7 +304,6 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         if (apiService != null) {
             HashMap<String, String> map = new HashMap<>();
             Observable observable = apiService.api.fetchIpInfo(map, "https://ytmp3.cc/");
-            AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE)
                     .subscribe(new IpInfoObserver(this, null));
         }

@@ -52,11 +52,6 @@ public class LineSeekbar extends View {
         } else {
             setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
         }
-
-        int paddingLeft = getPaddingLeft();
-        int width = getMeasuredWidth();
-        int paddingRight = getPaddingRight();
-
     }
 
 }

@@ -19,8 +19,6 @@ import androidx.core.content.ContextCompat;
 
 import ui.styles.StyleableIds;
 
-import app.listeners.PlayActivitySeekBarListener;
-
 import app.ads.AdUtils;
 
 import com.mp3.download.music.downloader.download.mp3.free.R;
@@ -305,7 +303,7 @@ public class SeekBar extends View {
                         progress = (int) ((thumbX - startX) * (max - min) / (endX - startX) + min);
                         invalidate();
                         if (null != progressListener) {
-                            ((PlayActivitySeekBarListener) progressListener).onProgressChanged(this, Math.round(progress), progress, true);
+                            progressListener.onProgressChanged(this, Math.round(progress), progress, true);
                         }
                     }
                     pressed = false;
@@ -338,7 +336,7 @@ public class SeekBar extends View {
                         vibrator.vibrate(100);
                     }
                     if (null != progressListener) {
-                        ((PlayActivitySeekBarListener) progressListener).onProgressChanged(this, Math.round(progress), progress, true);
+                        progressListener.onProgressChanged(this, Math.round(progress), progress, true);
                     }
                 }
                 break;
@@ -412,7 +410,7 @@ public class SeekBar extends View {
             seekBar.gradient = new LinearGradient(seekBar.startX, seekBar.trackHeight / 2, seekBar.endX,
                     seekBar.trackHeight / 2, new int[]{progressColor, secondProgressColor}, null, Shader.TileMode.CLAMP);
             if (null != seekBar.progressListener) {
-                ((PlayActivitySeekBarListener) seekBar.progressListener).onProgressChanged(seekBar, Math.round(seekBar.progress), seekBar.progress, false);
+                seekBar.progressListener.onProgressChanged(seekBar, Math.round(seekBar.progress), seekBar.progress, false);
             }
             // Relayout runs onMeasure, which recomputes thumbX from the new progress and max.
             seekBar.requestLayout();
