@@ -133,7 +133,7 @@ public class StartTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Device.open(next).get();
         assertEquals(View.GONE, main.binding.searchButton.getVisibility());
-        assertEquals(View.GONE, main.binding.recentButton.getVisibility());
+        assertEquals(View.GONE, main.binding.downloadedButton.getVisibility());
     }
 
     @Test
@@ -172,10 +172,10 @@ public class StartTest {
         assertEquals(main.musicListAdapter.getItem(2).getId(), player.getCurrentMusic().getId());
 
         Object[][] buttons = {
-                {main.binding.recentButton, MusicActivity.class, 1},
-                {main.binding.musicButton, MusicActivity.class, 2},
+                {main.binding.downloadedButton, MusicActivity.class, 1},
+                {main.binding.recentPlayButton, MusicActivity.class, 2},
                 {main.binding.openMusicButton, MusicActivity.class, 3},
-                {main.binding.categoryButton, MusicActivity.class, 3},
+                {main.binding.localMusicButton, MusicActivity.class, 3},
                 {main.binding.songListButton, SonglistActivity.class, null},
                 {main.binding.songListTabButton, SonglistActivity.class, null},
                 {main.binding.settingsButton, SettingActivity.class, null},

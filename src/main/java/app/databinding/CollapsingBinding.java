@@ -27,15 +27,15 @@ public final class CollapsingBinding implements ViewBinding {
 
     public final BaseTopBar topBar;
 
-    public final LinearLayout bottomPanel;
+    public final LinearLayout managePanel;
 
     public final AppBarLayout appBar;
 
     public final RecyclerView songList;
 
-    public final LinearLayout headerPanel;
+    public final LinearLayout emptyPanel;
 
-    public final View divider1;
+    public final View statusBar;
 
     public final View divider2;
 
@@ -53,14 +53,14 @@ public final class CollapsingBinding implements ViewBinding {
      * Four unnamed ConstraintLayouts and a CoordinatorLayout sit between the banners and topBar.
      * None of them becomes a field, but they fix the position of every later argument. The two
      * BannerViews map in order to headerBanner and then footerBanner. The four trailing Views map to
-     * divider1 through divider4.
+     * statusBar through divider4.
      */
     public CollapsingBinding(ConstraintLayout rootView, AppBarLayout appBar, BannerView headerBanner,
             BannerView footerBanner, ConstraintLayout layout1, ConstraintLayout layout2,
             ConstraintLayout layout3, CollapsingToolbarLayout collapsingBar, ConstraintLayout layout4,
             CoordinatorLayout coordinatorLayout, BaseTopBar topBar, RoundedImageView coverImage, ImageView imageView,
-            LinearLayout headerPanel, PlayerView playerView, RecyclerView songList, TextView titleText,
-            LinearLayout bottomPanel, View divider1, View divider2, View divider3, View divider4) {
+            LinearLayout emptyPanel, PlayerView playerView, RecyclerView songList, TextView titleText,
+            LinearLayout managePanel, View statusBar, View divider2, View divider3, View divider4) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.headerBanner = headerBanner;
@@ -68,11 +68,11 @@ public final class CollapsingBinding implements ViewBinding {
         this.collapsingBar = collapsingBar;
         this.topBar = topBar;
         this.coverImage = coverImage;
-        this.headerPanel = headerPanel;
+        this.emptyPanel = emptyPanel;
         this.songList = songList;
         this.titleText = titleText;
-        this.bottomPanel = bottomPanel;
-        this.divider1 = divider1;
+        this.managePanel = managePanel;
+        this.statusBar = statusBar;
         this.divider2 = divider2;
         this.divider3 = divider3;
         this.divider4 = divider4;

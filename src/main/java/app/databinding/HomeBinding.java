@@ -26,7 +26,7 @@ public final class HomeBinding implements ViewBinding {
 
     public final ImageView coverImage;
 
-    public final LinearLayout musicButton;
+    public final LinearLayout recentPlayButton;
 
     public final FrameLayout contentFrame;
 
@@ -34,7 +34,7 @@ public final class HomeBinding implements ViewBinding {
 
     public final NativeView nativeView;
 
-    public final LinearLayout recentButton;
+    public final LinearLayout downloadedButton;
 
     public final RecyclerView musicList;
 
@@ -46,7 +46,7 @@ public final class HomeBinding implements ViewBinding {
 
     public final ImageView settingsButton;
 
-    public final LinearLayout categoryButton;
+    public final LinearLayout localMusicButton;
 
     /**
      * Arguments are positional and many share a type, so their order must match the caller
@@ -65,9 +65,9 @@ public final class HomeBinding implements ViewBinding {
             ImageView coverImage,
             ImageView settingsButton,
             ImageView searchButton,
-            LinearLayout recentButton,
-            LinearLayout categoryButton,
-            LinearLayout musicButton,
+            LinearLayout downloadedButton,
+            LinearLayout localMusicButton,
+            LinearLayout recentPlayButton,
             LinearLayout songListButton,
             LinearLayout songListTabButton,
             PlayerView playerView,
@@ -86,9 +86,9 @@ public final class HomeBinding implements ViewBinding {
         this.contentFrame = contentFrame;
         this.adFrame = adFrame;
         this.coverImage = coverImage;
-        this.recentButton = recentButton;
-        this.categoryButton = categoryButton;
-        this.musicButton = musicButton;
+        this.downloadedButton = downloadedButton;
+        this.localMusicButton = localMusicButton;
+        this.recentPlayButton = recentPlayButton;
         this.songListButton = songListButton;
         this.songListTabButton = songListTabButton;
         this.searchButton = searchButton;

@@ -14,49 +14,49 @@ import com.free.mp3.ads.BannerView;
 public final class ItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final TextView artistText;
+    public final TextView midTitle;
 
-    public final TextView durationText;
+    public final TextView rightText;
 
-    public final ImageView coverImage;
+    public final ImageView leftIcon;
 
-    public final View divider1;
+    public final View background;
 
-    public final View divider2;
+    public final View statusBar;
 
     public final BannerView bannerView;
 
-    public final ImageView moreIcon;
+    public final ImageView rightIcon;
 
-    public final TextView titleText;
+    public final TextView leftText;
 
     /**
-     * Of the three ImageViews, the second is coverImage and the third is moreIcon. The first one
-     * and infoPanel are not exposed. The three TextViews map in order to title, artist and
-     * duration.
+     * Of the three ImageViews, the second is leftIcon and the third is rightIcon. The first one
+     * and barLayout are not exposed. The three TextViews map in order to leftText, midTitle and
+     * rightText.
      */
     public ItemBinding(
             ConstraintLayout rootView,
             BannerView bannerView,
-            ImageView imageView1,
-            ImageView coverImage,
-            ImageView imageView3,
-            LinearLayout infoPanel,
-            TextView titleText,
-            TextView artistText,
-            TextView durationText,
-            View divider1,
-            View divider2) {
+            ImageView iconView,
+            ImageView leftIcon,
+            ImageView rightIcon,
+            LinearLayout barLayout,
+            TextView leftText,
+            TextView midTitle,
+            TextView rightText,
+            View background,
+            View statusBar) {
         this.rootView = rootView;
         // Unlike most bindings here, this one keeps the banner as a field.
         this.bannerView = bannerView;
-        this.coverImage = coverImage;
-        this.moreIcon = imageView3;
-        this.titleText = titleText;
-        this.artistText = artistText;
-        this.durationText = durationText;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.leftText = leftText;
+        this.midTitle = midTitle;
+        this.rightText = rightText;
+        this.background = background;
+        this.statusBar = statusBar;
     }
 
     @Override

@@ -18,18 +18,18 @@ public final class ListTitleBinding implements ViewBinding {
 
     public final BaseTopBar topBar;
 
-    public final TextView titleText;
+    public final TextView addButton;
 
     /**
-     * Keep the argument order in step with callers. Only rootView, itemList, topBar and titleText
+     * Keep the argument order in step with callers. Only rootView, itemList, topBar and addButton
      * become fields, and getRoot returns the ConstraintLayout root.
      */
     public ListTitleBinding(ConstraintLayout rootView, BannerView bannerView, RecyclerView itemList,
-            BaseTopBar topBar, TextView titleText) {
+            BaseTopBar topBar, TextView addButton) {
         this.rootView = rootView;
         this.itemList = itemList;
         this.topBar = topBar;
-        this.titleText = titleText;
+        this.addButton = addButton;
     }
 
     @Override

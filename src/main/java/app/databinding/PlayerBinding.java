@@ -17,11 +17,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public final class PlayerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView coverImage;
-
     public final ImageView prevButton;
 
-    public final LinearLayout progressPanel;
+    public final ImageView queueButton;
+
+    public final LinearLayout downloadButton;
 
     public final ImageView repeatButton;
 
@@ -33,30 +33,30 @@ public final class PlayerBinding implements ViewBinding {
 
     public final BaseTopBar topBar;
 
-    public final ImageView modeButton;
+    public final ImageView playPauseButton;
 
     public final TextView titleText;
 
     /**
      * Three ConstraintLayouts and eight image views arrive in a fixed order. topCover, coverPanel,
-     * imageView4 and imageView6 are not exposed. Moving an argument compiles without error but
+     * discImage and downloadIcon are not exposed. Moving an argument compiles without error but
      * binds the wrong view.
      */
     public PlayerBinding(ConstraintLayout rootView, BannerView bannerView, ConstraintLayout topCover,
-            ConstraintLayout coverPanel, ImageView imageView4, ImageView coverImage, ImageView imageView6,
-            RoundedImageView roundCover, ImageView prevButton, ImageView repeatButton, ImageView nextButton,
-            ImageView modeButton, LinearLayout progressPanel, SeekBar seekBar, BaseTopBar topBar,
+            ConstraintLayout coverPanel, ImageView discImage, ImageView prevButton, ImageView downloadIcon,
+            RoundedImageView roundCover, ImageView queueButton, ImageView repeatButton, ImageView nextButton,
+            ImageView playPauseButton, LinearLayout downloadButton, SeekBar seekBar, BaseTopBar topBar,
             TextView titleText) {
         this.rootView = rootView;
-        // coverImage is the ImageView between imageView4 and imageView6, while roundCover is the
+        // prevButton is the ImageView between discImage and downloadIcon, while roundCover is the
         // separate RoundedImageView.
-        this.coverImage = coverImage;
-        this.roundCover = roundCover;
         this.prevButton = prevButton;
+        this.roundCover = roundCover;
+        this.queueButton = queueButton;
         this.repeatButton = repeatButton;
         this.nextButton = nextButton;
-        this.modeButton = modeButton;
-        this.progressPanel = progressPanel;
+        this.playPauseButton = playPauseButton;
+        this.downloadButton = downloadButton;
         this.seekBar = seekBar;
         this.topBar = topBar;
         this.titleText = titleText;

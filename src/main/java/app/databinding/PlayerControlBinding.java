@@ -15,20 +15,20 @@ import com.free.mp3.ads.BannerView;
 public final class PlayerControlBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final ConstraintLayout controlLayout;
+    public final ConstraintLayout createSonglistLayout;
 
     public final RecyclerView songList;
 
     public final BaseTopBar topBar;
 
     /**
-     * Besides the root, only controlLayout, songList and topBar are exposed. The banner,
-     * imageView2 and playerView are taken by position but not kept.
+     * Besides the root, only createSonglistLayout, songList and topBar are exposed. The banner,
+     * addIcon and playerView are taken by position but not kept.
      */
-    public PlayerControlBinding(ConstraintLayout rootView, BannerView bannerView, ConstraintLayout controlLayout,
-            ImageView imageView2, PlayerView playerView, RecyclerView songList, BaseTopBar topBar) {
+    public PlayerControlBinding(ConstraintLayout rootView, BannerView bannerView, ConstraintLayout createSonglistLayout,
+            ImageView addIcon, PlayerView playerView, RecyclerView songList, BaseTopBar topBar) {
         this.rootView = rootView;
-        this.controlLayout = controlLayout;
+        this.createSonglistLayout = createSonglistLayout;
         this.songList = songList;
         this.topBar = topBar;
     }

@@ -16,45 +16,45 @@ import com.free.mp3.ads.BannerView;
 public final class SongDetailBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout coverFrame;
+    public final FrameLayout feedbackFrame;
 
-    public final LinearLayout tagPanel;
+    public final LinearLayout ratePanel;
 
-    public final TextView artistText;
+    public final TextView timerText;
 
-    public final FrameLayout infoFrame;
+    public final FrameLayout timerFrame;
 
-    public final ConstraintLayout headerLayout;
+    public final ConstraintLayout clearCacheLayout;
 
-    public final TextView albumText;
+    public final TextView versionText;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout updateLayout;
 
-    public final TextView titleText;
+    public final TextView cacheSizeText;
 
-    public final LinearLayout statsPanel;
+    public final LinearLayout sharePanel;
 
     /**
-     * Six TextViews arrive in a row. Only the first, third and fourth become titleText, artistText
-     * and albumText, so their positions must match the caller. topBar, the banner and the player
+     * Six TextViews arrive in a row. Only the first, third and fourth become cacheSizeText, timerText
+     * and versionText, so their positions must match the caller. topBar, the banner and the player
      * are not exposed.
      */
-    public SongDetailBinding(ConstraintLayout rootView, BannerView bannerView, ConstraintLayout headerLayout,
-            ConstraintLayout contentLayout, FrameLayout coverFrame, FrameLayout infoFrame, LinearLayout tagPanel,
-            LinearLayout statsPanel, PlayerView playerView, BaseTopBar topBar, TextView titleText,
-            TextView downloadText, TextView artistText, TextView albumText, TextView diskText, TextView fileText) {
+    public SongDetailBinding(ConstraintLayout rootView, BannerView bannerView, ConstraintLayout clearCacheLayout,
+            ConstraintLayout updateLayout, FrameLayout feedbackFrame, FrameLayout timerFrame, LinearLayout ratePanel,
+            LinearLayout sharePanel, PlayerView playerView, BaseTopBar topBar, TextView cacheSizeText,
+            TextView clearCacheLabel, TextView timerText, TextView versionText, TextView updateLabel, TextView feedbackLabel) {
         this.rootView = rootView;
-        // headerLayout and contentLayout are the second and third ConstraintLayouts, because the
+        // clearCacheLayout and updateLayout are the second and third ConstraintLayouts, because the
         // first one is the root.
-        this.headerLayout = headerLayout;
-        this.contentLayout = contentLayout;
-        this.coverFrame = coverFrame;
-        this.infoFrame = infoFrame;
-        this.tagPanel = tagPanel;
-        this.statsPanel = statsPanel;
-        this.titleText = titleText;
-        this.artistText = artistText;
-        this.albumText = albumText;
+        this.clearCacheLayout = clearCacheLayout;
+        this.updateLayout = updateLayout;
+        this.feedbackFrame = feedbackFrame;
+        this.timerFrame = timerFrame;
+        this.ratePanel = ratePanel;
+        this.sharePanel = sharePanel;
+        this.cacheSizeText = cacheSizeText;
+        this.timerText = timerText;
+        this.versionText = versionText;
     }
 
     @Override

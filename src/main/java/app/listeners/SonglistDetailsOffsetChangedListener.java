@@ -26,6 +26,6 @@ public final class SonglistDetailsOffsetChangedListener implements AppBarLayout.
         // and topOffset 50, the range is 400, so offset 200 gives 0.5.
         activity.viewBinding.divider4.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
         activity.viewBinding.topBar.setBackgAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
-        activity.viewBinding.divider1.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
+        activity.viewBinding.statusBar.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
     }
 }

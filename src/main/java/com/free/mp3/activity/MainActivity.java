@@ -119,13 +119,13 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 break missingId;
             }
             id = R.id.hc;
-            FrameLayout frameLayout1 = view.findViewById(id);
-            if (frameLayout1 == null) {
+            FrameLayout contentFrame = view.findViewById(id);
+            if (contentFrame == null) {
                 break missingId;
             }
             id = R.id.hd;
-            FrameLayout frameLayout2 = view.findViewById(id);
-            if (frameLayout2 == null) {
+            FrameLayout adFrame = view.findViewById(id);
+            if (adFrame == null) {
                 break missingId;
             }
             id = R.id.iu;
@@ -144,43 +144,43 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 break missingId;
             }
             id = R.id.j0;
-            ImageView imageView4 = view.findViewById(id);
-            if (imageView4 == null) {
+            ImageView coverImage = view.findViewById(id);
+            if (coverImage == null) {
                 break missingId;
             }
             id = R.id.j8;
-            ImageView imageView5 = view.findViewById(id);
-            if (imageView5 == null) {
+            ImageView settingsButton = view.findViewById(id);
+            if (settingsButton == null) {
                 break missingId;
             }
             id = R.id.j9;
-            ImageView imageView6 = view.findViewById(id);
-            if (imageView6 == null) {
+            ImageView searchButton = view.findViewById(id);
+            if (searchButton == null) {
                 break missingId;
             }
             id = R.id.jv;
-            LinearLayout linearLayout1 = view.findViewById(id);
-            if (linearLayout1 == null) {
+            LinearLayout downloadedButton = view.findViewById(id);
+            if (downloadedButton == null) {
                 break missingId;
             }
             id = R.id.jy;
-            LinearLayout linearLayout2 = view.findViewById(id);
-            if (linearLayout2 == null) {
+            LinearLayout localMusicButton = view.findViewById(id);
+            if (localMusicButton == null) {
                 break missingId;
             }
             id = R.id.jz;
-            LinearLayout linearLayout3 = view.findViewById(id);
-            if (linearLayout3 == null) {
+            LinearLayout recentPlayButton = view.findViewById(id);
+            if (recentPlayButton == null) {
                 break missingId;
             }
             id = R.id.k1;
-            LinearLayout linearLayout4 = view.findViewById(id);
-            if (linearLayout4 == null) {
+            LinearLayout songListButton = view.findViewById(id);
+            if (songListButton == null) {
                 break missingId;
             }
             id = R.id.k4;
-            LinearLayout linearLayout5 = view.findViewById(id);
-            if (linearLayout5 == null) {
+            LinearLayout songListTabButton = view.findViewById(id);
+            if (songListTabButton == null) {
                 break missingId;
             }
             id = R.id.lw;
@@ -194,13 +194,13 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 break missingId;
             }
             id = R.id.ng;
-            RecyclerView recyclerView1 = view.findViewById(id);
-            if (recyclerView1 == null) {
+            RecyclerView songListGrid = view.findViewById(id);
+            if (songListGrid == null) {
                 break missingId;
             }
             id = R.id.ni;
-            RecyclerView recyclerView2 = view.findViewById(id);
-            if (recyclerView2 == null) {
+            RecyclerView musicList = view.findViewById(id);
+            if (musicList == null) {
                 break missingId;
             }
             id = R.id.r8;
@@ -239,18 +239,18 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 break missingId;
             }
             id = R.id.s3;
-            LinearLayout linearLayout6 = view.findViewById(id);
-            if (linearLayout6 == null) {
+            LinearLayout openMusicButton = view.findViewById(id);
+            if (openMusicButton == null) {
                 break missingId;
             }
             ConstraintLayout root = (ConstraintLayout) view;
             binding = new HomeBinding(root, bannerView1, bannerView2,
-                    frameLayout1, frameLayout2, imageView1, imageView2, imageView3,
-                    imageView4, imageView5, imageView6, linearLayout1, linearLayout2,
-                    linearLayout3, linearLayout4, linearLayout5, playerView,
-                    nativeView, recyclerView1, recyclerView2, textView1, textView2,
+                    contentFrame, adFrame, imageView1, imageView2, imageView3,
+                    coverImage, settingsButton, searchButton, downloadedButton, localMusicButton,
+                    recentPlayButton, songListButton, songListTabButton, playerView,
+                    nativeView, songListGrid, musicList, textView1, textView2,
                     textView3, textView4, textView5, textView6, statusBarView,
-                    linearLayout6);
+                    openMusicButton);
             return root;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
     @Override
     public void initData() {
         if(BaseApp.getInstance().getFirstEntity().getMedia_type()==2){
-            binding.recentButton.setVisibility(View.VISIBLE);
+            binding.downloadedButton.setVisibility(View.VISIBLE);
             binding.searchButton.setVisibility(View.VISIBLE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -288,15 +288,15 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
             if (TextUtils.isEmpty(content)) {
                 content = "ERROR";
             }
-            AlertDialog alertDialog4 = new AlertDialog.Builder(this)
+            AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.app_name)
                     .setMessage(content)
                     .setPositiveButton(R.string.ok, null)
                     .create();
-            alertDialog4.setCancelable(false);
-            alertDialog4.show();
-            Button buttonPositive4 = alertDialog4.getButton(DialogInterface.BUTTON_POSITIVE);
-            buttonPositive4.setOnClickListener(MainRateAppListener.INSTANCE);
+            alertDialog.setCancelable(false);
+            alertDialog.show();
+            Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            positiveButton.setOnClickListener(MainRateAppListener.INSTANCE);
         }else {
             if (BaseApp.getInstance().getFirstEntity().getPrompt_type() == 1) {
                 new UpdatePopup(this).showUpdateInfo(true);
@@ -338,9 +338,9 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
         binding.songListButton.setOnClickListener(new MainOpenSonglistListener(this));
         binding.songListTabButton.setOnClickListener(new MainOpenSonglistTabListener(this));
         binding.openMusicButton.setOnClickListener(new OpenMusicClickListener(this));
-        binding.musicButton.setOnClickListener(new MainOpenMusicListener(this));
-        binding.recentButton.setOnClickListener(new MainOpenRecentMusicListener(this));
-        binding.categoryButton.setOnClickListener(new MainOpenMusicCategoryListener(this));
+        binding.recentPlayButton.setOnClickListener(new MainOpenMusicListener(this));
+        binding.downloadedButton.setOnClickListener(new MainOpenRecentMusicListener(this));
+        binding.localMusicButton.setOnClickListener(new MainOpenMusicCategoryListener(this));
         binding.settingsButton.setOnClickListener(new MainOpenSettingsListener(this));
     }
 

@@ -76,10 +76,10 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
                 BaseTopBar topBar = view.findViewById(R.id.qo);
                 if (topBar != null) {
                     missingId = R.id.rf;
-                    TextView titleText = view.findViewById(R.id.rf);
-                    if (titleText != null) {
+                    TextView addButton = view.findViewById(R.id.rf);
+                    if (addButton != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        binding = new ListTitleBinding(root, bannerView, itemList, topBar, titleText);
+                        binding = new ListTitleBinding(root, bannerView, itemList, topBar, addButton);
                         return root;
                     }
                 }
@@ -117,7 +117,7 @@ public class MusicManagerActivity extends BaseActivity<SongListPresenter> implem
         binding.itemList.setAdapter(adapter);
         adapter.setOnItemClickListener(new MusicManagerItemClickListener(this));
         adapter.setOnItemChildClickListener(new MusicManagerCheckListener(this));
-        binding.titleText.setOnClickListener(new MusicManagerSendClickListener(this));
+        binding.addButton.setOnClickListener(new MusicManagerSendClickListener(this));
         binding.topBar.setBarRightClickListener(new MusicManagerSelectAllListener(this));
     }
 

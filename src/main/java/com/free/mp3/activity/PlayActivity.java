@@ -224,12 +224,12 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         // that receives MusicUpdateEvent.
         EventBus.getDefault().register(this);
         binding.seekBar.setProgressListener(new PlayActivitySeekBarListener(this));
-        binding.progressPanel.setOnClickListener(this);
-        binding.coverImage.setOnClickListener(this);
-        binding.modeButton.setOnClickListener(this);
+        binding.downloadButton.setOnClickListener(this);
+        binding.prevButton.setOnClickListener(this);
+        binding.playPauseButton.setOnClickListener(this);
         binding.repeatButton.setOnClickListener(this);
         binding.nextButton.setOnClickListener(this);
-        binding.prevButton.setOnClickListener(this);
+        binding.queueButton.setOnClickListener(this);
         binding.topBar.setBarRightClickListener(new PlayActivityListClickListener(this));
     }
 
@@ -248,9 +248,9 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
     @Override
     public void onPlayStatusChanged(boolean playing) {
         if (playing) {
-            binding.modeButton.setImageResource(R.drawable.gz);
+            binding.playPauseButton.setImageResource(R.drawable.gz);
         } else {
-            binding.modeButton.setImageResource(R.drawable.h1);
+            binding.playPauseButton.setImageResource(R.drawable.h1);
         }
     }
 
@@ -275,7 +275,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         // Local songs hide the download panel. Other songs ask the presenter whether they are
         // already downloaded, and the answer goes to BooleanResultObserver.
         if (music.getIsLocalMusic()) {
-            binding.progressPanel.setVisibility(View.GONE);
+            binding.downloadButton.setVisibility(View.GONE);
         } else {
             DownloadModel presenter = this.presenter;
             if (music.getIsLocalMusic()) {
@@ -472,10 +472,10 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         // True always hides the panel. False shows it only when the media type is 2, and otherwise
         // leaves its visibility unchanged.
         if (actionMode){
-            binding.progressPanel.setVisibility(View.GONE);
+            binding.downloadButton.setVisibility(View.GONE);
         }else {
             if (BaseApp.getInstance().getFirstEntity().getMedia_type() == 2){
-                binding.progressPanel.setVisibility(View.VISIBLE);
+                binding.downloadButton.setVisibility(View.VISIBLE);
             }
         }
     }

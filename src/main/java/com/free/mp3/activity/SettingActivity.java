@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        binding.albumText.setText("V " + version);
+        binding.versionText.setText("V " + version);
         // The cache size is loaded through the presenter and shown by ClearCacheObserver through
         // this view's callbacks.
         CachePresenter presenter = this.presenter;
@@ -158,34 +158,34 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
     public void initViews() {
         // Each panel gets its own listener instance holding this activity. The binding must
         // already exist, so this runs only after createContentView.
-        binding.infoFrame.setOnClickListener(new OpenTimedClickListener(this));
-        binding.tagPanel.setOnClickListener(new RateAppClickListener(this));
-        binding.contentLayout.setOnClickListener(new UpgradeCheckClickListener(this));
-        binding.statsPanel.setOnClickListener(new SettingActionClickListener(this));
-        binding.headerLayout.setOnClickListener(new SettingTaskClickListener(this));
-        binding.coverFrame.setOnClickListener(new OpenFeedbackClickListener(this));
+        binding.timerFrame.setOnClickListener(new OpenTimedClickListener(this));
+        binding.ratePanel.setOnClickListener(new RateAppClickListener(this));
+        binding.updateLayout.setOnClickListener(new UpgradeCheckClickListener(this));
+        binding.sharePanel.setOnClickListener(new SettingActionClickListener(this));
+        binding.clearCacheLayout.setOnClickListener(new SettingTaskClickListener(this));
+        binding.feedbackFrame.setOnClickListener(new OpenFeedbackClickListener(this));
     }
 
     @Override
     public void onPlayTimeChanged(long mills) {
         // The null check leaves the screen unchanged if the view is absent.
-        TextView artistText = binding.artistText;
-        if (artistText != null) {
+        TextView timerText = binding.timerText;
+        if (timerText != null) {
             // Only a positive time is shown. Zero or less hides the text with INVISIBLE, which
             // keeps its space in the layout so nearby views do not move.
             if (mills > 0) {
-                artistText.setText(AdUtils.formatDurationHms(mills));
-                binding.artistText.setVisibility(View.VISIBLE);
+                timerText.setText(AdUtils.formatDurationHms(mills));
+                binding.timerText.setVisibility(View.VISIBLE);
             } else {
-                artistText.setVisibility(View.INVISIBLE);
+                timerText.setVisibility(View.INVISIBLE);
             }
         }
     }
 
     @Override
     public void showTitle(String text) {
-        // The text goes to titleText, not to the top bar.
-        binding.titleText.setText(text);
+        // The text goes to cacheSizeText, not to the top bar.
+        binding.cacheSizeText.setText(text);
     }
 
     // offers the app's store link to any app that takes plain text

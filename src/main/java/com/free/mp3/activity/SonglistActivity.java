@@ -138,7 +138,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
         viewBinding.songList.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.songList.setAdapter(songlistAdapter);
 
-        viewBinding.controlLayout.setOnClickListener(new CreateSonglistClickListener(this));
+        viewBinding.createSonglistLayout.setOnClickListener(new CreateSonglistClickListener(this));
         // Reordering is set up only in the default mode. Dragging starts from the row's j1 view,
         // not from a long press.
         if (sourceType == MODE_DEFAULT) {

@@ -124,8 +124,8 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
                                                     ImageView imageView = view.findViewById(R.id.j5);
                                                     if (imageView != null) {
                                                         missingId = R.id.jw;
-                                                        LinearLayout linearLayout1 = view.findViewById(R.id.jw);
-                                                        if (linearLayout1 != null) {
+                                                        LinearLayout emptyPanel = view.findViewById(R.id.jw);
+                                                        if (emptyPanel != null) {
                                                             missingId = R.id.lw;
                                                             PlayerView playerView = view.findViewById(R.id.lw);
                                                             if (playerView != null) {
@@ -136,11 +136,11 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
                                                                     TextView titleText = view.findViewById(R.id.re);
                                                                     if (titleText != null) {
                                                                         missingId = R.id.ry;
-                                                                        LinearLayout linearLayout2 = view.findViewById(R.id.ry);
-                                                                        if (linearLayout2 != null) {
+                                                                        LinearLayout managePanel = view.findViewById(R.id.ry);
+                                                                        if (managePanel != null) {
                                                                             missingId = R.id.view_bar_status;
-                                                                            View statusBarView = view.findViewById(R.id.view_bar_status);
-                                                                            if (statusBarView != null) {
+                                                                            View statusBar = view.findViewById(R.id.view_bar_status);
+                                                                            if (statusBar != null) {
                                                                                 missingId = R.id.s0;
                                                                                 View firstView = view.findViewById(R.id.s0);
                                                                                 if (firstView != null) {
@@ -157,8 +157,8 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
                                                                                             viewBinding = new CollapsingBinding(root, appBar, firstBanner, secondBanner,
                                                                                                     constraintLayout1, constraintLayout2, constraintLayout3, collapsingToolbar,
                                                                                                     constraintLayout4, coordinatorLayout, topBar, coverImage, imageView,
-                                                                                                    linearLayout1, playerView, songListView, titleText, linearLayout2,
-                                                                                                    statusBarView, firstView, secondView, thirdView);
+                                                                                                    emptyPanel, playerView, songListView, titleText, managePanel,
+                                                                                                    statusBar, firstView, secondView, thirdView);
                                                                                             return root;
                                                                                         }
                                                                                     }
@@ -217,7 +217,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     public void initViews() {
         // The matching call with this activity is made in onDestroy, before super.onDestroy.
         EventBus.getDefault().register(this);
-        AppUtils.setFullScreenHeight(this, viewBinding.divider1);
+        AppUtils.setFullScreenHeight(this, viewBinding.statusBar);
         // This must be set before refreshHeader, which dereferences it. A missing extra makes
         // refreshHeader throw NullPointerException.
         songList = getIntent().getParcelableExtra("INTENT_KEY");
@@ -227,7 +227,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
         viewBinding.songList.setAdapter(musicAdapter);
         int offSet = getResources().getDimensionPixelOffset(R.dimen.dp_0);
         viewBinding.appBar.addOnOffsetChangedListener(new SonglistDetailsOffsetChangedListener(this, offSet));
-        viewBinding.bottomPanel.setOnClickListener(new SonglistDetailsManageListener(this));
+        viewBinding.managePanel.setOnClickListener(new SonglistDetailsManageListener(this));
         // Dragging starts from the row's j1 view, not from a long press.
         musicAdapter.getDraggableModule().setToggleViewId(R.id.j1);
         musicAdapter.getDraggableModule().setDragEnabled(true);
@@ -280,7 +280,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     public void showFavorites(List<MusicEntity> musicList) {
         musicAdapter.setNewInstance(musicList);
         // The header panel is made visible when the list is empty. This method never hides it.
-        if (musicList.size() == 0) viewBinding.headerPanel.setVisibility(View.VISIBLE);
+        if (musicList.size() == 0) viewBinding.emptyPanel.setVisibility(View.VISIBLE);
     }
 
 

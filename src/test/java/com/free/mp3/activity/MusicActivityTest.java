@@ -53,8 +53,8 @@ public class MusicActivityTest extends ScreensTestBase {
         assertEquals(Collections.singletonList("song0"), ids(screen.musicListAdapter.getData()));
         assertEquals(app.getString(R.string.delete), editActions(screen, 2));
         // one song still downloading: the top bar's right action leads to mode 4
-        assertEquals(View.VISIBLE, screen.binding.topBar.binding.moreIcon.getVisibility());
-        click(screen.binding.topBar.binding.moreIcon);
+        assertEquals(View.VISIBLE, screen.binding.topBar.binding.rightIcon.getVisibility());
+        click(screen.binding.topBar.binding.rightIcon);
         assertEquals(4, started().getIntExtra("INTENT_KEY", 0));
 
         screen = open(2);

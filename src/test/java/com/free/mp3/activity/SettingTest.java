@@ -33,38 +33,38 @@ public class SettingTest extends ScreensTestBase {
             f.setLength(3 * 1024 * 1024);
         }
         SettingActivity screen = openSettings();
-        assertEquals("V 1.0", screen.binding.albumText.getText().toString());
-        assertTrue(screen.binding.titleText.getText().toString().endsWith("M"));
-        click(screen.binding.headerLayout);
+        assertEquals("V 1.0", screen.binding.versionText.getText().toString());
+        assertTrue(screen.binding.cacheSizeText.getText().toString().endsWith("M"));
+        click(screen.binding.clearCacheLayout);
         assertFalse(cached.exists());
-        assertEquals("0.00K", screen.binding.titleText.getText().toString());
+        assertEquals("0.00K", screen.binding.cacheSizeText.getText().toString());
 
-        click(screen.binding.infoFrame);
+        click(screen.binding.timerFrame);
         assertEquals(TimedActivity.class.getName(), started().getComponent().getClassName());
 
-        click(screen.binding.tagPanel);
+        click(screen.binding.ratePanel);
         Intent store = started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("details?id=" + app.getPackageName()));
 
-        click(screen.binding.statsPanel);
+        click(screen.binding.sharePanel);
         Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(app.getPackageName()));
 
         for (int tap = 1; tap < 10; tap++) {
-            click(screen.binding.contentLayout);
+            click(screen.binding.updateLayout);
         }
         assertEquals(app.getString(R.string.latest_version), toast());
-        click(screen.binding.contentLayout);
+        click(screen.binding.updateLayout);
     }
 
     @Test
     public void feedbackNeedsBothFieldsAndIsSentToTheServer() throws Exception {
         SettingActivity settings = openSettings();
-        click(settings.binding.coverFrame);
+        click(settings.binding.feedbackFrame);
         BackFeedActivity screen = open(BackFeedActivity.class, started());
-        View submit = screen.binding.topBar.binding.durationText;
+        View submit = screen.binding.topBar.binding.rightText;
 
         click(submit);
         assertEquals(app.getString(R.string.feedback_email_hint), toast());
@@ -87,7 +87,7 @@ public class SettingTest extends ScreensTestBase {
     @Test
     public void timerPresetsAndCustomMinutesSetTheServiceTimer() {
         SettingActivity settings = openSettings();
-        click(settings.binding.infoFrame);
+        click(settings.binding.timerFrame);
         TimedActivity screen = open(TimedActivity.class, started());
         assertTrue(screen.binding.offCheck.isSelected());
 

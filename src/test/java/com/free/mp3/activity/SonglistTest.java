@@ -52,7 +52,7 @@ public class SonglistTest extends ScreensTestBase {
         SonglistActivity screen = open(SonglistActivity.class, new Intent(app, SonglistActivity.class));
         assertEquals(Arrays.asList("Road", "Gym"), names(screen.songlistAdapter.getData()));
 
-        click(screen.viewBinding.controlLayout);
+        click(screen.viewBinding.createSonglistLayout);
         typeAndConfirm("");
         assertEquals(app.getString(R.string.toast_songlist_empty), toast());
         assertEquals(2, repo().getLocalSongLists().size());
@@ -126,23 +126,23 @@ public class SonglistTest extends ScreensTestBase {
         assertEquals(Arrays.asList("song1", "song0"), ids(repo().getSongsInList(road.get_id())));
         assertEquals(Arrays.asList("song1", "song0"), ids(screen.musicAdapter.getData()));
 
-        click(screen.viewBinding.bottomPanel);
+        click(screen.viewBinding.managePanel);
         MusicManagerActivity manager = open(MusicManagerActivity.class, started());
         assertEquals(Arrays.asList("song1", "song0"), ids(manager.adapter.getData()));
-        click(manager.binding.titleText);
+        click(manager.binding.addButton);
         assertEquals(app.getString(R.string.check_music_empty), toast());
         assertNull(started());
 
         click(row(manager.binding.itemList, 1));
         assertTrue(manager.adapter.getItem(1).isChecked());
-        click(manager.binding.titleText);
+        click(manager.binding.addButton);
         Intent send = started();
         assertEquals(2, send.getIntExtra("INTENT_KEY", 0));
         assertEquals(Collections.singletonList("song0"), ids(send.getParcelableArrayListExtra("INTENT_KEY2")));
 
-        click(manager.binding.topBar.binding.durationText);
+        click(manager.binding.topBar.binding.rightText);
         assertEquals(2, manager.selectedCount);
-        click(manager.binding.titleText);
+        click(manager.binding.addButton);
         assertEquals(Arrays.asList("song1", "song0"), ids(started().getParcelableArrayListExtra("INTENT_KEY2")));
     }
 }

@@ -119,7 +119,7 @@ public class PlayerServiceTest extends ServiceTestBase {
 
         PlayActivity play = open(PlayActivity.class, 0);
         assertEquals("Night Drive", play.binding.titleText.getText().toString());
-        assertEquals(R.drawable.gz, icon(play.binding.modeButton));
+        assertEquals(R.drawable.gz, icon(play.binding.playPauseButton));
 
         // The list screen's own mini player follows the state, though the screen ignores the hook.
         assertEquals(R.drawable.hi, icon(list.playerView.playPauseButton));
@@ -141,9 +141,9 @@ public class PlayerServiceTest extends ServiceTestBase {
         assertEquals("Morning Light", title());
         click(play, R.id.j_);
         assertFalse(playerService.player.getPlayWhenReady());
-        assertEquals(R.drawable.h1, icon(play.binding.modeButton));
+        assertEquals(R.drawable.h1, icon(play.binding.playPauseButton));
         click(play, R.id.j_);
-        assertEquals(R.drawable.gz, icon(play.binding.modeButton));
+        assertEquals(R.drawable.gz, icon(play.binding.playPauseButton));
 
         int[] icons = {R.drawable.gv, R.drawable.gw, R.drawable.gx};
         for (int i = 0; i < 3; i++) {

@@ -116,57 +116,57 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                 ta.recycle();
 
                                                 if (deviderBg != 0) {
-                                                    binding.divider1.setBackgroundResource(deviderBg);
+                                                    binding.background.setBackgroundResource(deviderBg);
                                                 }
 
                                                 // GONE removes the view's space too. The runtime
                                                 // setter setLeftIconVisivle uses INVISIBLE instead.
                                                 if (!leftData) {
-                                                    binding.coverImage.setVisibility(GONE);
+                                                    binding.leftIcon.setVisibility(GONE);
                                                 }
 
                                                 // The image is set even when the view was hidden
                                                 // just above, so showing it later shows this icon.
                                                 if (midIconId != 0) {
-                                                    binding.coverImage.setImageResource(midIconId);
+                                                    binding.leftIcon.setImageResource(midIconId);
                                                 }
 
                                                 if (!TextUtils.isEmpty(midText)) {
-                                                    binding.artistText.setText(midText);
+                                                    binding.midTitle.setText(midText);
                                                 }
 
                                                 if (midTextColor != 0) {
-                                                    binding.artistText.setTextColor(midTextColor);
+                                                    binding.midTitle.setTextColor(midTextColor);
                                                 }
 
                                                 if (rightTextColor != 0) {
-                                                    binding.durationText.setTextColor(rightTextColor);
+                                                    binding.rightText.setTextColor(rightTextColor);
                                                 }
 
                                                 // getDimensionPixelOffset already returns pixels, so
                                                 // the unit is PX to avoid scaling the size a second
                                                 // time.
                                                 if (deviderTextSize != 0) {
-                                                    binding.artistText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deviderTextSize);
+                                                    binding.midTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, deviderTextSize);
                                                 }
 
-                                                // durationText is only made visible when there is
+                                                // rightText is only made visible when there is
                                                 // text; otherwise it keeps the layout's visibility.
                                                 if (!TextUtils.isEmpty(rightText)) {
-                                                    binding.durationText.setVisibility(VISIBLE);
-                                                    binding.durationText.setText(rightText);
+                                                    binding.rightText.setVisibility(VISIBLE);
+                                                    binding.rightText.setText(rightText);
                                                 }
 
                                                 // rightDataVisiable only takes effect when an image
                                                 // id is given. INVISIBLE keeps the icon's space.
                                                 if (rightImgId != 0) {
-                                                    binding.moreIcon.setVisibility(rightDataVisiable ?
+                                                    binding.rightIcon.setVisibility(rightDataVisiable ?
                                                             VISIBLE : INVISIBLE);
-                                                    binding.moreIcon.setImageResource(rightImgId);
+                                                    binding.rightIcon.setImageResource(rightImgId);
                                                 }
 
                                                 if (isNotchScreen) {
-                                                    AppUtils.setFullScreenHeight(context, binding.divider2);
+                                                    AppUtils.setFullScreenHeight(context, binding.statusBar);
                                                 }
 
                                                 if (needShowBanner) {
@@ -175,10 +175,10 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
 
                                                 // onClick tells these four apart by view id, so the
                                                 // ids it checks must belong to these views.
-                                                binding.coverImage.setOnClickListener(this);
-                                                binding.titleText.setOnClickListener(this);
-                                                binding.durationText.setOnClickListener(this);
-                                                binding.moreIcon.setOnClickListener(this);
+                                                binding.leftIcon.setOnClickListener(this);
+                                                binding.leftText.setOnClickListener(this);
+                                                binding.rightText.setOnClickListener(this);
+                                                binding.rightIcon.setOnClickListener(this);
                                                 return;
                                             }
                                         }
@@ -249,36 +249,36 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
      */
     public void setRightText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            binding.durationText.setVisibility(VISIBLE);
-            binding.durationText.setText(text);
+            binding.rightText.setVisibility(VISIBLE);
+            binding.rightText.setText(text);
         }
     }
 
 
     public void setRightImage(int resourceId) {
-        binding.moreIcon.setImageResource(resourceId);
+        binding.rightIcon.setImageResource(resourceId);
     }
 
 
     public void setRightImageVisible(boolean visible) {
-        binding.moreIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.rightIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
      * Shows or hides the right text and the right icon together.
      */
     public void setRightTextVisible(boolean visible) {
-        binding.durationText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        binding.moreIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.rightText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.rightIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setMidTitleText(String text) {
-        binding.artistText.setText(text);
+        binding.midTitle.setText(text);
     }
 
 
     public void setMidTitleVisible(boolean visible) {
-        binding.artistText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.midTitle.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
     }
 
@@ -287,9 +287,9 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
      */
     public void setLeftIconVisivle(boolean visible) {
         if (visible) {
-            binding.coverImage.setVisibility(VISIBLE);
+            binding.leftIcon.setVisibility(VISIBLE);
         } else {
-            binding.coverImage.setVisibility(INVISIBLE);
+            binding.leftIcon.setVisibility(INVISIBLE);
         }
     }
 
@@ -297,21 +297,21 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
      * Shows the text in the left slot and hides the icon there.
      */
     public void setLeftText(String text){
-        binding.titleText.setText(text);
-        binding.titleText.setVisibility(VISIBLE);
-        binding.coverImage.setVisibility(INVISIBLE);
+        binding.leftText.setText(text);
+        binding.leftText.setVisibility(VISIBLE);
+        binding.leftIcon.setVisibility(INVISIBLE);
     }
 
     public void setLeftTextColor(int color){
-        binding.titleText.setTextColor(color);
+        binding.leftText.setTextColor(color);
     }
 
     /**
-     * Only divider1 and artistText change alpha; the other children keep theirs.
+     * Only background and midTitle change alpha; the other children keep theirs.
      */
     public void setBackgAlpha(float alpha) {
-        binding.divider1.setAlpha(alpha);
-        binding.artistText.setAlpha( alpha);
+        binding.background.setAlpha(alpha);
+        binding.midTitle.setAlpha( alpha);
     }
 
 
