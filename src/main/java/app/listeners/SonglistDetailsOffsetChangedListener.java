@@ -25,7 +25,7 @@ public final class SonglistDetailsOffsetChangedListener implements AppBarLayout.
         // Alpha is the offset divided by the collapse range. For a 600 px bar, a 150 px top bar
         // and topOffset 50, the range is 400, so offset 200 gives 0.5.
         activity.viewBinding.divider4.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
-        activity.viewBinding.topBar.setBackgAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
+        activity.viewBinding.topBar.setBackgroundAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
         activity.viewBinding.statusBar.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
     }
 }

@@ -25,7 +25,7 @@ public final class StarViewAnimationTask implements Runnable {
             e.printStackTrace();
         }
         // detached is checked after every sleep so the task stops once the view is detached;
-        // isAnimator then stays true.
+        // animating then stays true.
         if (!starView.detached) {
             for (int i = 0; i <= 5; i++) {
                 starView.setRating(i);
@@ -49,7 +49,7 @@ public final class StarViewAnimationTask implements Runnable {
             }
             if (!starView.detached) {
                 starView.setRating(0);
-                starView.isAnimator = false;
+                starView.animating = false;
             }
         }
     }

@@ -95,7 +95,7 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
     public void onMusicServiceConnected() {
         if (playerView != null) {
             try {
-                playerView.setPlayResoues(musicService.getCurrentMusic());
+                playerView.setPlayResource(musicService.getCurrentMusic());
                 playerView.setPlayStatus(musicService.isPlaying());
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -111,7 +111,7 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
 
     public void onMusicChanged(MusicEntity music) {
         if (playerView != null) {
-            playerView.setPlayResoues(music);
+            playerView.setPlayResource(music);
         }
     }
 

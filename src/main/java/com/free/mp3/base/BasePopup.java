@@ -36,7 +36,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
     public T presenter;
 
     public Context context;
-    public PopupComponent modelPresenter;
+    public PopupComponent popupComponent;
     public boolean pendingShow;
 
     public BasePopup(Context context) {
@@ -86,7 +86,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
         // Fails fast if the app component is missing, for example outside the main process.
         Objects.requireNonNull(appComponent);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-        modelPresenter = new DaggerPopupComponent(appComponent, null);
+        popupComponent = new DaggerPopupComponent(appComponent, null);
         // Runs after binding, so bound views are available.
         setupViews();
         return view;

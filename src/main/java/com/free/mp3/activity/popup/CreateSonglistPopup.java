@@ -57,7 +57,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
     @Override
     public void setupViews() {
         // The component must be a PopupComponent, or this cast throws.
-        PopupComponent popupComponent = (PopupComponent) this.modelPresenter;
+        PopupComponent popupComponent = (PopupComponent) this.popupComponent;
         MusicRepository repository = popupComponent.appComponent.musicRepository();
         // Fails fast if the app component returns a null repository or application. The
         // application is only checked, not kept.

@@ -114,7 +114,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
 
     @Override
     public void setupViews() {
-        PopupComponent popupComponent = (PopupComponent) this.modelPresenter;
+        PopupComponent popupComponent = (PopupComponent) this.popupComponent;
         MusicRepository repository = popupComponent.appComponent.musicRepository();
         Objects.requireNonNull(repository, "Cannot return null from a non-@Nullable component method");
         MusicDeletePresenter deletePresenter = new MusicDeletePresenter(repository);

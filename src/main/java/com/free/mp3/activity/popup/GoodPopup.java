@@ -51,7 +51,7 @@ public class GoodPopup extends BasePopup {
     @OnClick({R.id.rf})
     public void clickView(View view) {
         // Taps are ignored while the stars animate, and the popup stays open.
-        if(mStarView.getIsAnimator()) return;
+        if(mStarView.isAnimating()) return;
         if (view.getId() == R.id.rf) {
             // Any OK tap sets RATINGGO, so EditPopup stops offering this prompt.
             PrefsUtils.putValue(getContext(), "RATINGGO", Boolean.TRUE);

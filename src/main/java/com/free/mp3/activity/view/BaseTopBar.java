@@ -95,15 +95,15 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                 // or empty text, leaves the layout's own value in
                                                 // place.
                                                 TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsFirstGroup);
-                                                int deviderBg = ta.getResourceId(0, 0);
-                                                boolean leftData = ta.getBoolean(2, true);
+                                                int backgroundRes = ta.getResourceId(0, 0);
+                                                boolean leftIconVisible = ta.getBoolean(2, true);
                                                 boolean isNotchScreen = ta.getBoolean(12, false);
                                                 int rightImgId = ta.getResourceId(6, 0);
-                                                boolean rightDataVisiable = ta.getBoolean(7, true);
-                                                int midIconId = ta.getResourceId(1, 0);
+                                                boolean rightIconVisible = ta.getBoolean(7, true);
+                                                int leftIconId = ta.getResourceId(1, 0);
                                                 int midTextColor = ta.getColor(3, 0);
                                                 int rightTextColor = ta.getColor(8, 0);
-                                                int deviderTextSize = ta.getDimensionPixelOffset(4, 0);
+                                                int midTextSize = ta.getDimensionPixelOffset(4, 0);
                                                 boolean needShowBanner = ta.getBoolean(11, false);
                                                 String midText = ta.hasValue(5)
                                                         ? ta.getString(5)
@@ -115,20 +115,20 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                 // must not be used after this.
                                                 ta.recycle();
 
-                                                if (deviderBg != 0) {
-                                                    binding.background.setBackgroundResource(deviderBg);
+                                                if (backgroundRes != 0) {
+                                                    binding.background.setBackgroundResource(backgroundRes);
                                                 }
 
                                                 // GONE removes the view's space too. The runtime
-                                                // setter setLeftIconVisivle uses INVISIBLE instead.
-                                                if (!leftData) {
+                                                // setter setLeftIconVisible uses INVISIBLE instead.
+                                                if (!leftIconVisible) {
                                                     binding.leftIcon.setVisibility(GONE);
                                                 }
 
                                                 // The image is set even when the view was hidden
                                                 // just above, so showing it later shows this icon.
-                                                if (midIconId != 0) {
-                                                    binding.leftIcon.setImageResource(midIconId);
+                                                if (leftIconId != 0) {
+                                                    binding.leftIcon.setImageResource(leftIconId);
                                                 }
 
                                                 if (!TextUtils.isEmpty(midText)) {
@@ -146,8 +146,8 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                 // getDimensionPixelOffset already returns pixels, so
                                                 // the unit is PX to avoid scaling the size a second
                                                 // time.
-                                                if (deviderTextSize != 0) {
-                                                    binding.midTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, deviderTextSize);
+                                                if (midTextSize != 0) {
+                                                    binding.midTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, midTextSize);
                                                 }
 
                                                 // rightText is only made visible when there is
@@ -157,10 +157,10 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                     binding.rightText.setText(rightText);
                                                 }
 
-                                                // rightDataVisiable only takes effect when an image
+                                                // rightIconVisible only takes effect when an image
                                                 // id is given. INVISIBLE keeps the icon's space.
                                                 if (rightImgId != 0) {
-                                                    binding.rightIcon.setVisibility(rightDataVisiable ?
+                                                    binding.rightIcon.setVisibility(rightIconVisible ?
                                                             VISIBLE : INVISIBLE);
                                                     binding.rightIcon.setImageResource(rightImgId);
                                                 }
@@ -285,7 +285,7 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
     /**
      * INVISIBLE keeps the icon's space, unlike the GONE used during inflation.
      */
-    public void setLeftIconVisivle(boolean visible) {
+    public void setLeftIconVisible(boolean visible) {
         if (visible) {
             binding.leftIcon.setVisibility(VISIBLE);
         } else {
@@ -309,7 +309,7 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
     /**
      * Only background and midTitle change alpha; the other children keep theirs.
      */
-    public void setBackgAlpha(float alpha) {
+    public void setBackgroundAlpha(float alpha) {
         binding.background.setAlpha(alpha);
         binding.midTitle.setAlpha( alpha);
     }
@@ -318,7 +318,7 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
     /**
      * Has no effect.
      */
-    public void setmDownloadIcon(boolean switchBtn) {
+    public void setDownloadIcon(boolean switchBtn) {
     }
 
 

@@ -26,7 +26,7 @@ import app.callback.PlayerActivityListener;
 import app.common.glide.AudioCover;
 
 /**
- * Mini player bar. It stays GONE until setPlayResoues gets a non-null song, because setVisibility
+ * Mini player bar. It stays GONE until setPlayResource gets a non-null song, because setVisibility
  * is overridden.
  */
 public class PlayerView extends FrameLayout implements View.OnClickListener {
@@ -120,7 +120,7 @@ public class PlayerView extends FrameLayout implements View.OnClickListener {
     /**
      * music is assigned before setVisibility because the override reads it to decide.
      */
-    public void setPlayResoues(MusicEntity music) {
+    public void setPlayResource(MusicEntity music) {
         this.music = music;
         if (music == null) {
             setVisibility(GONE);

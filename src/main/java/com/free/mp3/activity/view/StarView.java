@@ -16,7 +16,7 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 /**
  * A five-star rating view. A touch picks a whole rating from 1 to 5 by which fifth of the measured
- * width it falls in, and touches are refused while isAnimator is set.
+ * width it falls in, and touches are refused while animating is set.
  */
 public class StarView extends View {
     public Paint paint = new Paint();
@@ -25,7 +25,7 @@ public class StarView extends View {
     public Bitmap starBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hg);
     public Bitmap emptyStarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.hf);
     public int rating;
-    public boolean isAnimator;
+    public boolean animating;
     public int viewWidth;
     public boolean detached;
     public OnStarChangeListener listener;
@@ -48,8 +48,8 @@ public class StarView extends View {
         }
     }
 
-    public boolean getIsAnimator() {
-        return isAnimator;
+    public boolean isAnimating() {
+        return animating;
     }
 
     public int getRating() {
@@ -61,7 +61,7 @@ public class StarView extends View {
         detached = false;
         super.onAttachedToWindow();
         // Set before the thread starts, so touches are refused from this point on.
-        isAnimator = true;
+        animating = true;
         // Each attach starts a new thread.
         new Thread(new StarViewAnimationTask(StarView.this)).start();
     }
@@ -79,15 +79,15 @@ public class StarView extends View {
         // Only the top padding is applied. Stars start half a spacing from the left edge.
         canvas.translate(0, getPaddingTop());
         // The rating is clamped to 0..5 for drawing only; the stored rating is unchanged.
-        float middleRating = rating;
+        float clampedRating = rating;
         if (rating < 0) {
-            middleRating = 0;
+            clampedRating = 0;
         }
         if (rating > 5) {
-            middleRating = 5;
+            clampedRating = 5;
         }
         int tempLeft = starSpacing / 2;
-        int tempRaing = (int) middleRating;
+        int wholeStars = (int) clampedRating;
         int count = 5;
         for (int i = 0; i < count; i++) {
             // All five empty stars are drawn first, then the filled ones on top.
@@ -95,15 +95,15 @@ public class StarView extends View {
             tempLeft = tempLeft + starSize + starSpacing;
         }
         tempLeft = starSpacing / 2;
-        for (int i = 0; i < tempRaing; i++) {
+        for (int i = 0; i < wholeStars; i++) {
             canvas.drawBitmap(starBitmap, tempLeft, 0, paint);
             tempLeft = tempLeft + starSize + starSpacing;
         }
-        float mRating = rating - tempRaing;
-        if (mRating > 0) {
-            int bitmapWidth = (int) (mRating * starSize);
+        float fraction = rating - wholeStars;
+        if (fraction > 0) {
+            int bitmapWidth = (int) (fraction * starSize);
             Bitmap bitmap = Bitmap.createBitmap(starBitmap, 0, 0, bitmapWidth, starBitmap.getHeight());
-            canvas.drawBitmap(bitmap, tempRaing * (starSize + starSpacing), 0, paint);
+            canvas.drawBitmap(bitmap, wholeStars * (starSize + starSpacing), 0, paint);
         }
         canvas.restore();
     }
@@ -126,7 +126,7 @@ public class StarView extends View {
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (isAnimator) {
+                if (animating) {
                     // Returning false on the down event leaves the whole gesture unconsumed.
                     return false;
                 }
@@ -173,7 +173,7 @@ public class StarView extends View {
         this.listener = listener;
     }
 
-    public void setmBgRating(float rating) {
+    public void setBgRating(float rating) {
         postInvalidate();
     }
 

@@ -87,7 +87,7 @@ public class MainPopupsTest extends ScreensTestBase {
         StarView stars = popup.findViewById(R.id.p8);
         click(popup.findViewById(R.id.rf));
         assertTrue(popup.isShown());
-        Device.idleUntil(() -> !stars.getIsAnimator());
+        Device.idleUntil(() -> !stars.isAnimating());
         long now = SystemClock.uptimeMillis();
         stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * stars.viewWidth / 10f, 1, 0));
         click(popup.findViewById(R.id.rf));
