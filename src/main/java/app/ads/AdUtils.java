@@ -218,11 +218,11 @@ public final class AdUtils {
         // hour (3600000 ms) ago requests a new load instead of showing it. While lastInterShowTime
         // stays 0, that request branch is taken every time. Otherwise the "inter" units are walked
         // from the start to show one.
-        boolean result = AdHub.adSdk.isAdReady("inter",false);
+        boolean result = AdHub.adSdk.isInterstitialReady("inter",false);
         if(!result){
             requestInterstitial();
         }else {
-            result = AdHub.adSdk.isAdReady("inter",true);
+            result = AdHub.adSdk.isInterstitialReady("inter",true);
             if(result &&current-lastInterShowTime > 1 * 60*60*1000L){
                 DebugLog.logDebug("======loadad==4=");
                 requestInterstitial();
@@ -276,7 +276,7 @@ public final class AdUtils {
         if(BaseApp.getInstance().getFirstEntity().getAd_reward()==0){
             return;
         }
-        boolean loaded = AdHub.adSdk.isAdLoaded2("reward",false);
+        boolean loaded = AdHub.adSdk.isRewardedReady("reward",false);
         if(loaded){
             AdSdk adSdk = AdHub.adSdk;
             if (adSdk.adIdsByTag.containsKey("reward")) {

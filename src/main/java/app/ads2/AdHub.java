@@ -34,7 +34,7 @@ public class AdHub {
      * do not start duplicate loads.
      */
     public static void loadAdIfNeeded(String id, LoadCallback callback) {
-        var isAdReady = adSdk.isAdReady(id, true);
+        var isAdReady = adSdk.isInterstitialReady(id, true);
         if (!isAdReady) {
             adSdk.loadInterstitial(id, null);
         }

@@ -92,7 +92,7 @@ public class FirstConfigObserver extends BaseObserver {
         if (firstEntity.getAd_review() == 1
                 && firstEntity.getAd_reward() == 1
                 && PrefsUtils.getInt(this.app, "DOWNLOAD_COUNT", 20) <= 0
-                && !AdHub.adSdk.isAdLoaded2("reward", true)) {
+                && !AdHub.adSdk.isRewardedReady("reward", true)) {
             AdHub.adSdk.loadRewarded("reward");
         }
         BaseApp baseApp = BaseApp.getInstance();

@@ -3,9 +3,9 @@ package ui.styles;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 public final class StyleableIds {
-    public static final int[] attrIdsSingle = R.styleable.BannerView;
+    public static final int[] bannerViewAttrs = R.styleable.BannerView;
 
-    public static final int[] attrIdsFirstGroup = R.styleable.BaseTopBar;
+    public static final int[] topBarAttrs = R.styleable.BaseTopBar;
 
     public static final int[] attrIdsSecondGroup =
             new int[] {
@@ -24,7 +24,7 @@ public final class StyleableIds {
                     2130969254
             };
 
-    public static final int[] attrIdsThirdGroup = R.styleable.SeekBar;
+    public static final int[] seekBarAttrs = R.styleable.SeekBar;
 
-    public static final int[] attrIdsFourthGroup = R.styleable.NativeView;
+    public static final int[] nativeViewAttrs = R.styleable.NativeView;
 }

@@ -239,7 +239,7 @@ public class AdJobsTest {
         assertNotNull(sdk.interstitialIterator);
         idle();
         assertNull(sdk.interstitialIterator);
-        assertFalse(sdk.isAdReady("inter", false));
+        assertFalse(sdk.isInterstitialReady("inter", false));
         AdUtils.loadInterstitial(true);
         idle();
 
@@ -261,7 +261,7 @@ public class AdJobsTest {
         AdUtils.loadInterstitial(false);
         assertTrue(ad.shown);
         assertTrue(PrefsUtils.getLong(app, "FULL_AD_TIME", 0L) > 0);
-        assertFalse(sdk.isAdReady("inter", false));
+        assertFalse(sdk.isInterstitialReady("inter", false));
     }
 
     @Test
@@ -289,7 +289,7 @@ public class AdJobsTest {
         assertNotNull(sdk.rewardedIterator);
         idle();
         assertNull(sdk.rewardedIterator);
-        assertFalse(sdk.isAdLoaded2("reward", false));
+        assertFalse(sdk.isRewardedReady("reward", false));
         assertEquals(0, PrefsUtils.getInt(app, "DOWNLOAD_COUNT", 20));
         assertTrue(downloads.isEmpty());
 
@@ -326,7 +326,7 @@ public class AdJobsTest {
         sdk.admobManager.rewardedAds.put("reward-admob", new UnshowableRewarded());
         AdUtils.showRewardAd();
         assertEquals(List.of("reward:false"), results);
-        assertFalse(sdk.isAdLoaded2("reward", false));
+        assertFalse(sdk.isRewardedReady("reward", false));
     }
 
     @Test

@@ -281,7 +281,7 @@ public class AdSdk implements LifecycleObserver {
      * Returns true on the first id whose interstitial is ready. With isFullScreenW set, only AdMob
      * and Facebook count. Returns false for an unknown tag or empty ids.
      */
-    public boolean isAdReady(String placementId, boolean isFullScreenW) {
+    public boolean isInterstitialReady(String placementId, boolean isFullScreenW) {
         if (!adIdsByTag.containsKey(placementId)) {
             return false;
         }
@@ -337,9 +337,9 @@ public class AdSdk implements LifecycleObserver {
     }
 
     /**
-     * Rewarded counterpart of isAdReady, with the same tag, empty-id and isFullScreenW rules.
+     * Rewarded counterpart of isInterstitialReady, with the same tag, empty-id and isFullScreenW rules.
      */
-    public boolean isAdLoaded2(String placementId, boolean isFullScreenW) {
+    public boolean isRewardedReady(String placementId, boolean isFullScreenW) {
         if (!adIdsByTag.containsKey(placementId)) {
             return false;
         }
@@ -589,7 +589,7 @@ public class AdSdk implements LifecycleObserver {
         if (!adIdsByTag.containsKey(placementId)) {
             return;
         }
-        if (isAdLoaded2(placementId, true))
+        if (isRewardedReady(placementId, true))
             return;
         List<ItemEntity> items = adIdsByTag.get(placementId);
         if (rewardedIterator == null) {

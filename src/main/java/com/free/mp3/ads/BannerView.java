@@ -81,7 +81,7 @@ public class BannerView extends FrameLayout {
         rotateAnimator = ObjectAnimator.ofFloat(this, View.ROTATION_X, 0f, 90f, 0f);
         rotateAnimator.setDuration(800);
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsSingle);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.bannerViewAttrs);
         boolean showAd = ta.getBoolean(0, false);
         ta.recycle();
         if(showAd){

@@ -111,7 +111,7 @@ public class NativeView extends FrameLayout {
         this.context = context;
         // Attribute indices: 3 is showAd (default false), 2 is showPromotion (default true), 4 is
         // the ad layout (default R.layout.ad).
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsFourthGroup);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.nativeViewAttrs);
         showAd = ta.getBoolean(3, false);
         showPromotion = ta.getBoolean(2, true);
         ta.getBoolean(0, false);

@@ -116,7 +116,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
          // loaded ahead of time unless it is already ready.
          if (PrefsUtils.getInt(XiaZaiService.this, "DOWNLOAD_COUNT", 20) == 0) {
             AdHub.trackEvent("下载", "下载次数用完");
-            if (!AdHub.adSdk.isAdLoaded2("reward", true)) {
+            if (!AdHub.adSdk.isRewardedReady("reward", true)) {
                AdHub.adSdk.loadRewarded("reward");
             }
          }

@@ -90,11 +90,11 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                         rightIcon, barLayout, leftText, midTitle, rightTextView,
                                                         backgroundView, statusBarView);
                                                 // Values are read by index into
-                                                // StyleableIds.attrIdsFirstGroup, so each index must
+                                                // StyleableIds.topBarAttrs, so each index must
                                                 // match that array's order. A 0 id, colour or size,
                                                 // or empty text, leaves the layout's own value in
                                                 // place.
-                                                TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsFirstGroup);
+                                                TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.topBarAttrs);
                                                 int backgroundRes = ta.getResourceId(0, 0);
                                                 boolean leftIconVisible = ta.getBoolean(2, true);
                                                 boolean isNotchScreen = ta.getBoolean(12, false);

@@ -104,10 +104,10 @@ public class SeekBar extends View {
 
     public SeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indices are positions in StyleableIds.attrIdsThirdGroup, so they must stay
+        // The numeric indices are positions in StyleableIds.seekBarAttrs, so they must stay
         // in step with that array. If an attribute is absent, min is 0, max is 1, progress takes
         // min and secondaryProgress takes progress.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.attrIdsThirdGroup, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.seekBarAttrs, defStyleAttr, 0);
         min = typedArray.getInt(6, 0);
         max = typedArray.getInt(5, 1);
         progress = typedArray.getInt(7, min);
