@@ -95,21 +95,21 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                 // or empty text, leaves the layout's own value in
                                                 // place.
                                                 TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.topBarAttrs);
-                                                int backgroundRes = ta.getResourceId(0, 0);
-                                                boolean leftIconVisible = ta.getBoolean(2, true);
-                                                boolean isNotchScreen = ta.getBoolean(12, false);
-                                                int rightImgId = ta.getResourceId(6, 0);
-                                                boolean rightIconVisible = ta.getBoolean(7, true);
-                                                int leftIconId = ta.getResourceId(1, 0);
-                                                int midTextColor = ta.getColor(3, 0);
-                                                int rightTextColor = ta.getColor(8, 0);
-                                                int midTextSize = ta.getDimensionPixelOffset(4, 0);
-                                                boolean needShowBanner = ta.getBoolean(11, false);
-                                                String midText = ta.hasValue(5)
-                                                        ? ta.getString(5)
+                                                int backgroundRes = ta.getResourceId(R.styleable.BaseTopBar_tb_a_background, 0);
+                                                boolean leftIconVisible = ta.getBoolean(R.styleable.BaseTopBar_tb_c_leftVisible, true);
+                                                boolean isNotchScreen = ta.getBoolean(R.styleable.BaseTopBar_tb_m_statusBarPadding, false);
+                                                int rightImgId = ta.getResourceId(R.styleable.BaseTopBar_tb_g_rightIcon, 0);
+                                                boolean rightIconVisible = ta.getBoolean(R.styleable.BaseTopBar_tb_h_rightVisible, true);
+                                                int leftIconId = ta.getResourceId(R.styleable.BaseTopBar_tb_b_leftIcon, 0);
+                                                int midTextColor = ta.getColor(R.styleable.BaseTopBar_tb_d_titleColor, 0);
+                                                int rightTextColor = ta.getColor(R.styleable.BaseTopBar_tb_i_rightTextColor, 0);
+                                                int midTextSize = ta.getDimensionPixelOffset(R.styleable.BaseTopBar_tb_e_titleSize, 0);
+                                                boolean needShowBanner = ta.getBoolean(R.styleable.BaseTopBar_tb_l_showBanner, false);
+                                                String midText = ta.hasValue(R.styleable.BaseTopBar_tb_f_title)
+                                                        ? ta.getString(R.styleable.BaseTopBar_tb_f_title)
                                                         : "";
-                                                String rightText = ta.hasValue(10)
-                                                        ? ta.getString(10)
+                                                String rightText = ta.hasValue(R.styleable.BaseTopBar_tb_k_rightText)
+                                                        ? ta.getString(R.styleable.BaseTopBar_tb_k_rightText)
                                                         : "";
                                                 // Recycled only after the last read; the TypedArray
                                                 // must not be used after this.

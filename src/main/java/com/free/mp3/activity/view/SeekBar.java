@@ -104,25 +104,25 @@ public class SeekBar extends View {
 
     public SeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indices are positions in StyleableIds.seekBarAttrs, so they must stay
+        // The indices are positions in StyleableIds.seekBarAttrs, so they must stay
         // in step with that array. If an attribute is absent, min is 0, max is 1, progress takes
         // min and secondaryProgress takes progress.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.seekBarAttrs, defStyleAttr, 0);
-        min = typedArray.getInt(6, 0);
-        max = typedArray.getInt(5, 1);
-        progress = typedArray.getInt(7, min);
-        secondaryProgress = typedArray.getInt(2, progress);
-        textSize = typedArray.getDimensionPixelSize(9, getResources().getDimensionPixelSize(R.dimen.sp_12));
-        trackColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.white_20));
-        progressColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.main_2));
-        trackStrokeWidth = typedArray.getDimensionPixelSize(4, getResources().getDimensionPixelSize(R.dimen.dp_3));
-        secondProgressColor = typedArray.getColor(11, ContextCompat.getColor(context, R.color.main_2));
-        progressStrokeWidth = typedArray.getDimensionPixelSize(12, getResources().getDimensionPixelSize(R.dimen.dp_3));
+        min = typedArray.getInt(R.styleable.SeekBar_sb_g_min, 0);
+        max = typedArray.getInt(R.styleable.SeekBar_sb_f_max, 1);
+        progress = typedArray.getInt(R.styleable.SeekBar_sb_h_progress, min);
+        secondaryProgress = typedArray.getInt(R.styleable.SeekBar_sb_c_secondaryProgress, progress);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.SeekBar_sb_j_textSize, getResources().getDimensionPixelSize(R.dimen.sp_12));
+        trackColor = typedArray.getColor(R.styleable.SeekBar_sb_a_trackColor, ContextCompat.getColor(context, R.color.white_20));
+        progressColor = typedArray.getColor(R.styleable.SeekBar_sb_d_progressColor, ContextCompat.getColor(context, R.color.main_2));
+        trackStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.SeekBar_sb_e_trackWidth, getResources().getDimensionPixelSize(R.dimen.dp_3));
+        secondProgressColor = typedArray.getColor(R.styleable.SeekBar_sb_l_secondProgressColor, ContextCompat.getColor(context, R.color.main_2));
+        progressStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.SeekBar_sb_m_progressWidth, getResources().getDimensionPixelSize(R.dimen.dp_3));
         // defaultTextColor (index 13) is read first and is also the fallback for textColor. onDraw
         // puts the paint back to it after drawing the labels.
-        textColor = typedArray.getColor(8, defaultTextColor = typedArray.getColor(13, ContextCompat.getColor(context, R.color.white_100)));
-        thumbResId = typedArray.getResourceId(1, R.drawable.h2);
-        mode = typedArray.getInteger(10, 0);
+        textColor = typedArray.getColor(R.styleable.SeekBar_sb_i_textColor, defaultTextColor = typedArray.getColor(R.styleable.SeekBar_sb_n_defaultTextColor, ContextCompat.getColor(context, R.color.white_100)));
+        thumbResId = typedArray.getResourceId(R.styleable.SeekBar_sb_b_thumb, R.drawable.h2);
+        mode = typedArray.getInteger(R.styleable.SeekBar_sb_k_mode, 0);
         typedArray.recycle();
 
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
