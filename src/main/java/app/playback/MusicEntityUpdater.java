@@ -79,13 +79,13 @@ public final class MusicEntityUpdater implements Function {
         AbstractDao<JoinMusicList, Long> joinMusicListDao = BaseApp.getInstance().daoSession.getJoinMusicListDao();
         QueryBuilder<JoinMusicList> joinQuery = joinMusicListDao.queryBuilder();
         Property lIdProperty = JoinMusicListDao.Properties.LId;
-        // Non-MV songs go into list TYPE_3 and MVs into TYPE_1005. The same choice is repeated in
+        // Non-MV songs go into list RECENT_LIST_ID and MVs into RECENT_MV_LIST_ID. The same choice is repeated in
         // every query below and must stay consistent.
-        joinQuery.where(lIdProperty.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005), JoinMusicListDao.Properties.MId.eq(_id));
+        joinQuery.where(lIdProperty.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.RECENT_LIST_ID : MusicConstants.RECENT_MV_LIST_ID), JoinMusicListDao.Properties.MId.eq(_id));
         List joinList = joinQuery.list();
         if (joinList == null || joinList.size() == 0) {
             joinMusicList = new JoinMusicList();
-            joinMusicList.setLId(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005);
+            joinMusicList.setLId(genuineEntity.getIs_mv() == 0 ? MusicConstants.RECENT_LIST_ID : MusicConstants.RECENT_MV_LIST_ID);
             joinMusicList.setMId(_id);
             joinMusicListDao.insert(joinMusicList);
         } else {
@@ -96,7 +96,7 @@ public final class MusicEntityUpdater implements Function {
             joinMusicListDao.insert((JoinMusicList) joinList.get(0));
         }
         QueryBuilder<JoinMusicList> recentQuery = joinMusicListDao.queryBuilder();
-        recentQuery.where(lIdProperty.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005), new WhereCondition[0]);
+        recentQuery.where(lIdProperty.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.RECENT_LIST_ID : MusicConstants.RECENT_MV_LIST_ID), new WhereCondition[0]);
         List recentList = recentQuery.list();
         // 超过 30 条时删除最早的一条
         if (recentList.size() > 30) {
@@ -114,7 +114,7 @@ public final class MusicEntityUpdater implements Function {
         // Resetting the cached relation makes the next read reload it. This expects a
         // SongListEntity row keyed by the list type to exist, because get(0) throws on an empty
         // result.
-        songListQuery.where(SongListEntityDao.Properties._id.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.TYPE_3 : MusicConstants.TYPE_1005), new WhereCondition[0]);
+        songListQuery.where(SongListEntityDao.Properties._id.eq(genuineEntity.getIs_mv() == 0 ? MusicConstants.RECENT_LIST_ID : MusicConstants.RECENT_MV_LIST_ID), new WhereCondition[0]);
         ((SongListEntity) songListQuery.list().get(0)).resetMusicEntities();
         // The empty string only satisfies the Function signature.
         return "";

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
- * Emits true after calling removeSongFromList for the list whose id is MusicConstants.TYPE_3. It
+ * Emits true after calling removeSongFromList for the list whose id is MusicConstants.RECENT_LIST_ID. It
  * never emits false, whatever the removal did.
  */
 public final class AddMusicToListOnSubscribe implements ObservableOnSubscribe<Boolean> {
@@ -23,7 +23,7 @@ public final class AddMusicToListOnSubscribe implements ObservableOnSubscribe<Bo
         MusicEntity music = this.music;
         // Only the id is set on this new entity before it is passed to removeSongFromList.
         SongListEntity bean = new SongListEntity();
-        bean.set_id(MusicConstants.TYPE_3);
+        bean.set_id(MusicConstants.RECENT_LIST_ID);
         presenter.model.removeSongFromList(bean, music);
         emitter.onNext(true);
         emitter.onComplete();

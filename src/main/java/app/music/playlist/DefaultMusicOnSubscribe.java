@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
- * Emits the songs of the list whose id is MusicConstants.TYPE_3. AddMusicToListOnSubscribe removes
+ * Emits the songs of the list whose id is MusicConstants.RECENT_LIST_ID. AddMusicToListOnSubscribe removes
  * songs from that same id.
  */
 public final class DefaultMusicOnSubscribe implements ObservableOnSubscribe<List<MusicEntity>> {
@@ -19,7 +19,7 @@ public final class DefaultMusicOnSubscribe implements ObservableOnSubscribe<List
     @Override
     public final void subscribe(ObservableEmitter<List<MusicEntity>> emitter) {
         MusicListPresenter presenter = this.presenter;
-        List<MusicEntity> songsInList = presenter.model.getSongsInList(MusicConstants.TYPE_3);
+        List<MusicEntity> songsInList = presenter.model.getSongsInList(MusicConstants.RECENT_LIST_ID);
         emitter.onNext(songsInList);
         emitter.onComplete();
     }

@@ -100,9 +100,9 @@ public class DataJobsTest {
                 .where(JoinMusicListDao.Properties.LId.eq(mine.get_id())).count());
         assertEquals(1, repo.daoSession.getMusicEntityDao().count());
 
-        SongListEntity recent = repo.daoSession.getSongListEntityDao().load(MusicConstants.TYPE_3);
+        SongListEntity recent = repo.daoSession.getSongListEntityDao().load(MusicConstants.RECENT_LIST_ID);
         run(new DeleteSongListOnSubscribe(del, recent), new MusicSaveObserver(del, view));
-        assertNotNull(repo.daoSession.getSongListEntityDao().load(MusicConstants.TYPE_3));
+        assertNotNull(repo.daoSession.getSongListEntityDao().load(MusicConstants.RECENT_LIST_ID));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class DataJobsTest {
         for (int i = 0; i <= 30; i++) {
             play("s" + i);
         }
-        List<MusicEntity> recent = repo.getSongsInList(MusicConstants.TYPE_3);
+        List<MusicEntity> recent = repo.getSongsInList(MusicConstants.RECENT_LIST_ID);
         assertEquals(30, recent.size());
         assertEquals("s30", recent.get(0).getId());
         assertFalse(ids(recent).contains("s0"));
@@ -164,8 +164,8 @@ public class DataJobsTest {
         MusicEntity video = song("v");
         video.setIs_mv(1);
         new MusicEntityUpdater(service(), video).apply(video);
-        assertEquals(asList("v"), ids(repo.getSongsInList(MusicConstants.TYPE_1005)));
-        assertFalse(ids(repo.getSongsInList(MusicConstants.TYPE_3)).contains("v"));
+        assertEquals(asList("v"), ids(repo.getSongsInList(MusicConstants.RECENT_MV_LIST_ID)));
+        assertFalse(ids(repo.getSongsInList(MusicConstants.RECENT_LIST_ID)).contains("v"));
     }
 
     @Test

@@ -191,8 +191,8 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
     public void saveIp(final String tag, int num1, int num2) {
         DebugLog.logDebug(tag + "------saveip==1=" + num1);
         if (apiService != null) {
-            String ipAddress = AppUtils.getAndroidId();
-            Observable observable = apiService.api.saveIp(tag, ipAddress, num1, num2);
+            String androidId = AppUtils.getAndroidId();
+            Observable observable = apiService.api.saveIp(tag, androidId, num1, num2);
             observable.compose(SchedulerTransformer.INSTANCE).compose(ResponseTransformer.INSTANCE).subscribe(new BaseObserver<Integer>(null) {
                 @Override
                 public void onNext(Integer num) {
@@ -330,15 +330,15 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         if (!PrefsUtils.getBoolean(this, "FIRST_LUNCH", false)) {
             AbstractDao songListEntityDao = daoSession.getSongListEntityDao();
             SongListEntity entity1 = new SongListEntity();
-            entity1.set_id(MusicConstants.TYPE_1);
+            entity1.set_id(MusicConstants.DOWNLOAD_LIST_ID);
             SongListEntity entity2 = new SongListEntity();
             entity2.set_id(MusicConstants.TYPE_2);
             SongListEntity entity3 = new SongListEntity();
-            entity3.set_id(MusicConstants.TYPE_3);
+            entity3.set_id(MusicConstants.RECENT_LIST_ID);
             SongListEntity entity4 = new SongListEntity();
             entity4.set_id(MusicConstants.TYPE_4);
             SongListEntity entity5 = new SongListEntity();
-            entity5.set_id(MusicConstants.TYPE_1005);
+            entity5.set_id(MusicConstants.RECENT_MV_LIST_ID);
             songListEntityDao.insertOrReplace(entity1);
             songListEntityDao.insertOrReplace(entity2);
             songListEntityDao.insertOrReplace(entity3);
@@ -352,12 +352,12 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
             PrefsUtils.putValue(this, "FIRST_LUNCH", true);
             PrefsUtils.putValue(this, "UPDATE_RECENT_VIDEO", true);
         }
-        // When this flag is unset, only the TYPE_1005 row is added to the existing lists, then the
+        // When this flag is unset, only the RECENT_MV_LIST_ID row is added to the existing lists, then the
         // flag is set.
         if (!PrefsUtils.getBoolean(this, "UPDATE_RECENT_VIDEO", false)) {
             AbstractDao songListEntityDao = daoSession.getSongListEntityDao();
             SongListEntity entity = new SongListEntity();
-            entity.set_id(MusicConstants.TYPE_1005);
+            entity.set_id(MusicConstants.RECENT_MV_LIST_ID);
             songListEntityDao.insertOrReplace(entity);
             PrefsUtils.putValue(this, "UPDATE_RECENT_VIDEO", true);
         }
@@ -404,16 +404,15 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         if (currentActivity instanceof LoadingActivity) return;
         // ad_open_time is in seconds, with 0 meaning 15000 ms. For example, 30 gives 30000 ms, so
         // returning after 20 s shows nothing.
-        long ad_time = getFirstEntity().getAd_open_time() * 1000L;
-        if (ad_time == 0) {
-            ad_time = 15000;
+        long adTime = getFirstEntity().getAd_open_time() * 1000L;
+        if (adTime == 0) {
+            adTime = 15000;
         }
         if (openAdView == null) {
             // Inflated once and reused.
             openAdView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.a3, null);
         }
-        long countdown = ad_time == 0 ? 15000 : ad_time;
-        if (System.currentTimeMillis() - backgroundTime > countdown) {
+        if (System.currentTimeMillis() - backgroundTime > adTime) {
             // A view can have only one parent, so it is detached from the previous host before
             // being shown again.
             FrameLayout viewParent = (FrameLayout) openAdView.getParent();

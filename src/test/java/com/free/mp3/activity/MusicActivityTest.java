@@ -41,7 +41,7 @@ public class MusicActivityTest extends ScreensTestBase {
         db.getMusicEntityDao().update(downloading);
         link(MusicConstants.downloadListId, downloading, 1);
         MusicEntity recent = song(2, false);
-        link(MusicConstants.TYPE_3, recent, 0);
+        link(MusicConstants.RECENT_LIST_ID, recent, 0);
         // what the MediaStore scan hands over for local music
         MusicEntity local = new MusicEntity();
         local.setId("local");
@@ -73,8 +73,8 @@ public class MusicActivityTest extends ScreensTestBase {
     public void tappingASongPlaysTheWholeListFromIt() throws Exception {
         MusicEntity first = song(0, false);
         MusicEntity second = song(1, false);
-        link(MusicConstants.TYPE_3, first, 0);
-        link(MusicConstants.TYPE_3, second, 1);
+        link(MusicConstants.RECENT_LIST_ID, first, 0);
+        link(MusicConstants.RECENT_LIST_ID, second, 1);
 
         MusicActivity screen = open(2);
         // Checked before the looper turns: a lookup for this tone, which has no address, fails

@@ -54,10 +54,10 @@ public class EditPopupTest extends ScreensTestBase {
 
     @Test
     public void deleteTakesTheSongOutOfRecentDownloadedAndLocal() throws Exception {
-        link(MusicConstants.TYPE_3, song(0, false), 0);
+        link(MusicConstants.RECENT_LIST_ID, song(0, false), 0);
         MusicActivity recent = music(2);
         delete(more(recent.musicListAdapter.getRecyclerView(), () -> recent.editPopup, 4));
-        assertTrue(app.apiService.getSongsInList(MusicConstants.TYPE_3).isEmpty());
+        assertTrue(app.apiService.getSongsInList(MusicConstants.RECENT_LIST_ID).isEmpty());
         assertTrue(recent.musicListAdapter.getData().isEmpty());
 
         MusicEntity song = song(1, false);
