@@ -15,10 +15,10 @@ public class JsBridge {
 
     @JavascriptInterface
     public void returnResultToJava(String result) {
-        JsDecipher d = (JsDecipher) host;
-        JsEvaluatorCallback jsEvaluatorCallback = d.callbackRef.getAndSet(null);
+        JsDecipher decipher = (JsDecipher) host;
+        JsEvaluatorCallback jsEvaluatorCallback = decipher.callbackRef.getAndSet(null);
         if (jsEvaluatorCallback != null) {
-            d.handlerHolder.handler.post(new JsResultRunnable(d, result, jsEvaluatorCallback));
+            decipher.handlerHolder.handler.post(new JsResultRunnable(decipher, result, jsEvaluatorCallback));
         }
     }
 }
