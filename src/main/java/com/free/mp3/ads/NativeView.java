@@ -110,7 +110,7 @@ public class NativeView extends FrameLayout {
         this.context = context;
         // Attribute indices: 3 is showAd (default false), 2 is showPromotion (default true), 4 is
         // the ad layout (default R.layout.ad).
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsFourthGroup);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.nativeViewAttrs);
         showAd = ta.getBoolean(R.styleable.NativeView_nv_d_showAd, false);
         showPromotion = ta.getBoolean(R.styleable.NativeView_nv_c_showPromotion, true);
         ta.getBoolean(R.styleable.NativeView_nv_a_unused, false);

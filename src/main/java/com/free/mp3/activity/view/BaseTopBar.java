@@ -90,83 +90,83 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
                                                         rightIcon, barLayout, leftText, midTitle, rightTextView,
                                                         backgroundView, statusBarView);
                                                 // Values are read by index into
-                                                // StyleableIds.attrIdsFirstGroup, so each index must
+                                                // StyleableIds.topBarAttrs, so each index must
                                                 // match that array's order. A 0 id, colour or size,
                                                 // or empty text, leaves the layout's own value in
                                                 // place.
-                                                TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.attrIdsFirstGroup);
-                                                int deviderBg = ta.getResourceId(0, 0);
-                                                boolean leftData = ta.getBoolean(2, true);
-                                                boolean isNotchScreen = ta.getBoolean(12, false);
-                                                int rightImgId = ta.getResourceId(6, 0);
-                                                boolean rightDataVisiable = ta.getBoolean(7, true);
-                                                int midIconId = ta.getResourceId(1, 0);
-                                                int midTextColor = ta.getColor(3, 0);
-                                                int rightTextColor = ta.getColor(8, 0);
-                                                int deviderTextSize = ta.getDimensionPixelOffset(4, 0);
-                                                boolean needShowBanner = ta.getBoolean(11, false);
-                                                String midText = ta.hasValue(5)
-                                                        ? ta.getString(5)
+                                                TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.topBarAttrs);
+                                                int backgroundRes = ta.getResourceId(R.styleable.BaseTopBar_tb_a_background, 0);
+                                                boolean leftIconVisible = ta.getBoolean(R.styleable.BaseTopBar_tb_c_leftVisible, true);
+                                                boolean isNotchScreen = ta.getBoolean(R.styleable.BaseTopBar_tb_m_statusBarPadding, false);
+                                                int rightImgId = ta.getResourceId(R.styleable.BaseTopBar_tb_g_rightIcon, 0);
+                                                boolean rightIconVisible = ta.getBoolean(R.styleable.BaseTopBar_tb_h_rightVisible, true);
+                                                int leftIconId = ta.getResourceId(R.styleable.BaseTopBar_tb_b_leftIcon, 0);
+                                                int midTextColor = ta.getColor(R.styleable.BaseTopBar_tb_d_titleColor, 0);
+                                                int rightTextColor = ta.getColor(R.styleable.BaseTopBar_tb_i_rightTextColor, 0);
+                                                int midTextSize = ta.getDimensionPixelOffset(R.styleable.BaseTopBar_tb_e_titleSize, 0);
+                                                boolean needShowBanner = ta.getBoolean(R.styleable.BaseTopBar_tb_l_showBanner, false);
+                                                String midText = ta.hasValue(R.styleable.BaseTopBar_tb_f_title)
+                                                        ? ta.getString(R.styleable.BaseTopBar_tb_f_title)
                                                         : "";
-                                                String rightText = ta.hasValue(10)
-                                                        ? ta.getString(10)
+                                                String rightText = ta.hasValue(R.styleable.BaseTopBar_tb_k_rightText)
+                                                        ? ta.getString(R.styleable.BaseTopBar_tb_k_rightText)
                                                         : "";
                                                 // Recycled only after the last read; the TypedArray
                                                 // must not be used after this.
                                                 ta.recycle();
 
-                                                if (deviderBg != 0) {
-                                                    binding.divider1.setBackgroundResource(deviderBg);
+                                                if (backgroundRes != 0) {
+                                                    binding.background.setBackgroundResource(backgroundRes);
                                                 }
 
                                                 // GONE removes the view's space too. The runtime
-                                                // setter setLeftIconVisivle uses INVISIBLE instead.
-                                                if (!leftData) {
-                                                    binding.coverImage.setVisibility(GONE);
+                                                // setter setLeftIconVisible uses INVISIBLE instead.
+                                                if (!leftIconVisible) {
+                                                    binding.leftIcon.setVisibility(GONE);
                                                 }
 
                                                 // The image is set even when the view was hidden
                                                 // just above, so showing it later shows this icon.
-                                                if (midIconId != 0) {
-                                                    binding.coverImage.setImageResource(midIconId);
+                                                if (leftIconId != 0) {
+                                                    binding.leftIcon.setImageResource(leftIconId);
                                                 }
 
                                                 if (!TextUtils.isEmpty(midText)) {
-                                                    binding.artistText.setText(midText);
+                                                    binding.midTitle.setText(midText);
                                                 }
 
                                                 if (midTextColor != 0) {
-                                                    binding.artistText.setTextColor(midTextColor);
+                                                    binding.midTitle.setTextColor(midTextColor);
                                                 }
 
                                                 if (rightTextColor != 0) {
-                                                    binding.durationText.setTextColor(rightTextColor);
+                                                    binding.rightText.setTextColor(rightTextColor);
                                                 }
 
                                                 // getDimensionPixelOffset already returns pixels, so
                                                 // the unit is PX to avoid scaling the size a second
                                                 // time.
-                                                if (deviderTextSize != 0) {
-                                                    binding.artistText.setTextSize(TypedValue.COMPLEX_UNIT_PX, deviderTextSize);
+                                                if (midTextSize != 0) {
+                                                    binding.midTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, midTextSize);
                                                 }
 
-                                                // durationText is only made visible when there is
+                                                // rightText is only made visible when there is
                                                 // text; otherwise it keeps the layout's visibility.
                                                 if (!TextUtils.isEmpty(rightText)) {
-                                                    binding.durationText.setVisibility(VISIBLE);
-                                                    binding.durationText.setText(rightText);
+                                                    binding.rightText.setVisibility(VISIBLE);
+                                                    binding.rightText.setText(rightText);
                                                 }
 
-                                                // rightDataVisiable only takes effect when an image
+                                                // rightIconVisible only takes effect when an image
                                                 // id is given. INVISIBLE keeps the icon's space.
                                                 if (rightImgId != 0) {
-                                                    binding.moreIcon.setVisibility(rightDataVisiable ?
+                                                    binding.rightIcon.setVisibility(rightIconVisible ?
                                                             VISIBLE : INVISIBLE);
-                                                    binding.moreIcon.setImageResource(rightImgId);
+                                                    binding.rightIcon.setImageResource(rightImgId);
                                                 }
 
                                                 if (isNotchScreen) {
-                                                    AppUtils.setFullScreenHeight(context, binding.divider2);
+                                                    AppUtils.setFullScreenHeight(context, binding.statusBar);
                                                 }
 
                                                 if (needShowBanner) {
@@ -175,10 +175,10 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
 
                                                 // onClick tells these four apart by view id, so the
                                                 // ids it checks must belong to these views.
-                                                binding.coverImage.setOnClickListener(this);
-                                                binding.titleText.setOnClickListener(this);
-                                                binding.durationText.setOnClickListener(this);
-                                                binding.moreIcon.setOnClickListener(this);
+                                                binding.leftIcon.setOnClickListener(this);
+                                                binding.leftText.setOnClickListener(this);
+                                                binding.rightText.setOnClickListener(this);
+                                                binding.rightIcon.setOnClickListener(this);
                                                 return;
                                             }
                                         }
@@ -249,47 +249,47 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
      */
     public void setRightText(String text) {
         if (!TextUtils.isEmpty(text)) {
-            binding.durationText.setVisibility(VISIBLE);
-            binding.durationText.setText(text);
+            binding.rightText.setVisibility(VISIBLE);
+            binding.rightText.setText(text);
         }
     }
 
 
     public void setRightImage(int resourceId) {
-        binding.moreIcon.setImageResource(resourceId);
+        binding.rightIcon.setImageResource(resourceId);
     }
 
 
     public void setRightImageVisible(boolean visible) {
-        binding.moreIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.rightIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     /**
      * Shows or hides the right text and the right icon together.
      */
     public void setRightTextVisible(boolean visible) {
-        binding.durationText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        binding.moreIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.rightText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.rightIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setMidTitleText(String text) {
-        binding.artistText.setText(text);
+        binding.midTitle.setText(text);
     }
 
 
     public void setMidTitleVisible(boolean visible) {
-        binding.artistText.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        binding.midTitle.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
 
     }
 
     /**
      * INVISIBLE keeps the icon's space, unlike the GONE used during inflation.
      */
-    public void setLeftIconVisivle(boolean visible) {
+    public void setLeftIconVisible(boolean visible) {
         if (visible) {
-            binding.coverImage.setVisibility(VISIBLE);
+            binding.leftIcon.setVisibility(VISIBLE);
         } else {
-            binding.coverImage.setVisibility(INVISIBLE);
+            binding.leftIcon.setVisibility(INVISIBLE);
         }
     }
 
@@ -297,28 +297,28 @@ public class BaseTopBar extends ConstraintLayout implements View.OnClickListener
      * Shows the text in the left slot and hides the icon there.
      */
     public void setLeftText(String text){
-        binding.titleText.setText(text);
-        binding.titleText.setVisibility(VISIBLE);
-        binding.coverImage.setVisibility(INVISIBLE);
+        binding.leftText.setText(text);
+        binding.leftText.setVisibility(VISIBLE);
+        binding.leftIcon.setVisibility(INVISIBLE);
     }
 
     public void setLeftTextColor(int color){
-        binding.titleText.setTextColor(color);
+        binding.leftText.setTextColor(color);
     }
 
     /**
-     * Only divider1 and artistText change alpha; the other children keep theirs.
+     * Only background and midTitle change alpha; the other children keep theirs.
      */
-    public void setBackgAlpha(float alpha) {
-        binding.divider1.setAlpha(alpha);
-        binding.artistText.setAlpha( alpha);
+    public void setBackgroundAlpha(float alpha) {
+        binding.background.setAlpha(alpha);
+        binding.midTitle.setAlpha( alpha);
     }
 
 
     /**
      * Has no effect.
      */
-    public void setmDownloadIcon(boolean switchBtn) {
+    public void setDownloadIcon(boolean switchBtn) {
     }
 
 
