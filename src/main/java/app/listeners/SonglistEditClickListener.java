@@ -62,7 +62,7 @@ public final class SonglistEditClickListener implements OnItemChildClickListener
             } else {
                 AdUtils.getRequestManager((Activity) editPopup.context).load(item.getPic()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
             }
-            editPopup.clearPendingShow();
+            editPopup.showPopupWindow();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class SousuoItemClickListener implements OnItemClickListener {
             }
             PlayPopup playPopup = activity2.playPopup;
             playPopup.listener = new SousuoPlayChoiceCallback(activity2, i);
-            playPopup.clearPendingShow();
+            playPopup.showPopupWindow();
             return;
         }
         try {

@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 } else {
                     if (PrefsUtils.getInt(this, "RATINGMAIN_", 0) == 2) {
                         if(!PrefsUtils.getBoolean(this,"RATINGGO",false)) {
-                            new GoodPopup(this).clearPendingShow();
+                            new GoodPopup(this).showPopupWindow();
                         }
                     }
                 }

@@ -424,11 +424,11 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
             // The rating popup follows each download until RATINGGO is stored as true.
             boolean good = PrefsUtils.getBoolean(this, "RATINGGO", false);
             if (!good){
-                new GoodPopup(this).clearPendingShow();
+                new GoodPopup(this).showPopupWindow();
             }
         } else {
             new AdPopup(this, AdUtils::showRewardAd)
-                    .clearPendingShow();
+                    .showPopupWindow();
         }
     }
 

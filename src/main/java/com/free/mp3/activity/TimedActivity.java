@@ -217,7 +217,7 @@ public class TimedActivity extends BaseActivity<TimedPresenter> implements BaseV
                     timedPopup = new TimedPopup(this);
                     timedPopup.listener = new TimedPopupCallback(this);
                 }
-                timedPopup.clearPendingShow();
+                timedPopup.showPopupWindow();
                 break;
             case R.id.he:
                 // Each preset saves its type code before starting the timer. If the remote call

@@ -213,7 +213,7 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
         if (loadPopup == null) {
             loadPopup = new LoadPopup(this);
         }
-        loadPopup.clearPendingShow();
+        loadPopup.showPopupWindow();
     }
 
     @Override

@@ -111,9 +111,10 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
         }
     }
 
-    public void clearPendingShow() {
+    @Override
+    public void showPopupWindow() {
         pendingShow = false;
-        showPopupWindow();
+        super.showPopupWindow();
     }
 
     @Override

@@ -64,11 +64,11 @@ public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditVie
 
 
     @Override
-    public void clearPendingShow() {
+    public void showPopupWindow() {
         // The text is filled before delegating to the base, so it uses the current getReview_num.
         // getFirstEntity() must not return null here.
         mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().getFirstEntity().getReview_num()));
-        super.clearPendingShow();
+        super.showPopupWindow();
     }
 
     @Override

@@ -142,7 +142,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
     }
 
     /**
-     * Sets the mode and prefills the field before clearPendingShow runs. Null resets to create
+     * Sets the mode and prefills the field before showPopupWindow runs. Null resets to create
      * mode with an empty field.
      */
     public void showSonglist(SongListEntity songlist) {
@@ -151,7 +151,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
             mEtName.setText(songlist.getName());
         else
             mEtName.setText("");
-        clearPendingShow();
+        showPopupWindow();
     }
 
 

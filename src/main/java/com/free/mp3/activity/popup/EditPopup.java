@@ -280,7 +280,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
         int downlad_count = PrefsUtils.getInt(context, "DOWNLOAD_COUNT", 20);
         if (downlad_count <= 0 && BaseApp.getInstance().getFirstEntity().getAd_review() != 0 && BaseApp.getInstance().getFirstEntity().getAd_reward() != 0) {
             // Confirming calls AdUtils.showRewardAd; a reward returns through rewardCallback.
-            new AdPopup(context,  AdUtils::showRewardAd).clearPendingShow();
+            new AdPopup(context,  AdUtils::showRewardAd).showPopupWindow();
         } else {
             // Example: 20 becomes 19. The count is saved before the service call, so a
             // RemoteException still uses up the unit.
@@ -298,7 +298,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             // The rating prompt follows every spent download until GoodPopup sets RATINGGO.
             if (!PrefsUtils.getBoolean(context, "RATINGGO", false)) {
                 GoodPopup goodPopup = new GoodPopup(context);
-                goodPopup.clearPendingShow();
+                goodPopup.showPopupWindow();
             }
         }
     }
@@ -383,7 +383,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
         } else
             AdUtils.getRequestManager(getContext()).load(musicItem.getPic()).placeholder(R.drawable.cm).error(R.drawable.cm).into(mIvIcon);
 
-        clearPendingShow();
+        showPopupWindow();
     }
 
 

@@ -119,6 +119,6 @@ public class MusicListPopup extends BasePopup {
             }
             index++;
         }
-        clearPendingShow();
+        showPopupWindow();
     }
 }

@@ -54,7 +54,7 @@ public class PlayPopup extends BasePopup {
      * this to the first show of this view.
      */
     @Override
-    public void clearPendingShow() {
+    public void showPopupWindow() {
         if (BaseApp.getInstance().getFirstEntity().getSearch_native() == 1) {
             NativeView nativeView = this.nativeView;
             // Start the native ad only once, and only when ads are enabled
@@ -83,7 +83,7 @@ public class PlayPopup extends BasePopup {
             }
         }
         // The base show runs whether or not an ad was started.
-        super.clearPendingShow();
+        super.showPopupWindow();
     }
 
     @Override

@@ -92,6 +92,6 @@ public class UpdatePopup
         mTvName.setMovementMethod(ScrollingMovementMethod.getInstance());
         // The OK label is reset on every call.
         mTvOk.setText(context.getString(R.string.ok));
-        clearPendingShow();
+        showPopupWindow();
     }
 }

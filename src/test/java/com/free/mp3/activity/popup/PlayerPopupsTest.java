@@ -77,7 +77,7 @@ public class PlayerPopupsTest extends ScreensTestBase {
         assertFalse(popup.isShowing());
         assertEquals(Collections.singletonList("v1"), ids(player.binder.getPlayList()));
 
-        popup.clearPendingShow();
+        popup.showPopupWindow();
         idle();
         click(popup.getContentView().findViewById(R.id.r0));
         Intent add = started();
