@@ -22,9 +22,9 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditView {
     @BindView(R.id.rc)
     public TextView mTvName;
-    public AdListener2 listener;
+    public AdListener listener;
 
-    public AdPopup(Context context,AdListener2 listener) {
+    public AdPopup(Context context,AdListener listener) {
         super(context);
         this.listener = listener;
         setPopupGravity(Gravity.CENTER);
@@ -76,7 +76,7 @@ public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditVie
         super.onDestroy();
     }
 
-    public interface AdListener2 {
+    public interface AdListener {
         void onAdConfirmed();
     }
 }

@@ -32,15 +32,14 @@ public class AdPopup_ViewBinding implements Unbinder {
             public void doClick(View clicked) {
                 // The listener is read at click time, so a listener set after binding is still
                 // used. A null listener just dismisses.
-                AdPopup popup = target;
                 if (clicked.getId() == R.id.rf) {
-                    AdPopup.AdListener2 listener = popup.listener;
+                    AdPopup.AdListener listener = target.listener;
                     if (listener != null) {
                         listener.onAdConfirmed();
                     }
                 }
                 // Dismiss runs whether or not the listener was called.
-                popup.dismiss();
+                target.dismiss();
             }
         });
         view = Utils.findRequiredView(source, R.id.r6, "method 'clickView'");
@@ -48,14 +47,13 @@ public class AdPopup_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
-                AdPopup popup = target;
                 if (clicked.getId() == R.id.rf) {
-                    AdPopup.AdListener2 listener = popup.listener;
+                    AdPopup.AdListener listener = target.listener;
                     if (listener != null) {
                         listener.onAdConfirmed();
                     }
                 }
-                popup.dismiss();
+                target.dismiss();
             }
         });
     }

@@ -78,7 +78,6 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
 
     @OnClick({R.id.r6, R.id.rf})
     public void clickView(View view) {
-        SchedulerTransformer schedulerTransformer = SchedulerTransformer.INSTANCE;
         int id = view.getId();
         if (id == R.id.r6) {
             dismiss();
@@ -89,7 +88,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                 // An empty name gets a toast and the popup stays open. Whitespace-only names pass
                 // this check.
                 if (TextUtils.isEmpty(name)) {
-                    BaseView songListView = (SongListEditView) presenter.view;
+                    BaseView songListView = presenter.view;
                     songListView.showError(songListView.getContext().getString(R.string.toast_songlist_empty));
                 } else {
                     // Certain names typed as a songlist name switch hidden settings
@@ -109,7 +108,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                     // mainThreadTransformer is called just before subscribing, as in every chain
                     // in these popups.
                     AdUtils.mainThreadTransformer();
-                    observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLifecycle())
+                    observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new SongListObserver(presenter, presenter.view));
                 }
             } else {
@@ -119,7 +118,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                 RenameSongListAction renameAction = new RenameSongListAction(presenter, editingSonglist, name);
                 Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(renameAction);
                 AdUtils.mainThreadTransformer();
-                observable.compose(schedulerTransformer).compose(((SongListEditView) presenter.view).bindToLifecycle())
+                observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                         .subscribe(new RenameSongListObserver(presenter, presenter.view, editingSonglist, name));
             }
         }

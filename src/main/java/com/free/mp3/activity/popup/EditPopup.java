@@ -135,10 +135,10 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                     if (pendingMusic != null) {
                         showError(getContext().getString(R.string.ad_rarned, BaseApp.getInstance().getFirstEntity().getReview_num()));
                         // The default of 20 applies when no count has been stored yet.
-                        int downlad_count = PrefsUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20);
-                        downlad_count += BaseApp.getInstance().getFirstEntity().getReview_num();
+                        int downloadCount = PrefsUtils.getInt(BaseApp.getInstance(), "DOWNLOAD_COUNT", 20);
+                        downloadCount += BaseApp.getInstance().getFirstEntity().getReview_num();
                         DebugLog.logDebug(getContext().getLocalClassName() + "==rewardEarned=" + rewardEarned);
-                        PrefsUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", downlad_count);
+                        PrefsUtils.putValue(BaseApp.getInstance(), "DOWNLOAD_COUNT", downloadCount);
                         // Called after the count is saved, so downloadMusic sees the raised
                         // allowance.
                         downloadMusic(pendingMusic);
@@ -197,7 +197,6 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
 
     @OnClick({R.id.k2, R.id.jt, R.id.ju, R.id.jv})
     public void clickView(View view) {
-        SchedulerTransformer schedulerTransformer = SchedulerTransformer.INSTANCE;
         switch (view.getId()) {
             case R.id.k2:
                 // Opens a new CreateSonglistPopup in rename mode. A null songlist opens it in
@@ -217,7 +216,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                     AddMusicToListOnSubscribe removeRecent = new AddMusicToListOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeRecent);
                     AdUtils.mainThreadTransformer();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                    observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicPlayObserver(presenter, presenter.view));
                 } else if (actionType == 6) {
                     // Assumes context is a BaseActivity with musicService set. A RemoteException
@@ -244,19 +243,19 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                     ExistsMusicOnSubscribe removeMusic = new ExistsMusicOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeMusic);
                     AdUtils.mainThreadTransformer();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                    observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicRemoveObserver(presenter, presenter.view));
                 } else if (actionType == 3) {
                     AddSongListMusicOnSubscribe removeFromList = new AddSongListMusicOnSubscribe(presenter, songlist, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeFromList);
                     AdUtils.mainThreadTransformer();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                    observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicUpdateObserver(presenter, presenter.view));
                 } else if (actionType == 5) {
                     DeleteSongListOnSubscribe deleteSongList = new DeleteSongListOnSubscribe(presenter, songlist);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteSongList);
                     AdUtils.mainThreadTransformer();
-                    observable.compose(schedulerTransformer).compose(((PlaybackView) presenter.view).bindToLifecycle())
+                    observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicSaveObserver(presenter, presenter.view));
                 }
                 break;
@@ -277,15 +276,15 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
     public final void downloadMusic(MusicEntity music) {
         if (music == null) return;
         pendingMusic = music;
-        int downlad_count = PrefsUtils.getInt(context, "DOWNLOAD_COUNT", 20);
-        if (downlad_count <= 0 && BaseApp.getInstance().getFirstEntity().getAd_review() != 0 && BaseApp.getInstance().getFirstEntity().getAd_reward() != 0) {
+        int downloadCount = PrefsUtils.getInt(context, "DOWNLOAD_COUNT", 20);
+        if (downloadCount <= 0 && BaseApp.getInstance().getFirstEntity().getAd_review() != 0 && BaseApp.getInstance().getFirstEntity().getAd_reward() != 0) {
             // Confirming calls AdUtils.showRewardAd; a reward returns through rewardCallback.
             new AdPopup(context,  AdUtils::showRewardAd).showPopupWindow();
         } else {
             // Example: 20 becomes 19. The count is saved before the service call, so a
             // RemoteException still uses up the unit.
-            downlad_count--;
-            PrefsUtils.putValue(context, "DOWNLOAD_COUNT", downlad_count);
+            downloadCount--;
+            PrefsUtils.putValue(context, "DOWNLOAD_COUNT", downloadCount);
             try {
                 ((BaseActivity) context).downloadService.downloadMusic(music);
                 showError(context.getString(R.string.download_toast));
@@ -297,8 +296,7 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             dismiss();
             // The rating prompt follows every spent download until GoodPopup sets RATINGGO.
             if (!PrefsUtils.getBoolean(context, "RATINGGO", false)) {
-                GoodPopup goodPopup = new GoodPopup(context);
-                goodPopup.showPopupWindow();
+                new GoodPopup(context).showPopupWindow();
             }
         }
     }

@@ -14,12 +14,10 @@ import com.free.mp3.base.BaseApp;
 import com.free.mp3.base.BasePopup;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import app.listeners.SousuoPlayChoiceCallback;
 import app.common.DebugLog;
 
 /**
- * Centered popup offering two play choices. The choice goes to listener, which must be a
- * SousuoPlayChoiceCallback, or the cast in clickView fails.
+ * Centered popup offering two play choices. The choice goes to listener.
  */
 public class PlayPopup extends BasePopup {
 
@@ -56,7 +54,6 @@ public class PlayPopup extends BasePopup {
     @Override
     public void showPopupWindow() {
         if (BaseApp.getInstance().getFirstEntity().getSearch_native() == 1) {
-            NativeView nativeView = this.nativeView;
             // Start the native ad only once, and only when ads are enabled
             if (!nativeView.showAd && BaseApp.getInstance().getFirstEntity().getAd_review() != 0
                     && BaseApp.getInstance().getFirstEntity().getAd_native() != 0) {
@@ -99,12 +96,12 @@ public class PlayPopup extends BasePopup {
         switch (view.getId()) {
             case R.id.rg:
                 if (listener != null) {
-                    ((SousuoPlayChoiceCallback) listener).onPlayChoice(true);
+                    listener.onPlayChoice(true);
                 }
                 break;
             case R.id.r0:
                 if (listener != null) {
-                    ((SousuoPlayChoiceCallback) listener).onPlayChoice(false);
+                    listener.onPlayChoice(false);
                 }
                 break;
             default:
@@ -119,6 +116,6 @@ public class PlayPopup extends BasePopup {
     }
 
     public interface PlayListener {
-        void onPlayChoice(boolean z);
+        void onPlayChoice(boolean addToQueue);
     }
 }
