@@ -14,10 +14,9 @@ public final class CreateSonglistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SonglistActivity songlistActivity = this.activity;
-        if (songlistActivity.createSonglistPopup == null) {
-            songlistActivity.createSonglistPopup = new CreateSonglistPopup(songlistActivity);
+        if (activity.createSonglistPopup == null) {
+            activity.createSonglistPopup = new CreateSonglistPopup(activity);
         }
-        songlistActivity.createSonglistPopup.showSonglist(null);
+        activity.createSonglistPopup.showSonglist(null);
     }
 }

@@ -13,7 +13,6 @@ import app.common.ResponseTransformer;
 import app.common.SchedulerTransformer;
 import app.music.playlist.FolderPresenter;
 import app.music.playlist.LocalPathObserver;
-import app.view.SearchView;
 
 public final class FeedbackSubmitListener implements BaseTopBar.BarRightClickListener {
     public final BackFeedActivity activity;
@@ -24,23 +23,21 @@ public final class FeedbackSubmitListener implements BaseTopBar.BarRightClickLis
 
     @Override
     public final void onRightClick() {
-        BackFeedActivity act = this.activity;
-
-        FolderPresenter p = act.presenter;
-        String email = act.binding.emailEdit.getText().toString();
-        String content = act.binding.contentEdit.getText().toString();
+        FolderPresenter presenter = activity.presenter;
+        String email = activity.binding.emailEdit.getText().toString();
+        String content = activity.binding.contentEdit.getText().toString();
 
         if (TextUtils.isEmpty(email)) {
-            p.view.showError(p.view.getContext().getString(R.string.feedback_email_hint));
+            presenter.view.showError(presenter.view.getContext().getString(R.string.feedback_email_hint));
         } else if (TextUtils.isEmpty(content)) {
-            p.view.showError(p.view.getContext().getString(R.string.feedback_text_hint));
+            presenter.view.showError(presenter.view.getContext().getString(R.string.feedback_text_hint));
         } else {
-            io.reactivex.rxjava3.core.Observable observable = p.model.api.submitFeedback(email, content, AppUtils.getVersionCode(BaseApp.getInstance()));
+            io.reactivex.rxjava3.core.Observable observable = presenter.model.api.submitFeedback(email, content, AppUtils.getVersionCode(BaseApp.getInstance()));
             AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE)
                     .compose(ResponseTransformer.INSTANCE)
-                    .compose(((SearchView) p.view).bindToLifecycle())
-                    .subscribe(new LocalPathObserver(p, p.view, true));
+                    .compose(presenter.view.bindToLifecycle())
+                    .subscribe(new LocalPathObserver(presenter, presenter.view, true));
         }
 
     }

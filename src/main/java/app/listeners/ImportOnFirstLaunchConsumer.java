@@ -11,11 +11,10 @@ public final class ImportOnFirstLaunchConsumer implements io.reactivex.rxjava3.f
 
     @Override
     public final void accept(Object o) {
-        MainActivity mainActivity = this.activity;
-        Boolean bool = (Boolean) o;
-        if (bool) {
-            mainActivity.presenter.startLoader(mainActivity);
-            mainActivity.importOnFirstLaunch();
+        Boolean granted = (Boolean) o;
+        if (granted) {
+            activity.presenter.startLoader(activity);
+            activity.importOnFirstLaunch();
         }
     }
 }

@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.free.mp3.activity.MainActivity;
 
-import java.util.Objects;
-
 /**
  * Plays from the tapped row by passing the whole adapter list and the index to the service. A
  * RemoteException is logged and the tap is dropped.
@@ -21,11 +19,9 @@ public final class MainItemPlayListener implements OnItemClickListener {
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         try {
-            activity.musicService.play(activity.musicListAdapter.getData(), i);
+            activity.musicService.play(activity.musicListAdapter.getData(), position);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.free.mp3.activity.MainActivity;
 import com.free.mp3.activity.SonglistActivity;
 
-import java.util.Objects;
-
 /**
  * Opens the song list screen with no extras. MainOpenSonglistTabListener does the same from
  * another view.
@@ -15,14 +13,12 @@ import java.util.Objects;
 public final class MainOpenSonglistListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainOpenSonglistListener(MainActivity activity2) {
-        this.activity = activity2;
+    public MainOpenSonglistListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MainActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
-        activity2.startActivity(new Intent(activity2, SonglistActivity.class));
+        activity.startActivity(new Intent(activity, SonglistActivity.class));
     }
 }

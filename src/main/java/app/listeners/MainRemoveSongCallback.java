@@ -11,15 +11,13 @@ public final class MainRemoveSongCallback implements EditListener {
     public final MainActivity activity;
     public final int position;
 
-    public MainRemoveSongCallback(MainActivity activity2, int i) {
-        this.activity = activity2;
-        this.position = i;
+    public MainRemoveSongCallback(MainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // com.free.mp3.activity.popup.EditPopup.EditListener
     public final void onFinish() {
-        MainActivity activity2 = this.activity;
-        int i = this.position;
-        activity2.musicListAdapter.removeAt(i);
+        activity.musicListAdapter.removeAt(position);
     }
 }

@@ -27,18 +27,17 @@ public final class MigrateDatabaseTask implements io.reactivex.rxjava3.core.Obse
 
     @Override
     public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
-        MainActivity mainActivity = this.activity;
-        GreenDaoUpgradeHelper greenDaoUpgradeHelper = new GreenDaoUpgradeHelper(mainActivity, AdUtils.getStorageRootPath() + ".musicjp/music.db");
+        GreenDaoUpgradeHelper greenDaoUpgradeHelper = new GreenDaoUpgradeHelper(activity, AdUtils.getStorageRootPath() + ".musicjp/music.db");
         SQLiteDatabase writableDatabase = greenDaoUpgradeHelper.getWritableDatabase();
-        MigrationHelper.ReCreateAllTableListener daoTableCallback = new DaoTableCallback(mainActivity);
+        MigrationHelper.ReCreateAllTableListener daoTableCallback = new DaoTableCallback(activity);
         MigrationHelper.migrate(writableDatabase, daoTableCallback, MusicEntityDao.class, JoinMusicListDao.class, SongListEntityDao.class);
         DaoSession session = new DaoMaster(writableDatabase).newSession();
         List<SongListEntity> songLists = session.getSongListEntityDao().queryBuilder().list();
-        mainActivity.daoSession.getSongListEntityDao().insertOrReplaceInTx(songLists);
+        activity.daoSession.getSongListEntityDao().insertOrReplaceInTx(songLists);
         List<MusicEntity> musics = session.getMusicEntityDao().queryBuilder().list();
-        mainActivity.daoSession.getMusicEntityDao().insertOrReplaceInTx(musics);
+        activity.daoSession.getMusicEntityDao().insertOrReplaceInTx(musics);
         List<JoinMusicList> joins = session.getJoinMusicListDao().queryBuilder().list();
-        mainActivity.daoSession.getJoinMusicListDao().insertOrReplaceInTx(joins);
+        activity.daoSession.getJoinMusicListDao().insertOrReplaceInTx(joins);
         greenDaoUpgradeHelper.close();
         emitter.onNext(Boolean.TRUE);
         emitter.onComplete();

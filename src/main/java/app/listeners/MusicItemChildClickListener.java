@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.free.mp3.activity.MainActivity;
 import com.free.mp3.activity.popup.EditPopup;
-import com.free.mp3.entity.greendao.MusicEntity;
 
 public final class MusicItemChildClickListener implements OnItemChildClickListener {
     public final MainActivity activity;
@@ -17,12 +16,11 @@ public final class MusicItemChildClickListener implements OnItemChildClickListen
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        MainActivity mainActivity = this.activity;
-        if (mainActivity.editPopup == null) {
-            mainActivity.editPopup = new EditPopup(mainActivity);
+        if (activity.editPopup == null) {
+            activity.editPopup = new EditPopup(activity);
         }
-        mainActivity.editPopup.listener = new MainRemoveSongCallback(mainActivity, position);
-        mainActivity.editPopup.showMusicOptions((MusicEntity) mainActivity.musicListAdapter.getItem(position), 1, null);
+        activity.editPopup.listener = new MainRemoveSongCallback(activity, position);
+        activity.editPopup.showMusicOptions(activity.musicListAdapter.getItem(position), 1, null);
     }
 
 }

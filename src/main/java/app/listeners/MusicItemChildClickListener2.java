@@ -16,36 +16,34 @@ public final class MusicItemChildClickListener2 implements OnItemChildClickListe
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MusicActivity activity = this.activity;
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // In mode 4 a child tap cancels the download and drops the row without opening a popup.
         if (activity.mode == 4) {
             try {
                 // The flag is cleared before the service call, so it stays false even if
                 // cancelDownload throws.
-                activity.musicListAdapter.getItem(i).setStartDownload(false);
-                activity.downloadService.cancelDownload(activity.musicListAdapter.getItem(i));
+                activity.musicListAdapter.getItem(position).setStartDownload(false);
+                activity.downloadService.cancelDownload(activity.musicListAdapter.getItem(position));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
             // The row is removed whether or not the cancel succeeded.
-            activity.musicListAdapter.removeAt(i);
+            activity.musicListAdapter.removeAt(position);
             return;
         }
         if (activity.editPopup == null) {
             activity.editPopup = new EditPopup(activity);
         }
         EditPopup editPopup = activity.editPopup;
-        editPopup.listener = new MusicRemoveCallback(activity, i);
-        int i2 = activity.mode;
+        editPopup.listener = new MusicRemoveCallback(activity, position);
         // Modes 1, 2 and 3 map to popup actions 2, 4 and 1. Any other mode sets the listener but
         // shows nothing.
-        if (i2 == 1) {
-            editPopup.showMusicOptions(activity.musicListAdapter.getItem(i), 2, null);
-        } else if (i2 == 2) {
-            editPopup.showMusicOptions(activity.musicListAdapter.getItem(i), 4, null);
-        } else if (i2 == 3) {
-            editPopup.showMusicOptions(activity.musicListAdapter.getItem(i), 1, null);
+        if (activity.mode == 1) {
+            editPopup.showMusicOptions(activity.musicListAdapter.getItem(position), 2, null);
+        } else if (activity.mode == 2) {
+            editPopup.showMusicOptions(activity.musicListAdapter.getItem(position), 4, null);
+        } else if (activity.mode == 3) {
+            editPopup.showMusicOptions(activity.musicListAdapter.getItem(position), 1, null);
         }
     }
 }

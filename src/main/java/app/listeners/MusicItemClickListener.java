@@ -15,13 +15,12 @@ public final class MusicItemClickListener implements OnItemClickListener {
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MusicActivity activity = this.activity;
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // In mode 4 a tap starts downloading the item instead of playing it. Other modes play the
         // whole list from the tapped index. Remote failures are only logged.
         if (activity.mode == 4) {
             try {
-                activity.downloadService.startDownload(activity.musicListAdapter.getItem(i));
+                activity.downloadService.startDownload(activity.musicListAdapter.getItem(position));
                 return;
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -29,9 +28,9 @@ public final class MusicItemClickListener implements OnItemClickListener {
             }
         }
         try {
-            activity.musicService.play(activity.musicListAdapter.getData(), i);
-        } catch (RemoteException e2) {
-            e2.printStackTrace();
+            activity.musicService.play(activity.musicListAdapter.getData(), position);
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -14,17 +14,16 @@ public final class MusicManagerItemClickListener implements OnItemClickListener 
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MusicManagerActivity activity2 = this.activity;
-        activity2.adapter.getItem(i).setChecked(!activity2.adapter.getItem(i).isChecked());
-        activity2.adapter.notifyItemChanged(i);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        activity.adapter.getItem(position).setChecked(!activity.adapter.getItem(position).isChecked());
+        activity.adapter.notifyItemChanged(position);
         // Reads the state after the toggle: a row now checked adds one, a row now unchecked
         // removes one. This keeps selectedCount equal to the checked rows.
-        if (activity2.adapter.getItem(i).isChecked()) {
-            activity2.selectedCount++;
+        if (activity.adapter.getItem(position).isChecked()) {
+            activity.selectedCount++;
         } else {
-            activity2.selectedCount--;
+            activity.selectedCount--;
         }
-        activity2.updateSelectionState();
+        activity.updateSelectionState();
     }
 }

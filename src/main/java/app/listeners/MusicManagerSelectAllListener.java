@@ -13,21 +13,20 @@ public final class MusicManagerSelectAllListener implements BaseTopBar.BarRightC
 
     @Override // com.free.mp3.activity.view.BaseTopBar.BarRightClickListener
     public final void onRightClick() {
-        MusicManagerActivity activity2 = this.activity;
         // Acts as a toggle: if every row is already checked it clears all, otherwise it checks
         // all. selectedCount must stay equal to the number of checked rows.
-        if (activity2.selectedCount == activity2.adapter.getData().size()) {
-            for (MusicEntity musicEntity : activity2.adapter.getData()) {
+        if (activity.selectedCount == activity.adapter.getData().size()) {
+            for (MusicEntity musicEntity : activity.adapter.getData()) {
                 musicEntity.setChecked(false);
             }
-            activity2.selectedCount = 0;
+            activity.selectedCount = 0;
         } else {
-            for (MusicEntity musicEntity2 : activity2.adapter.getData()) {
-                musicEntity2.setChecked(true);
+            for (MusicEntity musicEntity : activity.adapter.getData()) {
+                musicEntity.setChecked(true);
             }
-            activity2.selectedCount = activity2.adapter.getData().size();
+            activity.selectedCount = activity.adapter.getData().size();
         }
-        activity2.adapter.notifyDataSetChanged();
-        activity2.updateSelectionState();
+        activity.adapter.notifyDataSetChanged();
+        activity.updateSelectionState();
     }
 }

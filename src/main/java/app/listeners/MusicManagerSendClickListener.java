@@ -9,7 +9,6 @@ import com.free.mp3.entity.greendao.MusicEntity;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 public final class MusicManagerSendClickListener implements View.OnClickListener {
     public final MusicManagerActivity activity;
@@ -20,10 +19,8 @@ public final class MusicManagerSendClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        MusicManagerActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
         ArrayList<MusicEntity> checkedList = new ArrayList<>();
-        for (MusicEntity musicEntity : activity2.adapter.getData()) {
+        for (MusicEntity musicEntity : activity.adapter.getData()) {
             if (musicEntity.isChecked()) {
                 checkedList.add(musicEntity);
             }
@@ -31,11 +28,11 @@ public final class MusicManagerSendClickListener implements View.OnClickListener
         // An empty selection shows an error instead of opening SonglistActivity. When type is not
         // 0, a non-empty selection does nothing here.
         if (checkedList.size() == 0) {
-            activity2.showError(activity2.getString(R.string.check_music_empty));
-        } else if (activity2.type == 0) {
+            activity.showError(activity.getString(R.string.check_music_empty));
+        } else if (activity.type == 0) {
             // Mode 2 pairs INTENT_KEY2 with the checked list; ArrayList goes in as a Serializable
             // extra, so every MusicEntity must serialize.
-            activity2.startActivity(new Intent(activity2, SonglistActivity.class).putExtra("INTENT_KEY", 2)
+            activity.startActivity(new Intent(activity, SonglistActivity.class).putExtra("INTENT_KEY", 2)
                     .putExtra("INTENT_KEY2", checkedList));
         }
     }

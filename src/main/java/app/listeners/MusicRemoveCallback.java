@@ -11,15 +11,13 @@ public final class MusicRemoveCallback implements EditListener {
     public final MusicActivity activity;
     public final int position;
 
-    public MusicRemoveCallback(MusicActivity activity2, int i) {
-        this.activity = activity2;
-        this.position = i;
+    public MusicRemoveCallback(MusicActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // com.free.mp3.activity.popup.EditPopup.EditListener
     public final void onFinish() {
-        MusicActivity activity2 = this.activity;
-        int i = this.position;
-        activity2.musicListAdapter.removeAt(i);
+        activity.musicListAdapter.removeAt(position);
     }
 }

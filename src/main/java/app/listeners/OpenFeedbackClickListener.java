@@ -15,7 +15,6 @@ public final class OpenFeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        settingActivity.startActivity(new Intent(settingActivity, BackFeedActivity.class));
+        activity.startActivity(new Intent(activity, BackFeedActivity.class));
     }
 }

@@ -15,8 +15,7 @@ public final class OpenMusicClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.startActivity(new Intent(mainActivity,
+        activity.startActivity(new Intent(activity,
                 MusicActivity.class).putExtra("INTENT_KEY", 3));
     }
 }

@@ -15,8 +15,7 @@ public final class OpenSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.startActivity(new Intent(mainActivity,
+        activity.startActivity(new Intent(activity,
                 SousuoActivity.class));
     }
 }

@@ -15,7 +15,6 @@ public final class OpenTimedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        settingActivity.startActivity(new Intent(settingActivity, TimedActivity.class));
+        activity.startActivity(new Intent(activity, TimedActivity.class));
     }
 }

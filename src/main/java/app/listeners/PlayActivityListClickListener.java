@@ -15,11 +15,10 @@ public final class PlayActivityListClickListener implements BaseTopBar.BarRightC
 
     @Override // com.free.mp3.activity.view.BaseTopBar.BarRightClickListener
     public final void onRightClick() {
-        PlayActivity activity2 = this.activity;
         // Nothing opens until a song is loaded. Mode 1 passes the single current song as
         // INTENT_KEY2; mode 2 elsewhere passes a list.
-        if (activity2.currentSong != null) {
-            activity2.startActivity(new Intent(activity2, SonglistActivity.class).putExtra("INTENT_KEY", 1).putExtra("INTENT_KEY2", activity2.currentSong));
+        if (activity.currentSong != null) {
+            activity.startActivity(new Intent(activity, SonglistActivity.class).putExtra("INTENT_KEY", 1).putExtra("INTENT_KEY2", activity.currentSong));
         }
     }
 }

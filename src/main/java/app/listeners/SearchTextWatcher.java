@@ -5,8 +5,6 @@ import android.text.TextWatcher;
 
 import com.free.mp3.activity.SousuoActivity;
 
-import app.music.playlist.SearchPresenter;
-
 public class SearchTextWatcher implements TextWatcher {
     public final SousuoActivity activity;
 
@@ -21,7 +19,7 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        ((SearchPresenter) activity.presenter).suggest(charSequence.toString());
+        activity.presenter.suggest(charSequence.toString());
     }
 
     @Override

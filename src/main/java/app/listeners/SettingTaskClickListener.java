@@ -9,7 +9,6 @@ import app.common.SchedulerTransformer;
 import app.music.playlist.CachePresenter;
 import app.music.playlist.ClearCacheAction;
 import app.music.playlist.ClearCacheObserver;
-import app.view.TitleView;
 
 public final class SettingTaskClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -24,7 +23,7 @@ public final class SettingTaskClickListener implements View.OnClickListener {
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new ClearCacheAction(cachePresenter));
         AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
-                .compose(((TitleView) cachePresenter.view).bindToLifecycle())
+                .compose(cachePresenter.view.bindToLifecycle())
                 .subscribe(new ClearCacheObserver(cachePresenter, cachePresenter.view, true));
     }
 }

@@ -12,7 +12,6 @@ import app.common.SchedulerTransformer;
 import app.music.playlist.AddMusicsToListAction;
 import app.music.playlist.SongListSongsObserver;
 import app.music.playlist.SongListSongsPresenter;
-import app.view.FavoriteView;
 
 import java.util.List;
 
@@ -35,14 +34,13 @@ public class SonglistDetailsDragListener implements OnItemDragListener {
 
     @Override
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-        SonglistDetailsActivity songlistDetailsActivity = this.activity;
-        SongListSongsPresenter songListSongsPresenter = songlistDetailsActivity.presenter;
+        SongListSongsPresenter songListSongsPresenter = this.activity.presenter;
         List<MusicEntity> data = this.activity.musicAdapter.getData();
         SongListEntity songListEntity = this.activity.songList;
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new AddMusicsToListAction(songListSongsPresenter, songListEntity, data));
         AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
-                .compose(((FavoriteView) songListSongsPresenter.view).bindToLifecycle())
+                .compose(songListSongsPresenter.view.bindToLifecycle())
                 .subscribe(new SongListSongsObserver(songListSongsPresenter, songListSongsPresenter.view));
 
     }

@@ -19,15 +19,14 @@ public final class SonglistDetailsEditListener implements OnItemChildClickListen
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SonglistDetailsActivity activity = this.activity;
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (activity.editPopup == null) {
             activity.editPopup = new EditPopup(activity);
         }
         EditPopup editPopup = activity.editPopup;
         // The listener is replaced on every tap so that the remove callback holds this row's
         // position.
-        editPopup.listener = new SonglistDetailsRemoveCallback(activity, i);
-        editPopup.showMusicOptions(activity.musicAdapter.getItem(i), 3, activity.songList);
+        editPopup.listener = new SonglistDetailsRemoveCallback(activity, position);
+        editPopup.showMusicOptions(activity.musicAdapter.getItem(position), 3, activity.songList);
     }
 }

@@ -9,17 +9,16 @@ import com.free.mp3.activity.SonglistDetailsActivity;
 public final class SonglistDetailsManageListener implements View.OnClickListener {
     public final SonglistDetailsActivity activity;
 
-    public SonglistDetailsManageListener(SonglistDetailsActivity activity2) {
-        this.activity = activity2;
+    public SonglistDetailsManageListener(SonglistDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SonglistDetailsActivity activity2 = this.activity;
         // A tap on an empty list is ignored. Otherwise the manager screen opens with INTENT_KEY 0
         // and the current song list as INTENT_KEY2.
-        if (activity2.musicAdapter.getData().size() != 0) {
-            activity2.startActivity(new Intent(activity2, MusicManagerActivity.class).putExtra("INTENT_KEY", 0).putExtra("INTENT_KEY2", activity2.songList));
+        if (activity.musicAdapter.getData().size() != 0) {
+            activity.startActivity(new Intent(activity, MusicManagerActivity.class).putExtra("INTENT_KEY", 0).putExtra("INTENT_KEY2", activity.songList));
         }
     }
 }

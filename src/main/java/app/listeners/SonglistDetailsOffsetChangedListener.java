@@ -10,22 +10,20 @@ public final class SonglistDetailsOffsetChangedListener implements AppBarLayout.
     public final SonglistDetailsActivity activity;
     public final int topOffset;
 
-    public SonglistDetailsOffsetChangedListener(SonglistDetailsActivity activity, int i) {
+    public SonglistDetailsOffsetChangedListener(SonglistDetailsActivity activity, int topOffset) {
         this.activity = activity;
-        this.topOffset = i;
+        this.topOffset = topOffset;
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener, com.google.android.material.appbar.AppBarLayout.BaseOnOffsetChangedListener
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        SonglistDetailsActivity activity = this.activity;
-        int i2 = this.topOffset;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The offset is 0 when the bar is fully expanded and negative while it collapses, hence
         // the sign flip.
-        float offset = -(float) i;
+        float offset = -(float) verticalOffset;
         // Alpha is the offset divided by the collapse range. For a 600 px bar, a 150 px top bar
         // and topOffset 50, the range is 400, so offset 200 gives 0.5.
-        activity.viewBinding.divider4.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
-        activity.viewBinding.topBar.setBackgAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
-        activity.viewBinding.divider1.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - i2));
+        activity.viewBinding.divider4.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - topOffset));
+        activity.viewBinding.topBar.setBackgAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - topOffset));
+        activity.viewBinding.divider1.setAlpha(offset / ((activity.viewBinding.collapsingBar.getHeight() - activity.viewBinding.topBar.getHeight()) - topOffset));
     }
 }

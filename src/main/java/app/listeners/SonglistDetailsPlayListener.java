@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.free.mp3.activity.SonglistDetailsActivity;
 
-import java.util.Objects;
-
 /**
  * A row tap gives the music service the whole detail list plus the tapped index, not just the one
  * song.
@@ -21,11 +19,9 @@ public final class SonglistDetailsPlayListener implements OnItemClickListener {
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SonglistDetailsActivity activity = this.activity;
-        Objects.requireNonNull(activity);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         try {
-            activity.musicService.play(activity.musicAdapter.getData(), i);
+            activity.musicService.play(activity.musicAdapter.getData(), position);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -11,15 +11,13 @@ public final class SonglistDetailsRemoveCallback implements EditListener {
     public final SonglistDetailsActivity activity;
     public final int position;
 
-    public SonglistDetailsRemoveCallback(SonglistDetailsActivity activity2, int i) {
-        this.activity = activity2;
-        this.position = i;
+    public SonglistDetailsRemoveCallback(SonglistDetailsActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // com.free.mp3.activity.popup.EditPopup.EditListener
     public final void onFinish() {
-        SonglistDetailsActivity activity2 = this.activity;
-        int i = this.position;
-        activity2.musicAdapter.removeAt(i);
+        activity.musicAdapter.removeAt(position);
     }
 }

@@ -11,7 +11,6 @@ import app.common.SchedulerTransformer;
 import app.music.playlist.RecentMusicObserver;
 import app.music.playlist.RecentMusicPresenter;
 import app.music.playlist.SongListSaver;
-import app.view.SongListView;
 
 import java.util.List;
 
@@ -34,13 +33,12 @@ public class SonglistDragListener implements OnItemDragListener {
 
     @Override
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-        SonglistActivity songlistActivity = this.activity;
-        RecentMusicPresenter recentMusicPresenter = songlistActivity.presenter;
+        RecentMusicPresenter recentMusicPresenter = this.activity.presenter;
         List<SongListEntity> data = this.activity.songlistAdapter.getData();
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new SongListSaver(recentMusicPresenter, data));
         AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
-                .compose(((SongListView) recentMusicPresenter.view).bindToLifecycle())
+                .compose(recentMusicPresenter.view.bindToLifecycle())
                 .subscribe(new RecentMusicObserver(recentMusicPresenter, recentMusicPresenter.view));
 
     }

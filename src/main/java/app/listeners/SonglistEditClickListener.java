@@ -12,8 +12,6 @@ import com.free.mp3.base.BaseApp;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import java.util.Objects;
-
 import app.ads.AdUtils;
 import app.common.glide.AudioCover;
 
@@ -29,17 +27,15 @@ public final class SonglistEditClickListener implements OnItemChildClickListener
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter adapter2, View view, int i) {
-        SonglistActivity activity2 = this.activity;
-        Objects.requireNonNull(activity2);
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ix) {
             // The popup is created once per activity and reused for later rows, so every field set
             // below must be set again on each tap.
-            if (activity2.editPopup == null) {
-                activity2.editPopup = new EditPopup(activity2);
+            if (activity.editPopup == null) {
+                activity.editPopup = new EditPopup(activity);
             }
-            EditPopup editPopup = activity2.editPopup;
-            SongListEntity item = activity2.songlistAdapter.getItem(i);
+            EditPopup editPopup = activity.editPopup;
+            SongListEntity item = activity.songlistAdapter.getItem(position);
             // Clearing music and setting songlist together put the popup in list mode before its
             // buttons are refreshed.
             editPopup.music = null;
@@ -58,9 +54,9 @@ public final class SonglistEditClickListener implements OnItemChildClickListener
                     item.setAudioCover(new AudioCover(BaseApp.getInstance(), item.getPic_uri()));
                 }
                 // The same drawable is used as both the placeholder and the error image.
-                AdUtils.getRequestManager((Activity) editPopup.context).load(item.getAudioCover()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
+                AdUtils.getRequestManager((Activity) editPopup.context).load(item.getAudioCover()).placeholder(R.drawable.cm).error(R.drawable.cm).into(editPopup.mIvIcon);
             } else {
-                AdUtils.getRequestManager((Activity) editPopup.context).load(item.getPic()).placeholder((int) R.drawable.cm).error((int) R.drawable.cm).into(editPopup.mIvIcon);
+                AdUtils.getRequestManager((Activity) editPopup.context).load(item.getPic()).placeholder(R.drawable.cm).error(R.drawable.cm).into(editPopup.mIvIcon);
             }
             editPopup.showPopupWindow();
         }

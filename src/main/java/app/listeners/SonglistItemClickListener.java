@@ -17,10 +17,9 @@ public final class SonglistItemClickListener implements com.chad.library.adapter
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.startActivity(new Intent(mainActivity,
+        activity.startActivity(new Intent(activity,
                 SonglistDetailsActivity.class)
-                .putExtra("INTENT_KEY", (Parcelable) mainActivity.songListAdapter.getItem(position)));
+                .putExtra("INTENT_KEY", (Parcelable) activity.songListAdapter.getItem(position)));
     }
 
 }

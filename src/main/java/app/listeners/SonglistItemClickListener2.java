@@ -18,7 +18,6 @@ import app.music.playlist.RecentMusicPresenter;
 import app.music.playlist.SongListAdder;
 import app.music.playlist.HistoryObserver;
 import app.music.playlist.HistoryRefreshObserver;
-import app.view.SongListView;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
@@ -37,16 +36,14 @@ public final class SonglistItemClickListener2 implements OnItemClickListener {
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SonglistActivity activity = this.activity;
-        SchedulerTransformer schedulerTransformer = SchedulerTransformer.INSTANCE;
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int sourceType = activity.sourceType;
         if (sourceType == 0) {
-            activity.startActivity(new Intent(activity, SonglistDetailsActivity.class).putExtra("INTENT_KEY", (Parcelable) activity.songlistAdapter.getItem(i)));
+            activity.startActivity(new Intent(activity, SonglistDetailsActivity.class).putExtra("INTENT_KEY", (Parcelable) activity.songlistAdapter.getItem(position)));
         } else if (sourceType == 1) {
             RecentMusicPresenter recentMusicPresenter = activity.presenter;
             MusicEntity musicEntity = activity.selectedMusic;
-            SongListEntity item = activity.songlistAdapter.getItem(i);
+            SongListEntity item = activity.songlistAdapter.getItem(position);
             Objects.requireNonNull(recentMusicPresenter);
             // The add work runs in the create step, so nothing happens until the subscribe call
             // below.
@@ -54,16 +51,16 @@ public final class SonglistItemClickListener2 implements OnItemClickListener {
             AdUtils.mainThreadTransformer();
             // The scheduler transformer is applied first, then the lifecycle binding of the
             // presenter's view. The cast requires presenter.view to be a SongListView.
-            observable.compose(schedulerTransformer).compose(((SongListView) recentMusicPresenter.view).bindToLifecycle()).subscribe(new HistoryObserver(recentMusicPresenter, recentMusicPresenter.view));
+            observable.compose(SchedulerTransformer.INSTANCE).compose(recentMusicPresenter.view.bindToLifecycle()).subscribe(new HistoryObserver(recentMusicPresenter, recentMusicPresenter.view));
         } else if (sourceType == 2) {
-            RecentMusicPresenter recentMusicPresenter2 = activity.presenter;
+            RecentMusicPresenter recentMusicPresenter = activity.presenter;
             List<MusicEntity> list = activity.selectedMusics;
-            SongListEntity item2 = activity.songlistAdapter.getItem(i);
-            Objects.requireNonNull(recentMusicPresenter2);
-            Observable observable2 = new ObservableCreate(new SongListAdder(recentMusicPresenter2, item2, list));
+            SongListEntity item = activity.songlistAdapter.getItem(position);
+            Objects.requireNonNull(recentMusicPresenter);
+            Observable observable = new ObservableCreate(new SongListAdder(recentMusicPresenter, item, list));
             AdUtils.mainThreadTransformer();
             // Same pipeline as the single-song branch, but with the refresh observer.
-            observable2.compose(schedulerTransformer).compose(((SongListView) recentMusicPresenter2.view).bindToLifecycle()).subscribe(new HistoryRefreshObserver(recentMusicPresenter2, recentMusicPresenter2.view));
+            observable.compose(SchedulerTransformer.INSTANCE).compose(recentMusicPresenter.view.bindToLifecycle()).subscribe(new HistoryRefreshObserver(recentMusicPresenter, recentMusicPresenter.view));
         }
     }
 }

@@ -14,18 +14,17 @@ import com.free.mp3.activity.popup.EditPopup;
 public final class SousuoEditClickListener implements OnItemChildClickListener {
     public final SousuoActivity activity;
 
-    public SousuoEditClickListener(SousuoActivity activity2) {
-        this.activity = activity2;
+    public SousuoEditClickListener(SousuoActivity activity) {
+        this.activity = activity;
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemChildClickListener
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SousuoActivity activity2 = this.activity;
-        if (activity2.editPopup == null) {
-            activity2.editPopup = new EditPopup(activity2);
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        if (activity.editPopup == null) {
+            activity.editPopup = new EditPopup(activity);
         }
-        EditPopup editPopup = activity2.editPopup;
+        EditPopup editPopup = activity.editPopup;
         editPopup.listener = SousuoEditPopupCallback.INSTANCE;
-        editPopup.showMusicOptions(activity2.musicListAdapter.getItem(i), 0, null);
+        editPopup.showMusicOptions(activity.musicListAdapter.getItem(position), 0, null);
     }
 }

@@ -1,11 +1,10 @@
 package app.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.free.mp3.activity.SousuoActivity;
-
-import java.util.Objects;
 
 public final class SousuoEditorActionListener implements TextView.OnEditorActionListener {
     public final SousuoActivity activity;
@@ -15,12 +14,9 @@ public final class SousuoEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        SousuoActivity activity = this.activity;
-        Objects.requireNonNull(activity);
-        // 3 is EditorInfo.IME_ACTION_SEARCH. For other actions it returns false, so the default
-        // handling still runs.
-        if (i != 3) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // For other actions it returns false, so the default handling still runs.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         activity.search();

@@ -6,8 +6,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.free.mp3.activity.SousuoActivity;
 
-import java.util.Objects;
-
 public final class SousuoFocusChangeListener implements View.OnFocusChangeListener {
     public final SousuoActivity activity;
 
@@ -16,15 +14,13 @@ public final class SousuoFocusChangeListener implements View.OnFocusChangeListen
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
-        SousuoActivity activity = this.activity;
-        Objects.requireNonNull(activity);
+    public final void onFocusChange(View view, boolean hasFocus) {
         // When focus is lost the keyboard is hidden. Any exception here is swallowed, so a focus
         // change never throws out of this listener.
-        if (!z) {
+        if (!hasFocus) {
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputMethodManager.showSoftInput(activity.binding.searchInput, 2);
+                inputMethodManager.showSoftInput(activity.binding.searchInput, InputMethodManager.SHOW_FORCED);
                 inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 return;
             } catch (Exception unused) {

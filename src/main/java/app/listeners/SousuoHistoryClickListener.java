@@ -18,9 +18,8 @@ public final class SousuoHistoryClickListener implements OnItemClickListener {
     }
 
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SousuoActivity activity = this.activity;
-        activity.binding.searchInput.setText((CharSequence) activity.stringAdapter.getItem(i));
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        activity.binding.searchInput.setText(activity.stringAdapter.getItem(position));
         activity.search();
     }
 }

@@ -12,7 +12,6 @@ import app.common.SchedulerTransformer;
 import app.music.playlist.DeleteHistoryRequest;
 import app.music.playlist.SearchPresenter;
 import app.music.playlist.StringResultObserver;
-import app.view.HistoryView;
 
 import java.util.Objects;
 
@@ -24,19 +23,18 @@ public final class SousuoHistoryDeleteClickListener implements OnItemChildClickL
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SousuoActivity activity2 = this.activity;
-        SearchPresenter searchPresenter = activity2.presenter;
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        SearchPresenter searchPresenter = activity.presenter;
         // The entity is read before removeAt below shifts the positions.
-        HistoryEntity historyEntity = activity2.historyAdapter.getItem(i);
+        HistoryEntity historyEntity = activity.historyAdapter.getItem(position);
         Objects.requireNonNull(searchPresenter);
         DeleteHistoryRequest deleteHistoryRequest = new DeleteHistoryRequest(searchPresenter, historyEntity);
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteHistoryRequest);
         AdUtils.mainThreadTransformer();
         // The delete request goes through SchedulerTransformer and is bound to the history view's
         // lifecycle, which drops it when that lifecycle ends. Results go to StringResultObserver.
-        observable.compose(SchedulerTransformer.INSTANCE).compose(((HistoryView) searchPresenter.view).bindToLifecycle()).subscribe(new StringResultObserver(searchPresenter, searchPresenter.view));
+        observable.compose(SchedulerTransformer.INSTANCE).compose(searchPresenter.view.bindToLifecycle()).subscribe(new StringResultObserver(searchPresenter, searchPresenter.view));
         // The row is removed at once, without waiting for the request to complete.
-        activity2.historyAdapter.removeAt(i);
+        activity.historyAdapter.removeAt(position);
     }
 }

@@ -14,11 +14,10 @@ public final class SousuoHistoryItemClickListener implements OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        SousuoActivity activity2 = this.activity;
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The text is written into the search box before search() runs, so tapping a history entry
         // repeats that query as if typed.
-        activity2.binding.searchInput.setText(activity2.historyAdapter.getItem(i).getData());
-        activity2.search();
+        activity.binding.searchInput.setText(activity.historyAdapter.getItem(position).getData());
+        activity.search();
     }
 }

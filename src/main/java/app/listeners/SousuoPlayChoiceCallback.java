@@ -8,8 +8,6 @@ import com.free.mp3.activity.SonglistActivity;
 import com.free.mp3.activity.SousuoActivity;
 import com.free.mp3.activity.popup.PlayPopup.PlayListener;
 
-import java.util.Objects;
-
 /**
  * Handles the choice made in the play popup for the search result at the captured position.
  */
@@ -17,26 +15,23 @@ public final class SousuoPlayChoiceCallback implements PlayListener {
     public final SousuoActivity activity;
     public final int position;
 
-    public SousuoPlayChoiceCallback(SousuoActivity activity2, int i) {
-        this.activity = activity2;
-        this.position = i;
+    public SousuoPlayChoiceCallback(SousuoActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override // com.free.mp3.activity.popup.PlayPopup.PlayListener
-    public final void onPlayChoice(boolean z) {
-        SousuoActivity activity2 = this.activity;
-        int i = this.position;
-        Objects.requireNonNull(activity2);
+    public final void onPlayChoice(boolean addToQueue) {
         // True adds the song to the music service queue. False opens the song list screen with
         // INTENT_KEY 1 and the song as INTENT_KEY2.
-        if (z) {
+        if (addToQueue) {
             try {
-                activity2.musicService.addToQueue(activity2.musicListAdapter.getItem(i));
+                activity.musicService.addToQueue(activity.musicListAdapter.getItem(position));
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
         } else {
-            activity2.startActivity(new Intent(activity2, SonglistActivity.class).putExtra("INTENT_KEY", 1).putExtra("INTENT_KEY2", (Parcelable) activity2.musicListAdapter.getItem(i)));
+            activity.startActivity(new Intent(activity, SonglistActivity.class).putExtra("INTENT_KEY", 1).putExtra("INTENT_KEY2", (Parcelable) activity.musicListAdapter.getItem(position)));
         }
     }
 }

@@ -19,18 +19,17 @@ public final class UpgradeCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingActivity settingActivity = this.activity;
-        if (BaseApp.getInstance().getFirstEntity().getUpgrade() > AppUtils.getVersionCode(settingActivity)) {
-            IntentLauncher.openAppStore(BaseApp.getInstance(), settingActivity.getPackageName());
+        if (BaseApp.getInstance().getFirstEntity().getUpgrade() > AppUtils.getVersionCode(activity)) {
+            IntentLauncher.openAppStore(BaseApp.getInstance(), activity.getPackageName());
         } else {
-            settingActivity.showError(settingActivity.getString(R.string.latest_version));
+            activity.showError(activity.getString(R.string.latest_version));
         }
         // the tenth tap copies the database files to external storage
-        settingActivity.flag++;
-        if (settingActivity.flag == 10) {
-            AdUtils.copyFile("/data/data/" + settingActivity.getPackageName() + "/databases/music.db", AdUtils.getStorageRootPath() + ".musicjp/music.db");
-            AdUtils.copyFile("/data/data/" + settingActivity.getPackageName() + "/databases/music.db-shm", AdUtils.getStorageRootPath() + ".musicjp/music.db-shm");
-            AdUtils.copyFile("/data/data/" + settingActivity.getPackageName() + "/databases/music.db-wal", AdUtils.getStorageRootPath() + ".musicjp/music.db-wal");
+        activity.flag++;
+        if (activity.flag == 10) {
+            AdUtils.copyFile("/data/data/" + activity.getPackageName() + "/databases/music.db", AdUtils.getStorageRootPath() + ".musicjp/music.db");
+            AdUtils.copyFile("/data/data/" + activity.getPackageName() + "/databases/music.db-shm", AdUtils.getStorageRootPath() + ".musicjp/music.db-shm");
+            AdUtils.copyFile("/data/data/" + activity.getPackageName() + "/databases/music.db-wal", AdUtils.getStorageRootPath() + ".musicjp/music.db-wal");
         }
     }
 }
