@@ -25,9 +25,8 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityStopped(Activity activity) {
         DebugLog.logDebug("app=====onActivityStopped=" + activity);
-        BaseApp baseApp = this.app;
         // Must stay paired with the increment in onActivityStarted, or the count drifts.
-        baseApp.screenHeight--;
+        this.app.screenHeight--;
     }
 
     @Override
@@ -52,12 +51,11 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityStarted(Activity activity) {
         DebugLog.logDebug("app=====onActivityStarted=" + activity);
-        BaseApp baseApp = this.app;
-        baseApp.screenHeight++;
+        this.app.screenHeight++;
         if (activity instanceof BaseActivity) {
             // Set on both start and resume and never cleared here, so it can still point at a
             // stopped activity.
-            baseApp.currentActivity = (BaseActivity) activity;
+            this.app.currentActivity = (BaseActivity) activity;
         }
     }
 

@@ -23,11 +23,11 @@ public class FirstConfigObserver extends BaseObserver {
     public final Locale locale;
     public final String source;
 
-    public FirstConfigObserver(BaseApp baseApp, BaseView baseView, String str, Locale locale2) {
+    public FirstConfigObserver(BaseApp baseApp, BaseView baseView, String source, Locale locale) {
         super(null);
         this.app = baseApp;
-        this.source = str;
-        this.locale = locale2;
+        this.source = source;
+        this.locale = locale;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class FirstConfigObserver extends BaseObserver {
             } else {
                 FirebaseMessaging.getInstance().subscribeToTopic("open_download_en");
             }
-            PrefsUtils.putValue(this.app, "FIREBASE_SUB1", (Object) true);
+            PrefsUtils.putValue(this.app, "FIREBASE_SUB1", true);
         }
         // FIRST_LUNCH4 makes this event fire only for the first response handled.
         if (!PrefsUtils.getBoolean(this.app, "FIRST_LUNCH4", false)) {
@@ -61,15 +61,15 @@ public class FirstConfigObserver extends BaseObserver {
                 AdHub.trackEvent("first_in", "no");
                 AdHub.trackEvent("first_in_no", this.source + "_" + this.locale.getLanguage() + "_" + this.app.adOpenCount);
             }
-            PrefsUtils.putValue(this.app, "FIRST_LUNCH4", (Object) true);
+            PrefsUtils.putValue(this.app, "FIRST_LUNCH4", true);
         }
         if (firstEntity.getManagement() == 1 && !PrefsUtils.getBoolean(this.app, "FIRST_LUNCH5", false)) {
-            PrefsUtils.putValue(this.app, "FIRST_LUNCH5", (Object) true);
+            PrefsUtils.putValue(this.app, "FIRST_LUNCH5", true);
         }
         // MUMA_B is written before it is read below, so a single response with media type 2 forces
         // type 2 and review 1 on every later response.
         if (firstEntity.getMedia_type() == 2) {
-            PrefsUtils.putValue(this.app, "MUMA_B", (Object) true);
+            PrefsUtils.putValue(this.app, "MUMA_B", true);
         }
         if (PrefsUtils.getBoolean(this.app, "MUMA", false)) {
             firstEntity.setMumaData();
@@ -104,34 +104,34 @@ public class FirstConfigObserver extends BaseObserver {
             }
             // The counter grows on every response; with interval 3, counts 0, 3 and 6 load, while
             // 1, 2, 4 and 5 do not.
-            int i = PrefsUtils.getInt(baseApp, "LOADING_FULL_JIANGE", 0);
-            if (i % firstEntity.getLoading_interval() == 0) {
+            int loadingCount = PrefsUtils.getInt(baseApp, "LOADING_FULL_JIANGE", 0);
+            if (loadingCount % firstEntity.getLoading_interval() == 0) {
                 AdHub.loadAdIfNeeded("inter", null);
             }
-            PrefsUtils.putValue(baseApp, "LOADING_FULL_JIANGE", (Object) Integer.valueOf(i + 1));
+            PrefsUtils.putValue(baseApp, "LOADING_FULL_JIANGE", loadingCount + 1);
         }
         this.app.firstEntity = firstEntity;
         // Empty values are skipped, so a previously stored URL or header stays in place.
         if (!TextUtils.isEmpty(firstEntity.getApi1_url())) {
-            PrefsUtils.putValue(this.app, "YT5S_FIRST_URL", (Object) firstEntity.getApi1_url());
+            PrefsUtils.putValue(this.app, "YT5S_FIRST_URL", firstEntity.getApi1_url());
         }
         if (!TextUtils.isEmpty(firstEntity.getApi2_url())) {
-            PrefsUtils.putValue(this.app, "YT5S_SECOND_URL", (Object) firstEntity.getApi2_url());
+            PrefsUtils.putValue(this.app, "YT5S_SECOND_URL", firstEntity.getApi2_url());
         }
         if (!TextUtils.isEmpty(firstEntity.getRequest_key())) {
-            PrefsUtils.putValue(this.app, "YT5S_SECOND_HEARED_KEY", (Object) firstEntity.getRequest_key());
+            PrefsUtils.putValue(this.app, "YT5S_SECOND_HEARED_KEY", firstEntity.getRequest_key());
         }
         if (!TextUtils.isEmpty(firstEntity.getRequest_val())) {
-            PrefsUtils.putValue(this.app, "YT5S_SECOND_HEARED_VALUE", (Object) firstEntity.getRequest_val());
+            PrefsUtils.putValue(this.app, "YT5S_SECOND_HEARED_VALUE", firstEntity.getRequest_val());
         }
         if (!TextUtils.isEmpty(firstEntity.getMp3now_url1())) {
-            PrefsUtils.putValue(this.app, "MP3NOW_FIRST_URL", (Object) firstEntity.getMp3now_url1());
+            PrefsUtils.putValue(this.app, "MP3NOW_FIRST_URL", firstEntity.getMp3now_url1());
         }
         if (!TextUtils.isEmpty(firstEntity.getMp3now_url2())) {
-            PrefsUtils.putValue(this.app, "MP3NOW_SECOND_URL", (Object) firstEntity.getMp3now_url2());
+            PrefsUtils.putValue(this.app, "MP3NOW_SECOND_URL", firstEntity.getMp3now_url2());
         }
         if (!TextUtils.isEmpty(firstEntity.getFastconv_url())) {
-            PrefsUtils.putValue(this.app, "FAST_URL", (Object) firstEntity.getFastconv_url());
+            PrefsUtils.putValue(this.app, "FAST_URL", firstEntity.getFastconv_url());
         }
     }
 }

@@ -10,6 +10,6 @@ public interface BaseView {
     <V> com.trello.rxlifecycle4.LifecycleTransformer<V>bindToLifecycle();
 
     void hideLoading();
-    void showError(String str);
+    void showError(String msg);
     void showLoading();
 }

@@ -18,9 +18,8 @@ public class WeakViewPresenter<V extends BaseView> implements PresenterContract<
      * detachView.
      */
     public void attachView(V v) {
-        WeakReference<V> weakReference = new WeakReference<>(v);
-        this.weakView = weakReference;
-        this.view = weakReference.get();
+        this.weakView = new WeakReference<>(v);
+        this.view = this.weakView.get();
     }
 
     /**
@@ -28,9 +27,8 @@ public class WeakViewPresenter<V extends BaseView> implements PresenterContract<
      */
     public void detachView() {
         this.view = null;
-        WeakReference<V> weakReference = this.weakView;
-        if (weakReference != null) {
-            weakReference.clear();
+        if (this.weakView != null) {
+            this.weakView.clear();
         }
     }
 }

@@ -14,41 +14,41 @@ import java.util.Objects;
  */
 public class AdEventAdapter implements AdEventListener {
     @Override
-    public void onAdClicked(String str) {
+    public void onAdClicked(String tag) {
     }
 
     @Override
-    public void onInterstitialLoaded(String str) {
+    public void onInterstitialLoaded(String tag) {
         AdUtils.lastInterShowTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onAdEvent(String str, int i) {
-        BaseApp.getInstance().saveIp(str, i, 1);
+    public void onAdEvent(String tag, int count) {
+        BaseApp.getInstance().saveIp(tag, count, 1);
     }
 
     @Override
-    public void onRewardedLoaded(String str) {
+    public void onRewardedLoaded(String tag) {
     }
 
     @Override
-    public void onAdRequested(String str) {
+    public void onAdRequested(String tag) {
     }
 
     @Override
-    public void onNativeLoaded(String str, boolean z) {
+    public void onNativeLoaded(String tag, boolean loaded) {
     }
 
     @Override
-    public void onAdReady(String str, boolean z) {
+    public void onAdReady(String tag, boolean ready) {
     }
 
     @Override
-    public void onAdRewarded(String str, boolean z) {
+    public void onAdRewarded(String tag, boolean rewarded) {
     }
 
     @Override
-    public void onAdShown(String str, boolean z) {
+    public void onAdShown(String tag, boolean shown) {
         PrefsUtils.putValue(BaseApp.getInstance(), "FULL_AD_TIME", System.currentTimeMillis());
         BaseApp app = BaseApp.getInstance();
         Objects.requireNonNull(app);

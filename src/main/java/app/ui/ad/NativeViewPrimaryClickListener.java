@@ -16,13 +16,12 @@ public final class NativeViewPrimaryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        NativeView nativeView2 = this.nativeView;
         // Launches the promoted app if installed, otherwise opens its store page.
         // NativeViewSecondaryClickListener repeats this logic for the second click target.
-        if (AppUtils.isPackageInstalled(nativeView2.getContext(), nativeView2.promotion.getPackagename())) {
-            AppUtils.launchApp(nativeView2.getContext(), nativeView2.promotion.getPackagename());
+        if (AppUtils.isPackageInstalled(nativeView.getContext(), nativeView.promotion.getPackagename())) {
+            AppUtils.launchApp(nativeView.getContext(), nativeView.promotion.getPackagename());
         } else {
-            IntentLauncher.openAppStore(nativeView2.getContext(), nativeView2.promotion.getPackagename());
+            IntentLauncher.openAppStore(nativeView.getContext(), nativeView.promotion.getPackagename());
         }
     }
 }

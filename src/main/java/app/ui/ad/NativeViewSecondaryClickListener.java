@@ -16,13 +16,12 @@ public final class NativeViewSecondaryClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        NativeView nativeView2 = this.nativeView;
         // Same launch-or-store logic as NativeViewPrimaryClickListener, so any change to how
         // promotions open must be made in both.
-        if (AppUtils.isPackageInstalled(nativeView2.getContext(), nativeView2.promotion.getPackagename())) {
-            AppUtils.launchApp(nativeView2.getContext(), nativeView2.promotion.getPackagename());
+        if (AppUtils.isPackageInstalled(nativeView.getContext(), nativeView.promotion.getPackagename())) {
+            AppUtils.launchApp(nativeView.getContext(), nativeView.promotion.getPackagename());
         } else {
-            IntentLauncher.openAppStore(nativeView2.getContext(), nativeView2.promotion.getPackagename());
+            IntentLauncher.openAppStore(nativeView.getContext(), nativeView.promotion.getPackagename());
         }
     }
 }

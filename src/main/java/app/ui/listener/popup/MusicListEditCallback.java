@@ -7,17 +7,15 @@ public final class MusicListEditCallback implements EditPopup.EditListener {
     public final int position;
     public final MusicListPopup popup;
 
-    public MusicListEditCallback(MusicListPopup musicListPopup, int i) {
-        this.popup = musicListPopup;
-        this.position = i;
+    public MusicListEditCallback(MusicListPopup popup, int position) {
+        this.popup = popup;
+        this.position = position;
     }
 
     @Override
     public final void onFinish() {
-        MusicListPopup musicListPopup = this.popup;
-        int i = this.position;
         // The position is fixed when the edit starts, so the list must not shrink or reorder
         // before onFinish.
-        musicListPopup.adapter.removeAt(i);
+        popup.adapter.removeAt(position);
     }
 }

@@ -8,8 +8,6 @@ import com.free.mp3.activity.popup.EditPopup;
 import com.free.mp3.activity.popup.MusicListPopup;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import java.util.Objects;
-
 public final class MusicListPopupEditClickListener implements OnItemChildClickListener {
     public final MusicListPopup popup;
 
@@ -18,20 +16,18 @@ public final class MusicListPopupEditClickListener implements OnItemChildClickLi
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MusicListPopup musicListPopup = this.popup;
-        Objects.requireNonNull(musicListPopup);
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Only the child view with id ix reacts; clicks on other child views of the row are
         // ignored.
         if (view.getId() == R.id.ix) {
             // The EditPopup is created once and reused. Its listener is replaced on every click,
             // so onFinish acts on the row tapped last.
-            if (musicListPopup.editPopup == null) {
-                musicListPopup.editPopup = new EditPopup(musicListPopup.context);
+            if (popup.editPopup == null) {
+                popup.editPopup = new EditPopup(popup.context);
             }
-            EditPopup editPopup = musicListPopup.editPopup;
-            editPopup.listener = new MusicListEditCallback(musicListPopup, i);
-            editPopup.showMusicOptions(musicListPopup.adapter.getItem(i), 6, null);
+            EditPopup editPopup = popup.editPopup;
+            editPopup.listener = new MusicListEditCallback(popup, position);
+            editPopup.showMusicOptions(popup.adapter.getItem(position), 6, null);
         }
     }
 }

@@ -15,11 +15,10 @@ public final class MusicListPopupManageClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        MusicListPopup musicListPopup = this.popup;
         // With an empty list nothing happens, since the manager screen would have nothing to
         // select. Otherwise it opens with INTENT_KEY 0.
-        if (musicListPopup.adapter.getData().size() != 0) {
-            musicListPopup.context.startActivity(new Intent(musicListPopup.context, MusicManagerActivity.class).putExtra("INTENT_KEY", 0));
+        if (popup.adapter.getData().size() != 0) {
+            popup.context.startActivity(new Intent(popup.context, MusicManagerActivity.class).putExtra("INTENT_KEY", 0));
         }
     }
 }

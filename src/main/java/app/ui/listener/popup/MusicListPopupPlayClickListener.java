@@ -8,8 +8,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.free.mp3.activity.popup.MusicListPopup;
 import com.free.mp3.base.BaseActivity;
 
-import java.util.Objects;
-
 public final class MusicListPopupPlayClickListener implements OnItemClickListener {
     public final MusicListPopup popup;
 
@@ -18,13 +16,11 @@ public final class MusicListPopupPlayClickListener implements OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        MusicListPopup musicListPopup = this.popup;
-        Objects.requireNonNull(musicListPopup);
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // context is cast to BaseActivity, so this popup must be shown from one. The whole list
         // goes to the service together with the tapped index.
         try {
-            ((BaseActivity) musicListPopup.context).musicService.play(musicListPopup.adapter.getData(), i);
+            ((BaseActivity) popup.context).musicService.play(popup.adapter.getData(), position);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

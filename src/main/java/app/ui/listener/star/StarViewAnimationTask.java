@@ -2,8 +2,6 @@ package app.ui.listener.star;
 
 import com.free.mp3.activity.view.StarView;
 
-import java.util.Objects;
-
 /**
  * Sleeps between steps, so it must run off the UI thread. Timing: 300 ms pause, ratings 0 to 5
  * every 90 ms (540 ms), 300 ms pause, reset: about 1140 ms.
@@ -17,8 +15,6 @@ public final class StarViewAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        StarView starView = this.starView;
-        Objects.requireNonNull(starView);
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
@@ -32,8 +28,8 @@ public final class StarViewAnimationTask implements Runnable {
                 if (!starView.detached) {
                     try {
                         Thread.sleep(90);
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                     if (starView.detached) {
                         return;
@@ -44,8 +40,8 @@ public final class StarViewAnimationTask implements Runnable {
             }
             try {
                 Thread.sleep(300);
-            } catch (InterruptedException e3) {
-                e3.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             if (!starView.detached) {
                 starView.setRating(0);
