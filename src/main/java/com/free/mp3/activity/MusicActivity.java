@@ -18,7 +18,7 @@ import app.di.component.ActivityComponent;
 import app.event.LocalMusicChangedEvent;
 import app.event.MusicUpdateEvent;
 import app.event.PlayerRefreshEvent;
-import app.listeners.MusicItemChildClickListener2;
+import app.listeners.MusicItemChildClickListener;
 import app.listeners.MusicItemClickListener;
 import app.listeners.MusicTopBarListener;
 import app.music.data.MusicRepository;
@@ -148,7 +148,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
         binding.recyclerView.setAdapter(musicListAdapter);
         binding.topBar.setBarRightClickListener(new MusicTopBarListener(this));
         musicListAdapter.setOnItemClickListener(new MusicItemClickListener(this));
-        musicListAdapter.setOnItemChildClickListener(new MusicItemChildClickListener2(this));
+        musicListAdapter.setOnItemChildClickListener(new MusicItemChildClickListener(this));
     }
 
     @Override

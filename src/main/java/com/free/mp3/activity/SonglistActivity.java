@@ -23,7 +23,7 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 
 import app.listeners.CreateSonglistClickListener;
 import app.listeners.SonglistEditClickListener;
-import app.listeners.SonglistItemClickListener2;
+import app.listeners.SonglistItemClickListener;
 import app.listeners.SonglistDragListener;
 import app.view.SongListView;
 import app.databinding.PlayerControlBinding;
@@ -149,7 +149,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
         }
         // Item and child-click listeners are attached in every mode, so the listeners get
         // sourceType through this activity.
-        songlistAdapter.setOnItemClickListener(new SonglistItemClickListener2(this));
+        songlistAdapter.setOnItemClickListener(new SonglistItemClickListener(this));
         songlistAdapter.setOnItemChildClickListener(new SonglistEditClickListener(this));
     }
 

@@ -23,7 +23,7 @@ import app.listeners.SousuoBackClickListener;
 import app.listeners.SousuoEditClickListener;
 import app.listeners.SousuoEditorActionListener;
 import app.listeners.SousuoFocusChangeListener;
-import app.listeners.SousuoHistoryClickListener;
+import app.listeners.SousuoSuggestionClickListener;
 import app.listeners.SousuoHistoryDeleteClickListener;
 import app.listeners.SousuoHistoryItemClickListener;
 import app.listeners.SousuoItemClickListener;
@@ -209,7 +209,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         binding.searchInput.setOnEditorActionListener(new SousuoEditorActionListener(this));
         historyAdapter.setOnItemClickListener(new SousuoHistoryItemClickListener(this));
         historyAdapter.setOnItemChildClickListener(new SousuoHistoryDeleteClickListener(this));
-        stringAdapter.setOnItemClickListener(new SousuoHistoryClickListener(this));
+        stringAdapter.setOnItemClickListener(new SousuoSuggestionClickListener(this));
         musicListAdapter.setOnItemClickListener(new SousuoItemClickListener(this));
         musicListAdapter.setOnItemChildClickListener(new SousuoEditClickListener(this));
         binding.iconRight.setOnClickListener(new SousuoRefreshClickListener(this));

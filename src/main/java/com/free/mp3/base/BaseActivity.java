@@ -12,7 +12,7 @@ import android.view.View;
 import app.ads.AdUtils;
 import app.callback.FullscreenListener;
 import app.callback.PlayerActivityListener;
-import app.callback.WindowRefreshTask;
+import app.callback.LoadPopupDismissTask;
 import app.callback.mvp.BaseView;
 import app.callback.mvp.PresenterContract;
 import app.callback.mvp.WeakViewPresenter;
@@ -219,7 +219,7 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
     @Override
     public void hideLoading() {
         if (loadPopup != null) {
-            getWindow().getDecorView().post(new WindowRefreshTask(this));
+            getWindow().getDecorView().post(new LoadPopupDismissTask(this));
         }
     }
 

@@ -34,8 +34,8 @@ import ads.callbacks.PurchaseCallback;
 import app.callback.AppLifecycleCallbacks;
 import app.callback.ForegroundCheckTask;
 import app.callback.IpInfoObserver;
-import app.callback.NoOpCallback;
-import app.callback.NoOpListener;
+import app.callback.ClassicsHeaderCreator;
+import app.callback.ClassicsFooterCreator;
 import app.common.AppUtils;
 import app.common.DebugLog;
 import app.common.PrefsUtils;
@@ -94,8 +94,8 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
 
         // The static block runs once when the class loads, before any layout is inflated, so every
         // SmartRefreshLayout gets these default creators.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(NoOpCallback.INSTANCE);
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(NoOpListener.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(ClassicsHeaderCreator.INSTANCE);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(ClassicsFooterCreator.INSTANCE);
     }
 
     public static BaseApp instance;

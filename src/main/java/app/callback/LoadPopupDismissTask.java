@@ -5,10 +5,10 @@ import com.free.mp3.base.BaseActivity;
 /**
  * Posted runnable; activity.loadPopup must be non-null when it runs.
  */
-public final class WindowRefreshTask implements Runnable {
+public final class LoadPopupDismissTask implements Runnable {
     public final BaseActivity activity;
 
-    public WindowRefreshTask(BaseActivity activity) {
+    public LoadPopupDismissTask(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public final class NoOpListener implements com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator {
+public final class ClassicsFooterCreator implements com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator {
     /**
      * Stateless shared instance; use INSTANCE instead of creating new ones.
      */
-    public static final NoOpListener INSTANCE = new NoOpListener();
+    public static final ClassicsFooterCreator INSTANCE = new ClassicsFooterCreator();
 
     @Override
     public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.free.mp3.activity.SousuoActivity;
 
 /**
- * Tapping a history entry puts it in the search box and searches at once. The text is set first so
+ * Tapping a suggestion puts it in the search box and searches at once. The text is set first so
  * that search() reads it.
  */
-public final class SousuoHistoryClickListener implements OnItemClickListener {
+public final class SousuoSuggestionClickListener implements OnItemClickListener {
     public final SousuoActivity activity;
 
-    public SousuoHistoryClickListener(SousuoActivity activity) {
+    public SousuoSuggestionClickListener(SousuoActivity activity) {
         this.activity = activity;
     }
 
