@@ -76,11 +76,11 @@ public class PlayerEventListener implements Player.Listener {
 
     @Override
     public void onPlayerError(PlaybackException error) {
-        // Replays the current track through onMusicItemClick with its recorded source type. Tracks
+        // Replays the current track through onUrlFailed with its recorded source type. Tracks
         // with no entry in sourceTypes are left as they are after an error.
         if (service.currentMusic!=null&&service.sourceTypes.containsKey(service.currentMusic)){
             Integer sourceType = service.sourceTypes.get(service.currentMusic);
-            service.onMusicItemClick(service.currentMusic,sourceType);
+            service.onUrlFailed(service.currentMusic,sourceType);
             DebugLog.logDebug(sourceType+"===error======"+service.currentMusic.getUrl());
         }
     }

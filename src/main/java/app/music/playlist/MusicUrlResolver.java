@@ -14,7 +14,7 @@ import app.callback.mvp.WeakViewPresenter;
 import app.common.PrefsUtils;
 import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
-import app.view.MusicItemView;
+import app.view.MusicUrlView;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -31,11 +31,11 @@ import java.util.Objects;
 
 /**
  * Finds a playable address for an online song. Engines: 0 YTCC, 1 H5, 4 MP3NOW. On success the
- * song gets the url and the view's updateMusicTitle(song, url, engine) runs; on failure the view's
- * onMusicItemClick(song, engine) picks the next engine. A request for playback replaces the one
+ * song gets the url and the view's onUrlResolved(song, url, engine) runs; on failure the view's
+ * onUrlFailed(song, engine) picks the next engine. A request for playback replaces the one
  * before it and cancelRequests drops it; download requests run side by side.
  */
-public class MusicUrlResolver extends WeakViewPresenter<MusicItemView> {
+public class MusicUrlResolver extends WeakViewPresenter<MusicUrlView> {
     public DisposableObserver<?> playRequest;
     public JsDecipher jsDecipher;
 
@@ -144,17 +144,17 @@ public class MusicUrlResolver extends WeakViewPresenter<MusicItemView> {
             public void onNext(String url) {
                 super.onNext(url);
                 if (TextUtils.isEmpty(url)) {
-                    view.onMusicItemClick(music, engine);
+                    view.onUrlFailed(music, engine);
                 } else {
                     music.setUrl(url);
-                    view.updateMusicTitle(music, url, engine);
+                    view.onUrlResolved(music, url, engine);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                view.onMusicItemClick(music, engine);
+                view.onUrlFailed(music, engine);
             }
         });
     }

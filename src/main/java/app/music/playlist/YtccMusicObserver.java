@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ads2.AdHub;
 import app.callback.mvp.BaseView;
-import app.view.MusicItemView;
+import app.view.MusicUrlView;
 import com.free.mp3.entity.BaseObserver;
 import com.free.mp3.entity.YtccEntity;
 
@@ -21,13 +21,13 @@ public class YtccMusicObserver extends BaseObserver {
     @Override
     public void onError(Throwable ex) {
         super.onError(ex);
-        // On error with an attached view, this falls back to onMusicItemClick at position 0; with
+        // On error with an attached view, this falls back to onUrlFailed with engine 0; with
         // no view it is only tracked.
         BaseView view = parent.outer.view;
         if (view == null) {
             AdHub.trackEvent("error", "Ytcc3_null");
         } else {
-            ((MusicItemView) view).onMusicItemClick(parent.music, 0);
+            ((MusicUrlView) view).onUrlFailed(parent.music, 0);
         }
     }
 
@@ -55,13 +55,13 @@ public class YtccMusicObserver extends BaseObserver {
         // With no mp3 anywhere, this takes the same fallback as onError.
         if (TextUtils.isEmpty(mp3)) {
             //出错
-            ((MusicItemView) parent.outer.view).onMusicItemClick(parent.music, 0);
+            ((MusicUrlView) parent.outer.view).onUrlFailed(parent.music, 0);
         } else {
             // The url stored on the song and shown in the title is built from urlPrefix and the
             // mp3 value.
             mp3 = urlPrefix + mp3;
             parent.music.setUrl(mp3);
-            ((MusicItemView) parent.outer.view).updateMusicTitle(parent.music, mp3, 0);
+            ((MusicUrlView) parent.outer.view).onUrlResolved(parent.music, mp3, 0);
         }
     }
 

@@ -55,7 +55,7 @@ import app.common.DebugLog;
 import app.common.PrefsUtils;
 import app.common.SchedulerTransformer;
 import com.free.mp3.util.cache.MediaCache;
-import app.view.MusicItemView;
+import app.view.MusicUrlView;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -82,7 +82,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class PlayerService extends RxService implements MusicItemView {
+public class PlayerService extends RxService implements MusicUrlView {
 
     public NotificationManager notificationManager;
 
@@ -310,7 +310,7 @@ public class PlayerService extends RxService implements MusicItemView {
 
             // Pause before setting isLoading, because pause() returns early once loading is set.
             // While loading, play() and pause() are ignored and position and duration read as
-            // zero, until updateMusicTitle, the final failure in onMusicItemClick or the next
+            // zero, until onUrlResolved, the final failure in onUrlFailed or the next
             // song picked clears the flag.
             pause();
             isLoading = true;
@@ -327,7 +327,7 @@ public class PlayerService extends RxService implements MusicItemView {
             }
             requestStartTime = System.currentTimeMillis();
             // The remote flag decides which resolver runs first. The fallback chain after a
-            // failure is in onMusicItemClick.
+            // failure is in onUrlFailed.
             if (AdUtils.getRemoteBoolean("url_type_h5")) {
                 urlFetcher.resolveByH5(true, currentMusic);
             } else {
@@ -344,7 +344,7 @@ public class PlayerService extends RxService implements MusicItemView {
      * MP3NOW or H5.
      */
     @Override
-    public void onMusicItemClick(MusicEntity musicEntity, int engineType) {
+    public void onUrlFailed(MusicEntity musicEntity, int engineType) {
         // Reset before each fallback so each stage is timed from its own start.
         requestStartTime = System.currentTimeMillis();
         if (engineType == 4) {//mp3now
@@ -385,7 +385,7 @@ public class PlayerService extends RxService implements MusicItemView {
     }
 
     @Override
-    public void updateMusicTitle(MusicEntity musicEntity, String requestUrl, int engineType) {
+    public void onUrlResolved(MusicEntity musicEntity, String requestUrl, int engineType) {
         musicEntity.setUrl(requestUrl);
         DebugLog.logDebug("url=" + requestUrl);
         if (engineType == 2) {
@@ -1058,8 +1058,8 @@ public class PlayerService extends RxService implements MusicItemView {
         MusicUrlResolver resolver = new MusicUrlResolver(resolverRepository);
         Objects.requireNonNull(appComponent.application(), "Cannot return null from a non-@Nullable component method");
         urlFetcher = resolver;
-        // Resolver results come back to this service through onMusicItemClick and
-        // updateMusicTitle.
+        // Resolver results come back to this service through onUrlFailed and
+        // onUrlResolved.
         resolver.attachView(this);
 
         largeIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -1272,7 +1272,7 @@ public class PlayerService extends RxService implements MusicItemView {
     }
 
     public final void play() {
-        // Ignored while a URL is being resolved; updateMusicTitle calls play() once loading is
+        // Ignored while a URL is being resolved; onUrlResolved calls play() once loading is
         // cleared.
         if (isLoading) {
             return;

@@ -30,7 +30,7 @@ import app.playback.DownloadCallback;
 import app.playback.DownloadInfoObserver;
 import app.playback.DownloadProgressListener;
 import app.playback.SaveDownloadedMusic;
-import app.view.MusicItemView;
+import app.view.MusicUrlView;
 
 import com.free.mp3.IDownloadAidlInterface;
 import com.free.mp3.IDownloadListener;
@@ -49,11 +49,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public class XiaZaiService extends RxIntentService implements MusicItemView {
+public class XiaZaiService extends RxIntentService implements MusicUrlView {
    public RemoteCallbackList<IDownloadListener> listeners = new RemoteCallbackList<>();
    /**
     * Download id to task. A null value is a placeholder set by startDownload while the URL is
-    * being resolved. updateMusicTitle replaces it with the enqueued task. An empty map lets
+    * being resolved. onUrlResolved replaces it with the enqueued task. An empty map lets
     * stopIfIdle stop the service.
     */
    public Map<String, DownloadTask> tasks = new HashMap<>();
@@ -136,7 +136,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    /**
     * Cancels any running task for the entity and drops its id from the map. With the id gone, a
-    * URL that resolves later is ignored by updateMusicTitle. When clear is true,
+    * URL that resolves later is ignored by onUrlResolved. When clear is true,
     * DownloadCallback also runs for the entity. A null entity is ignored.
     */
    public static void prepareDownload(XiaZaiService service, MusicEntity entity, boolean clear) {
@@ -213,7 +213,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
             this.startService(new Intent(this, XiaZaiService.class));
          }
          fetchDownloadUrl(entity, false);
-         // The placeholder goes in before any resolver call, so updateMusicTitle finds it, and so
+         // The placeholder goes in before any resolver call, so onUrlResolved finds it, and so
          // failTask's removal can leave the map empty.
          tasks.put(entity.getId(), null);
          broadcastStatus(entity.getId(), 0, "");
@@ -222,7 +222,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
             AdUtils.showToast(this.getString(R.string.network_err));
             failTask(entity);
          } else {
-            // Start time for the duration events in updateMusicTitle. onMusicItemClick resets it
+            // Start time for the duration events in onUrlResolved. onUrlFailed resets it
             // before each fallback method.
             urlRequestStart = System.currentTimeMillis();
             if (AdUtils.getRemoteBoolean("url_type_h5")) {
@@ -253,7 +253,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
    }
 
    @Override
-   public void updateMusicTitle(MusicEntity entity, String title, int type) {
+   public void onUrlResolved(MusicEntity entity, String title, int type) {
       // Durations are sent in tenths of a second. For example, 2350 ms is sent as "23".
       if (type == 2) {
          AdUtils.trackEvent("获取URL时长", "YT5S方式", String.valueOf((System.currentTimeMillis() - urlRequestStart) / 100L));
@@ -346,7 +346,7 @@ public class XiaZaiService extends RxIntentService implements MusicItemView {
 
    // 当前方式获取 URL 失败时换用下一种方式
    @Override
-   public void onMusicItemClick(MusicEntity entity, int type) {
+   public void onUrlFailed(MusicEntity entity, int type) {
 
       long now = System.currentTimeMillis();
       urlRequestStart = now;
