@@ -8,14 +8,14 @@ import com.free.mp3.entity.greendao.MusicEntity;
 import java.util.List;
 
 /**
- * History screen gets entries, played music and search strings separately.
+ * Search screen gets history entries, search results and suggestions separately.
  */
 public interface HistoryView extends BaseView {
 
 
     void showHistory(List<HistoryEntity> list);
 
-    void showMusicHistory(List<MusicEntity> list);
+    void showSearchResults(List<MusicEntity> list);
 
-    void showSearchHistory(List<String> list);
+    void showSuggestions(List<String> list);
 }

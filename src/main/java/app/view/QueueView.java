@@ -7,12 +7,12 @@ import com.free.mp3.entity.greendao.MusicEntity;
 import java.util.List;
 
 /**
- * Queue screen gets the list and the current position separately.
+ * Music screen gets the list, or only the count of songs still downloading.
  */
 public interface QueueView extends BaseView {
 
 
-    void showPosition(int position);
+    void showDownloadingCount(int count);
 
     void showQueue(List<MusicEntity> list);
 

@@ -7,10 +7,10 @@ import com.free.mp3.entity.greendao.SongListEntity;
 import java.util.List;
 
 /**
- * Song list screen with a separate callback for the empty case.
+ * Song list screen; also told when songs were added to a list.
  */
 public interface SongListView extends BaseView {
-    void showEmptyState();
+    void onMusicAdded();
 
     void showSongLists(List<SongListEntity> list);
 }

@@ -17,6 +17,6 @@ public class BooleanResultObserver extends BaseObserver {
         super.onNext(result);
         // The result is passed straight on as the selection-mode flag; the view must still be
         // attached.
-        model.view.setSelectionMode(result);
+        model.view.showDownloaded(result);
     }
 }

@@ -18,11 +18,11 @@ public class ClearCacheObserver extends BaseObserver<String> {
     }
 
     /**
-     * The cache size text goes to showTitle after the base handling.
+     * The cache size text goes to showCacheSize after the base handling.
      */
     @Override
     public void onNext(String size) {
         super.onNext(size);
-        presenter.view.showTitle(size);
+        presenter.view.showCacheSize(size);
     }
 }

@@ -2,12 +2,12 @@ package app.music.playlist;
 
 import app.callback.mvp.WeakViewPresenter;
 import app.music.data.MusicRepository;
-import app.view.SelectionView;
+import app.view.DownloadStateView;
 
 /**
- * Presenter for a SelectionView; CheckDownloadAction and BooleanResultObserver work through it.
+ * Presenter for a DownloadStateView; CheckDownloadAction and BooleanResultObserver work through it.
  */
-public class DownloadModel extends WeakViewPresenter<SelectionView> {
+public class DownloadModel extends WeakViewPresenter<DownloadStateView> {
     public DownloadModel(MusicRepository model) {
         super(model);
     }

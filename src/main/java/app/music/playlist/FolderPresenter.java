@@ -2,12 +2,12 @@ package app.music.playlist;
 
 import app.callback.mvp.WeakViewPresenter;
 import app.music.data.MusicRepository;
-import app.view.SearchView;
+import app.view.FeedbackView;
 
 /**
- * Holds only the repository and the SearchView. LocalPathObserver reads this view.
+ * Holds only the repository and the FeedbackView. LocalPathObserver reads this view.
  */
-public class FolderPresenter extends WeakViewPresenter<SearchView> {
+public class FolderPresenter extends WeakViewPresenter<FeedbackView> {
     public FolderPresenter(MusicRepository musicRepository) {
         super(musicRepository);
     }

@@ -13,11 +13,11 @@ public class HistoryObserver extends BaseObserver<Boolean> {
     }
 
     /**
-     * Calls showEmptyState after every result without checking whether it is true or false.
+     * Calls onMusicAdded after every result without checking whether it is true or false.
      */
     @Override
     public void onNext(Boolean result) {
         super.onNext(result);
-        presenter.view.showEmptyState();
+        presenter.view.onMusicAdded();
     }
 }

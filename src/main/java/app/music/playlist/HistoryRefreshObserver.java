@@ -13,11 +13,11 @@ public class HistoryRefreshObserver extends BaseObserver<Boolean> {
     }
 
     /**
-     * Calls showEmptyState after every result, whether it is true or false.
+     * Calls onMusicAdded after every result, whether it is true or false.
      */
     @Override
     public void onNext(Boolean result) {
         super.onNext(result);
-        presenter.view.showEmptyState();
+        presenter.view.onMusicAdded();
     }
 }

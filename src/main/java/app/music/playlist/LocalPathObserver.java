@@ -13,11 +13,11 @@ public class LocalPathObserver extends BaseObserver<String> {
     }
 
     /**
-     * The emitted path is not passed on; the view is only told to run onSearch.
+     * The emitted path is not passed on; the view is only told to run onFeedbackSent.
      */
     @Override
     public void onNext(String path) {
         super.onNext(path);
-        folder.view.onSearch();
+        folder.view.onFeedbackSent();
     }
 }

@@ -34,8 +34,8 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
     }
     /**
      * Loads songs with a false download state. With filter true only their count reaches
-     * showPosition; otherwise the whole list goes to showQueue. For example, 12 songs with filter
-     * true give showPosition(12).
+     * showDownloadingCount; otherwise the whole list goes to showQueue. For example, 12 songs with filter
+     * true give showDownloadingCount(12).
      */
     public void loadMusicFiltered(boolean filter) {
         AdUtils.mainThreadTransformer();
@@ -45,7 +45,7 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
                 super.onNext(songs);
                 if(MusicListPresenter.this.view != null) {
                     if(filter) {
-                        MusicListPresenter.this.view.showPosition(songs.size());
+                        MusicListPresenter.this.view.showDownloadingCount(songs.size());
                     } else  {
                         MusicListPresenter.this.view.showQueue(songs);
                     }

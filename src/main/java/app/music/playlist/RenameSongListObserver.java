@@ -25,7 +25,7 @@ public class RenameSongListObserver extends BaseObserver {
         // step with the stored row.
         if (result) {
             songList.setName(newName);
-            model.view.renameSongList(songList);
+            model.view.onSongListSaved(songList);
         }
     }
 

@@ -14,11 +14,11 @@ public class SearchMusicObserver extends BaseObserver<SearchEntity> {
     }
 
     /**
-     * Only the entity's music list reaches the view, through showMusicHistory.
+     * Only the entity's music list reaches the view, through showSearchResults.
      */
     @Override
     public void onNext(SearchEntity searchEntity) {
         super.onNext(searchEntity);
-        presenter.view.showMusicHistory(searchEntity.getMusicEntityList());
+        presenter.view.showSearchResults(searchEntity.getMusicEntityList());
     }
 }

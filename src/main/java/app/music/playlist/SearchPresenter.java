@@ -40,14 +40,14 @@ public class SearchPresenter extends WeakViewPresenter<HistoryView> {
        }
        // A null or empty query shows an empty list and sends no request.
        if(TextUtils.isEmpty(query))  {
-           view.showSearchHistory(new ArrayList<String>());
+           view.showSuggestions(new ArrayList<String>());
            return;
        }
         suggestObserver = new BaseObserver<SuggestEntity>(view) {
             @Override
             public void onNext(SuggestEntity suggestEntity) {
                 super.onNext(suggestEntity);
-                SearchPresenter.this.view.showSearchHistory(suggestEntity.getData());
+                SearchPresenter.this.view.showSuggestions(suggestEntity.getData());
                 DebugLog.logDebug("jieguo==========="+query);
             }
         };

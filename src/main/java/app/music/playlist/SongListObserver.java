@@ -18,6 +18,6 @@ public class SongListObserver extends BaseObserver {
         super.onNext(songList);
         // Precondition: the presenter's view is still attached when the result arrives, because it
         // is used without a null check.
-        model.view.renameSongList(songList);
+        model.view.onSongListSaved(songList);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import app.callback.mvp.WeakViewPresenter;
 import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
-import app.view.FavoriteView;
+import app.view.SongListSongsView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 import app.ads.AdUtils;
 
@@ -17,14 +17,14 @@ import app.ads.AdUtils;
  * sonlist的presenter
  */
 
-public class SongListSongsPresenter extends WeakViewPresenter<FavoriteView> {
+public class SongListSongsPresenter extends WeakViewPresenter<SongListSongsView> {
     public SongListSongsPresenter(MusicRepository musicRepository) {
         super(musicRepository);
     }
 
     /**
      * Loads the given list's songs through LoadSongListMusicAction and passes them to
-     * showFavorites. True is the observer's second argument, the one SongListMusicObserver names
+     * showSongs. True is the observer's second argument, the one SongListMusicObserver names
      * showLoading.
      */
     public void loadSongs(SongListEntity localMusicEntity) {
@@ -33,7 +33,7 @@ public class SongListSongsPresenter extends WeakViewPresenter<FavoriteView> {
             @Override
             public void onNext(List<MusicEntity> songs) {
                 super.onNext(songs);
-                SongListSongsPresenter.this.view.showFavorites(songs);
+                SongListSongsPresenter.this.view.showSongs(songs);
             }
         });
     }

@@ -84,7 +84,7 @@ public class DataJobsTest {
         // A rename tells the view so, with the new name.
         view.last.clear();
         run(new RenameSongListAction(edit, shown.get(0), "D"), new RenameSongListObserver(edit, view, shown.get(0), "D"));
-        assertEquals("D", view.<SongListEntity>last("renameSongList").getName());
+        assertEquals("D", view.<SongListEntity>last("onSongListSaved").getName());
     }
 
     @Test
@@ -110,19 +110,19 @@ public class DataJobsTest {
         SongListEntity list = create(attach(new PlaylistModel(repo)), "L");
         RecentMusicPresenter adder = attach(new RecentMusicPresenter(repo));
         run(new AddMusicToListAction(adder, list, song("a")), new HistoryObserver(adder, view));
-        assertTrue(view.<Boolean>last("showEmptyState"));
+        assertTrue(view.<Boolean>last("onMusicAdded"));
         // from the manager screen; "a" is in the list already
         run(new SongListAdder(adder, list, asList(song("a"), song("b"), song("c"))), new HistoryRefreshObserver(adder, view));
         SongListSongsPresenter details = attach(new SongListSongsPresenter(repo));
         details.loadSongs(list);
-        List<MusicEntity> shown = view.last("showFavorites");
+        List<MusicEntity> shown = view.last("showSongs");
         assertEquals(asList("c", "b", "a"), ids(shown));
         assertEquals(3, repo.daoSession.getSongListEntityDao().load(list.get_id()).getLen());
 
         run(new AddMusicsToListAction(details, list, asList(shown.get(2), shown.get(1), shown.get(0))),
                 new SongListSongsObserver(details, view));
         details.loadSongs(list);
-        assertEquals(asList("a", "b", "c"), ids(view.last("showFavorites")));
+        assertEquals(asList("a", "b", "c"), ids(view.last("showSongs")));
 
         MusicDeletePresenter del = attach(new MusicDeletePresenter(repo));
         run(new AddSongListMusicOnSubscribe(del, list, shown.get(1)), new MusicUpdateObserver(del, view));
@@ -200,12 +200,12 @@ public class DataJobsTest {
         List<MusicEntity> done = view.last("showQueue");
         assertEquals(asList("done"), ids(done));
         downloads.loadMusicFiltered(true);
-        assertEquals(Integer.valueOf(1), view.last("showPosition"));
+        assertEquals(Integer.valueOf(1), view.last("showDownloadingCount"));
         downloads.loadMusicFiltered(false);
         assertEquals(asList("going"), ids(view.last("showQueue")));
         DownloadModel play = attach(new DownloadModel(repo));
         run(new CheckDownloadAction(play, song("done")), new BooleanResultObserver(play, view));
-        assertTrue(view.<Boolean>last("setSelectionMode"));
+        assertTrue(view.<Boolean>last("showDownloaded"));
 
         File file = new File(MusicConstants.MUSIC_DIR + "done");
         file.getParentFile().mkdirs();
@@ -217,7 +217,7 @@ public class DataJobsTest {
         downloads.loadMusic();
         assertEquals(0, view.<List<MusicEntity>>last("showQueue").size());
         run(new CheckDownloadAction(play, song("done")), new BooleanResultObserver(play, view));
-        assertFalse(view.<Boolean>last("setSelectionMode"));
+        assertFalse(view.<Boolean>last("showDownloaded"));
     }
 
     private <P extends app.callback.mvp.WeakViewPresenter> P attach(P presenter) {
@@ -232,7 +232,7 @@ public class DataJobsTest {
 
     private SongListEntity create(PlaylistModel edit, String name) {
         run(new CreateSongListAction(edit, name), new SongListObserver(edit, view));
-        return view.last("renameSongList");
+        return view.last("onSongListSaved");
     }
 
     private PlayerService service() {

@@ -10,7 +10,7 @@ import app.di.component.ActivityComponent;
 import app.listeners.FeedbackSubmitListener;
 import app.music.data.MusicRepository;
 import app.music.playlist.FolderPresenter;
-import app.view.SearchView;
+import app.view.FeedbackView;
 
 import com.free.mp3.activity.view.BaseTopBar;
 import com.free.mp3.ads.BannerView;
@@ -22,9 +22,9 @@ import java.util.Objects;
 
 /**
  * Feedback screen: an email and a text field. The top bar's right action submits both through
- * FeedbackSubmitListener, and a successful reply comes back through onSearch.
+ * FeedbackSubmitListener, and a successful reply comes back through onFeedbackSent.
  */
-public class BackFeedActivity extends BaseActivity<FolderPresenter> implements SearchView {
+public class BackFeedActivity extends BaseActivity<FolderPresenter> implements FeedbackView {
     public SearchBarBinding binding;
 
     @Override
@@ -77,7 +77,7 @@ public class BackFeedActivity extends BaseActivity<FolderPresenter> implements S
     }
 
     @Override
-    public void onSearch() {
+    public void onFeedbackSent() {
         // The server took the feedback: say so and close the screen.
         AdUtils.showToast(getString(R.string.feedback_success));
         finish();

@@ -165,7 +165,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
     }
 
     @Override
-    public void showPosition(int count) {
+    public void showDownloadingCount(int count) {
         binding.topBar.setRightImageVisible(count > 0);
     }
 

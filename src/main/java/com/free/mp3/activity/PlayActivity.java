@@ -25,7 +25,7 @@ import app.common.SchedulerTransformer;
 import app.common.glide.AudioCover;
 import app.common.glide.GlideRequest;
 import app.common.glide.GlideRequestProvider;
-import app.view.SelectionView;
+import app.view.DownloadStateView;
 
 import app.ads.AdUtils;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PlayActivity extends BaseActivity<DownloadModel> implements View.OnClickListener, SelectionView {
+public class PlayActivity extends BaseActivity<DownloadModel> implements View.OnClickListener, DownloadStateView {
     public MusicEntity currentSong;
     public PlayerBinding binding;
     public MusicEntity pendingDownloadSong;
@@ -279,13 +279,13 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
         } else {
             DownloadModel presenter = this.presenter;
             if (music.getIsLocalMusic()) {
-                presenter.view.setSelectionMode(true);
+                presenter.view.showDownloaded(true);
             } else {
                 CheckDownloadAction action = new CheckDownloadAction(presenter, music);
                 io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
                 AdUtils.mainThreadTransformer();
                 observable.compose(SchedulerTransformer.INSTANCE)
-                        .compose(((SelectionView) presenter.view).bindToLifecycle())
+                        .compose(((DownloadStateView) presenter.view).bindToLifecycle())
                         .subscribe(new BooleanResultObserver(presenter, presenter.view));
             }
         }
@@ -420,7 +420,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
             // Cleared even when the service call throws, so a later reward does not repeat this
             // download.
             pendingDownloadSong = null;
-            setSelectionMode(true);
+            showDownloaded(true);
             // The rating popup follows each download until RATINGGO is stored as true.
             boolean good = PrefsUtils.getBoolean(this, "RATINGGO", false);
             if (!good){
@@ -469,7 +469,7 @@ public class PlayActivity extends BaseActivity<DownloadModel> implements View.On
     }
 
     @Override
-    public void setSelectionMode(boolean actionMode) {
+    public void showDownloaded(boolean actionMode) {
         // True always hides the panel. False shows it only when the media type is 2, and otherwise
         // leaves its visibility unchanged.
         if (actionMode){

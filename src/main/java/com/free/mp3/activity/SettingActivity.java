@@ -22,7 +22,7 @@ import app.music.playlist.CachePresenter;
 import app.music.playlist.ClearCacheObserver;
 import app.music.playlist.LoadCacheSizeAction;
 import app.common.SchedulerTransformer;
-import app.view.TitleView;
+import app.view.CacheSizeView;
 
 import app.ads.AdUtils;
 
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.Objects;
 
-public class SettingActivity extends BaseActivity<CachePresenter> implements TitleView {
+public class SettingActivity extends BaseActivity<CachePresenter> implements CacheSizeView {
     public SongDetailBinding binding;
     public int flag;
 
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         io.reactivex.rxjava3.core.Observable observable = new ObservableCreate<>(action);
         AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
-                .compose(((TitleView) presenter.view).bindToLifecycle())
+                .compose(((CacheSizeView) presenter.view).bindToLifecycle())
                 .subscribe(new ClearCacheObserver(presenter, presenter.view));
     }
 
@@ -184,7 +184,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
     }
 
     @Override
-    public void showTitle(String text) {
+    public void showCacheSize(String text) {
         // The text goes to titleText, not to the top bar.
         binding.titleText.setText(text);
     }

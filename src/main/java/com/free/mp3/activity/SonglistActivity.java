@@ -170,7 +170,7 @@ public class SonglistActivity extends BaseActivity<RecentMusicPresenter> impleme
     }
 
     @Override
-    public void showEmptyState() {
+    public void onMusicAdded() {
         AdUtils.showToast(getString(R.string.add_success));
         onBackPressed();
     }

@@ -36,7 +36,7 @@ import app.listeners.SonglistDetailsManageListener;
 import app.listeners.SonglistDetailsEditListener;
 import app.listeners.SonglistDetailsOffsetChangedListener;
 import app.listeners.SonglistDetailsPlayListener;
-import app.view.FavoriteView;
+import app.view.SongListSongsView;
 import app.databinding.CollapsingBinding;
 import app.music.playlist.SongListSongsPresenter;
 import app.music.data.MusicRepository;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the songs of the one songlist passed in the intent. The collapsing header carries its name
  * and cover, and the rows can be reordered.
  */
-public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter> implements FavoriteView{
+public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter> implements SongListSongsView{
 
     public static final int DEFAULT_MODE = 0;
     public MusicListAdapter musicAdapter;
@@ -277,7 +277,7 @@ public class SonglistDetailsActivity extends BaseActivity<SongListSongsPresenter
     }
 
     @Override
-    public void showFavorites(List<MusicEntity> musicList) {
+    public void showSongs(List<MusicEntity> musicList) {
         musicAdapter.setNewInstance(musicList);
         // The header panel is made visible when the list is empty. This method never hides it.
         if (musicList.size() == 0) viewBinding.headerPanel.setVisibility(View.VISIBLE);

@@ -217,7 +217,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
     }
 
     @Override
-    public void showMusicHistory(List<MusicEntity> list) {
+    public void showSearchResults(List<MusicEntity> list) {
         musicListAdapter.setNewInstance(list);
     }
 
@@ -267,7 +267,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
     }
 
     @Override
-    public void showSearchHistory(List<String> list) {
+    public void showSuggestions(List<String> list) {
         stringAdapter.setNewInstance(list);
         if (list.size() > DEFAULT_VALUE) {
             binding.suggestionList.setVisibility(View.VISIBLE);

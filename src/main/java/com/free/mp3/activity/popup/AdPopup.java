@@ -58,7 +58,7 @@ public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditVie
     }
 
     @Override
-    public void renameSongList(SongListEntity songlist) {
+    public void onSongListSaved(SongListEntity songlist) {
         dismiss();
     }
 

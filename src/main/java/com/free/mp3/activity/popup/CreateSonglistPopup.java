@@ -136,7 +136,7 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
     }
 
     @Override
-    public void renameSongList(SongListEntity songlist) {
+    public void onSongListSaved(SongListEntity songlist) {
         dismiss();
     }
 
