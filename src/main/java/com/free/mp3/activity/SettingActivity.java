@@ -15,8 +15,8 @@ import app.di.component.ActivityComponent;
 import app.listeners.OpenFeedbackClickListener;
 import app.listeners.OpenTimedClickListener;
 import app.listeners.RateAppClickListener;
-import app.listeners.SettingActionClickListener;
-import app.listeners.SettingTaskClickListener;
+import app.listeners.SettingShareClickListener;
+import app.listeners.SettingClearCacheClickListener;
 import app.listeners.UpgradeCheckClickListener;
 import app.music.playlist.CachePresenter;
 import app.music.playlist.ClearCacheObserver;
@@ -162,8 +162,8 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Cac
         binding.infoFrame.setOnClickListener(new OpenTimedClickListener(this));
         binding.tagPanel.setOnClickListener(new RateAppClickListener(this));
         binding.contentLayout.setOnClickListener(new UpgradeCheckClickListener(this));
-        binding.statsPanel.setOnClickListener(new SettingActionClickListener(this));
-        binding.headerLayout.setOnClickListener(new SettingTaskClickListener(this));
+        binding.statsPanel.setOnClickListener(new SettingShareClickListener(this));
+        binding.headerLayout.setOnClickListener(new SettingClearCacheClickListener(this));
         binding.coverFrame.setOnClickListener(new OpenFeedbackClickListener(this));
     }
 

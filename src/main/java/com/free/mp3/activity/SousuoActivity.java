@@ -27,7 +27,7 @@ import app.listeners.SousuoSuggestionClickListener;
 import app.listeners.SousuoHistoryDeleteClickListener;
 import app.listeners.SousuoHistoryItemClickListener;
 import app.listeners.SousuoItemClickListener;
-import app.listeners.SousuoRefreshClickListener;
+import app.listeners.SousuoSearchClickListener;
 import app.music.playlist.HistoryQueryTask;
 import app.music.playlist.SearchHistoryObserver;
 import app.music.playlist.SearchMusicObserver;
@@ -212,7 +212,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         stringAdapter.setOnItemClickListener(new SousuoSuggestionClickListener(this));
         musicListAdapter.setOnItemClickListener(new SousuoItemClickListener(this));
         musicListAdapter.setOnItemChildClickListener(new SousuoEditClickListener(this));
-        binding.iconRight.setOnClickListener(new SousuoRefreshClickListener(this));
+        binding.iconRight.setOnClickListener(new SousuoSearchClickListener(this));
         binding.iconLeft.setOnClickListener(new SousuoBackClickListener(this));
     }
 

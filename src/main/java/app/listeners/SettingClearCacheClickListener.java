@@ -10,10 +10,10 @@ import app.music.playlist.CachePresenter;
 import app.music.playlist.ClearCacheAction;
 import app.music.playlist.ClearCacheObserver;
 
-public final class SettingTaskClickListener implements View.OnClickListener {
+public final class SettingClearCacheClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingTaskClickListener(SettingActivity settingActivity) {
+    public SettingClearCacheClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.free.mp3.activity.SousuoActivity;
 
-public final class SousuoRefreshClickListener implements View.OnClickListener {
+public final class SousuoSearchClickListener implements View.OnClickListener {
     public final SousuoActivity activity;
 
-    public SousuoRefreshClickListener(SousuoActivity activity) {
+    public SousuoSearchClickListener(SousuoActivity activity) {
         this.activity = activity;
     }
 

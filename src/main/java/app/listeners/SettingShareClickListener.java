@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.free.mp3.activity.SettingActivity;
 
-public final class SettingActionClickListener implements View.OnClickListener {
+public final class SettingShareClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingActionClickListener(SettingActivity settingActivity) {
+    public SettingShareClickListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 
