@@ -25,7 +25,7 @@ public class RenameSongListObserver extends BaseObserver {
         // step with the stored row.
         if (result) {
             songList.setName(newName);
-            presenter.view.renameSongList(songList);
+            presenter.view.onSongListSaved(songList);
         }
     }
 

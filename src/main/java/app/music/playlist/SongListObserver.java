@@ -18,6 +18,6 @@ public class SongListObserver extends BaseObserver {
         super.onNext(songList);
         // Precondition: the presenter's view is still attached when the result arrives, because it
         // is used without a null check.
-        presenter.view.renameSongList(songList);
+        presenter.view.onSongListSaved(songList);
     }
 }

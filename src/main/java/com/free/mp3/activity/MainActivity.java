@@ -39,10 +39,10 @@ import app.listeners.MainOpenSonglistListener;
 import app.listeners.MainOpenSonglistTabListener;
 import app.listeners.MainRateAppListener;
 import app.listeners.MigrateDatabaseTask;
-import app.listeners.MusicItemChildClickListener;
+import app.listeners.MainItemEditListener;
 import app.listeners.OpenMusicClickListener;
 import app.listeners.OpenSearchClickListener;
-import app.listeners.SonglistItemClickListener;
+import app.listeners.MainOpenSonglistDetailsListener;
 import app.music.data.MusicRepository;
 import app.music.playlist.LocalMusicPresenter;
 import app.view.LibraryView;
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
                 } else {
                     if (PrefsUtils.getInt(this, "RATINGMAIN_", 0) == 2) {
                         if(!PrefsUtils.getBoolean(this,"RATINGGO",false)) {
-                            new GoodPopup(this).clearPendingShow();
+                            new GoodPopup(this).showPopupWindow();
                         }
                     }
                 }
@@ -331,9 +331,9 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
         musicListAdapter = new MusicListAdapter(R.layout.bc, null);
         binding.musicList.setLayoutManager(new LinearLayoutManager(this));
         binding.musicList.setAdapter(musicListAdapter);
-        songListAdapter.setOnItemClickListener(new SonglistItemClickListener(this));
+        songListAdapter.setOnItemClickListener(new MainOpenSonglistDetailsListener(this));
         musicListAdapter.setOnItemClickListener(new MainItemPlayListener(this));
-        musicListAdapter.setOnItemChildClickListener(new MusicItemChildClickListener(this));
+        musicListAdapter.setOnItemChildClickListener(new MainItemEditListener(this));
         binding.searchButton.setOnClickListener(new OpenSearchClickListener(this));
         binding.songListButton.setOnClickListener(new MainOpenSonglistListener(this));
         binding.songListTabButton.setOnClickListener(new MainOpenSonglistTabListener(this));

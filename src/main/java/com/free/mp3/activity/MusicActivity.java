@@ -17,7 +17,7 @@ import app.di.component.ActivityComponent;
 import app.event.LocalMusicChangedEvent;
 import app.event.MusicUpdateEvent;
 import app.event.PlayerRefreshEvent;
-import app.listeners.MusicItemChildClickListener2;
+import app.listeners.MusicItemChildClickListener;
 import app.listeners.MusicItemClickListener;
 import app.listeners.MusicTopBarListener;
 import app.music.data.MusicRepository;
@@ -146,7 +146,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
         binding.recyclerView.setAdapter(musicListAdapter);
         binding.topBar.setBarRightClickListener(new MusicTopBarListener(this));
         musicListAdapter.setOnItemClickListener(new MusicItemClickListener(this));
-        musicListAdapter.setOnItemChildClickListener(new MusicItemChildClickListener2(this));
+        musicListAdapter.setOnItemChildClickListener(new MusicItemChildClickListener(this));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
     }
 
     @Override
-    public void showPosition(int count) {
+    public void showDownloadingCount(int count) {
         binding.topBar.setRightImageVisible(count > 0);
     }
 

@@ -15,14 +15,14 @@ import app.di.component.ActivityComponent;
 import app.listeners.OpenFeedbackClickListener;
 import app.listeners.OpenTimedClickListener;
 import app.listeners.RateAppClickListener;
-import app.listeners.SettingActionClickListener;
-import app.listeners.SettingTaskClickListener;
+import app.listeners.SettingShareClickListener;
+import app.listeners.SettingClearCacheClickListener;
 import app.listeners.UpgradeCheckClickListener;
 import app.music.playlist.CachePresenter;
 import app.music.playlist.ClearCacheObserver;
 import app.music.playlist.LoadCacheSizeAction;
 import app.common.SchedulerTransformer;
-import app.view.TitleView;
+import app.view.CacheSizeView;
 
 import app.ads.AdUtils;
 
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
 
 import java.util.Objects;
 
-public class SettingActivity extends BaseActivity<CachePresenter> implements TitleView {
+public class SettingActivity extends BaseActivity<CachePresenter> implements CacheSizeView {
     public SongDetailBinding binding;
     public int flag;
 
@@ -161,8 +161,8 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
         binding.timerFrame.setOnClickListener(new OpenTimedClickListener(this));
         binding.ratePanel.setOnClickListener(new RateAppClickListener(this));
         binding.updateLayout.setOnClickListener(new UpgradeCheckClickListener(this));
-        binding.sharePanel.setOnClickListener(new SettingActionClickListener(this));
-        binding.clearCacheLayout.setOnClickListener(new SettingTaskClickListener(this));
+        binding.sharePanel.setOnClickListener(new SettingShareClickListener(this));
+        binding.clearCacheLayout.setOnClickListener(new SettingClearCacheClickListener(this));
         binding.feedbackFrame.setOnClickListener(new OpenFeedbackClickListener(this));
     }
 
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseActivity<CachePresenter> implements Tit
     }
 
     @Override
-    public void showTitle(String text) {
+    public void showCacheSize(String text) {
         // The text goes to cacheSizeText, not to the top bar.
         binding.cacheSizeText.setText(text);
     }

@@ -23,11 +23,11 @@ import app.listeners.SousuoBackClickListener;
 import app.listeners.SousuoEditClickListener;
 import app.listeners.SousuoEditorActionListener;
 import app.listeners.SousuoFocusChangeListener;
-import app.listeners.SousuoHistoryClickListener;
+import app.listeners.SousuoSuggestionClickListener;
 import app.listeners.SousuoHistoryDeleteClickListener;
 import app.listeners.SousuoHistoryItemClickListener;
 import app.listeners.SousuoItemClickListener;
-import app.listeners.SousuoRefreshClickListener;
+import app.listeners.SousuoSearchClickListener;
 import app.music.playlist.HistoryQueryTask;
 import app.music.playlist.SearchHistoryObserver;
 import app.music.playlist.SearchMusicObserver;
@@ -206,15 +206,15 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
         binding.searchInput.setOnEditorActionListener(new SousuoEditorActionListener(this));
         historyAdapter.setOnItemClickListener(new SousuoHistoryItemClickListener(this));
         historyAdapter.setOnItemChildClickListener(new SousuoHistoryDeleteClickListener(this));
-        stringAdapter.setOnItemClickListener(new SousuoHistoryClickListener(this));
+        stringAdapter.setOnItemClickListener(new SousuoSuggestionClickListener(this));
         musicListAdapter.setOnItemClickListener(new SousuoItemClickListener(this));
         musicListAdapter.setOnItemChildClickListener(new SousuoEditClickListener(this));
-        binding.iconRight.setOnClickListener(new SousuoRefreshClickListener(this));
+        binding.iconRight.setOnClickListener(new SousuoSearchClickListener(this));
         binding.iconLeft.setOnClickListener(new SousuoBackClickListener(this));
     }
 
     @Override
-    public void showMusicHistory(List<MusicEntity> list) {
+    public void showSearchResults(List<MusicEntity> list) {
         musicListAdapter.setNewInstance(list);
     }
 
@@ -262,7 +262,7 @@ public class SousuoActivity extends BaseActivity<SearchPresenter> implements His
     }
 
     @Override
-    public void showSearchHistory(List<String> list) {
+    public void showSuggestions(List<String> list) {
         stringAdapter.setNewInstance(list);
         if (list.size() > DEFAULT_VALUE) {
             binding.suggestionList.setVisibility(View.VISIBLE);

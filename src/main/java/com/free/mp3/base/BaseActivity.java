@@ -12,7 +12,7 @@ import android.view.View;
 import app.ads.AdUtils;
 import app.callback.FullscreenListener;
 import app.callback.PlayerActivityListener;
-import app.callback.WindowRefreshTask;
+import app.callback.LoadPopupDismissTask;
 import app.callback.mvp.BaseView;
 import app.callback.mvp.PresenterContract;
 import app.callback.mvp.WeakViewPresenter;
@@ -213,13 +213,13 @@ public abstract class BaseActivity<T extends PresenterContract> extends RxAppCom
         if (loadPopup == null) {
             loadPopup = new LoadPopup(this);
         }
-        loadPopup.clearPendingShow();
+        loadPopup.showPopupWindow();
     }
 
     @Override
     public void hideLoading() {
         if (loadPopup != null) {
-            getWindow().getDecorView().post(new WindowRefreshTask(this));
+            getWindow().getDecorView().post(new LoadPopupDismissTask(this));
         }
     }
 

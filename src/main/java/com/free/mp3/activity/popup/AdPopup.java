@@ -22,9 +22,9 @@ import com.mp3.download.music.downloader.download.mp3.free.R;
 public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditView {
     @BindView(R.id.rc)
     public TextView mTvName;
-    public AdListener2 listener;
+    public AdListener listener;
 
-    public AdPopup(Context context,AdListener2 listener) {
+    public AdPopup(Context context,AdListener listener) {
         super(context);
         this.listener = listener;
         setPopupGravity(Gravity.CENTER);
@@ -58,17 +58,17 @@ public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditVie
     }
 
     @Override
-    public void renameSongList(SongListEntity songlist) {
+    public void onSongListSaved(SongListEntity songlist) {
         dismiss();
     }
 
 
     @Override
-    public void clearPendingShow() {
+    public void showPopupWindow() {
         // The text is filled before delegating to the base, so it uses the current getReview_num.
         // getFirstEntity() must not return null here.
         mTvName.setText(context.getString(R.string.download_ad_msg, BaseApp.getInstance().getFirstEntity().getReview_num()));
-        super.clearPendingShow();
+        super.showPopupWindow();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AdPopup extends BasePopup<PlaylistModel> implements SongListEditVie
         super.onDestroy();
     }
 
-    public interface AdListener2 {
+    public interface AdListener {
         void onAdConfirmed();
     }
 }

@@ -14,12 +14,10 @@ import com.free.mp3.base.BaseApp;
 import com.free.mp3.base.BasePopup;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import app.listeners.SousuoPlayChoiceCallback;
 import app.common.DebugLog;
 
 /**
- * Centered popup offering two play choices. The choice goes to listener, which must be a
- * SousuoPlayChoiceCallback, or the cast in clickView fails.
+ * Centered popup offering two play choices. The choice goes to listener.
  */
 public class PlayPopup extends BasePopup {
 
@@ -54,9 +52,8 @@ public class PlayPopup extends BasePopup {
      * this to the first show of this view.
      */
     @Override
-    public void clearPendingShow() {
+    public void showPopupWindow() {
         if (BaseApp.getInstance().getFirstEntity().getSearch_native() == 1) {
-            NativeView nativeView = this.nativeView;
             // Start the native ad only once, and only when ads are enabled
             if (!nativeView.showAd && BaseApp.getInstance().getFirstEntity().getAd_review() != 0
                     && BaseApp.getInstance().getFirstEntity().getAd_native() != 0) {
@@ -83,7 +80,7 @@ public class PlayPopup extends BasePopup {
             }
         }
         // The base show runs whether or not an ad was started.
-        super.clearPendingShow();
+        super.showPopupWindow();
     }
 
     @Override
@@ -99,12 +96,12 @@ public class PlayPopup extends BasePopup {
         switch (view.getId()) {
             case R.id.rg:
                 if (listener != null) {
-                    ((SousuoPlayChoiceCallback) listener).onPlayChoice(true);
+                    listener.onPlayChoice(true);
                 }
                 break;
             case R.id.r0:
                 if (listener != null) {
-                    ((SousuoPlayChoiceCallback) listener).onPlayChoice(false);
+                    listener.onPlayChoice(false);
                 }
                 break;
             default:
@@ -119,6 +116,6 @@ public class PlayPopup extends BasePopup {
     }
 
     public interface PlayListener {
-        void onPlayChoice(boolean z);
+        void onPlayChoice(boolean addToQueue);
     }
 }
