@@ -10,7 +10,7 @@ import com.free.mp3.base.BaseActivity;
 import com.free.mp3.base.BaseApp;
 
 /**
- * Keeps two counters on BaseApp: screenHeight rises on start and falls on stop, adRetryCount rises
+ * Keeps two counters on BaseApp: startedActivities rises on start and falls on stop, createdActivities rises
  * on create and falls on destroy.
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -26,7 +26,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     public void onActivityStopped(Activity activity) {
         DebugLog.logDebug("app=====onActivityStopped=" + activity);
         // Must stay paired with the increment in onActivityStarted, or the count drifts.
-        this.app.screenHeight--;
+        this.app.startedActivities--;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         DebugLog.logDebug("app=====onActivityCreated=");
-        this.app.adRetryCount++;
+        this.app.createdActivities++;
     }
 
     @Override
@@ -45,13 +45,13 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        this.app.adRetryCount--;
+        this.app.createdActivities--;
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         DebugLog.logDebug("app=====onActivityStarted=" + activity);
-        this.app.screenHeight++;
+        this.app.startedActivities++;
         if (activity instanceof BaseActivity) {
             // Set on both start and resume and never cleared here, so it can still point at a
             // stopped activity.

@@ -13,8 +13,8 @@ public final class ForegroundCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        // screenHeight counts started activities; requests only while one is started.
-        if (this.app.screenHeight > 0) {
+        // startedActivities counts started activities; requests only while one is started.
+        if (this.app.startedActivities > 0) {
             AdUtils.requestInterstitial();
         }
     }

@@ -31,9 +31,9 @@ import app.event.MusicRefreshEvent;
 import app.event.MusicUpdateEvent;
 import app.listeners.ImportOnFirstLaunchConsumer;
 import app.listeners.MainItemPlayListener;
-import app.listeners.MainOpenMusicCategoryListener;
-import app.listeners.MainOpenMusicListener;
-import app.listeners.MainOpenRecentMusicListener;
+import app.listeners.MainOpenLocalMusicListener;
+import app.listeners.MainOpenRecentPlayListener;
+import app.listeners.MainOpenDownloadedListener;
 import app.listeners.MainOpenSettingsListener;
 import app.listeners.MainOpenSonglistListener;
 import app.listeners.MainOpenSonglistTabListener;
@@ -338,9 +338,9 @@ public class MainActivity extends BaseActivity<LocalMusicPresenter> implements L
         binding.songListButton.setOnClickListener(new MainOpenSonglistListener(this));
         binding.songListTabButton.setOnClickListener(new MainOpenSonglistTabListener(this));
         binding.openMusicButton.setOnClickListener(new OpenMusicClickListener(this));
-        binding.recentPlayButton.setOnClickListener(new MainOpenMusicListener(this));
-        binding.downloadedButton.setOnClickListener(new MainOpenRecentMusicListener(this));
-        binding.localMusicButton.setOnClickListener(new MainOpenMusicCategoryListener(this));
+        binding.recentPlayButton.setOnClickListener(new MainOpenRecentPlayListener(this));
+        binding.downloadedButton.setOnClickListener(new MainOpenDownloadedListener(this));
+        binding.localMusicButton.setOnClickListener(new MainOpenLocalMusicListener(this));
         binding.settingsButton.setOnClickListener(new MainOpenSettingsListener(this));
     }
 

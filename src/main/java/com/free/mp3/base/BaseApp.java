@@ -87,7 +87,7 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
         return instance;
     }
     public int screenWidthDp = 0;
-    public int screenHeight = 0;
+    public int startedActivities = 0;
 
     static {
 
@@ -115,7 +115,7 @@ public class BaseApp extends MultiDexApplication implements LifecycleObserver {
     public boolean interAdEnabled = true;
     public DaoSession daoSession;
     public AppComponent appComponent;
-    public int adRetryCount = 0;
+    public int createdActivities = 0;
     public int adOpenCount = 0;
     public ViewGroup openAdView;
     public Runnable timeoutTask = new ForegroundCheckTask(this);

@@ -37,7 +37,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
 
     public Context context;
     public PopupComponent popupComponent;
-    public boolean pendingShow;
+    public boolean dismissPending;
 
     public BasePopup(Context context) {
         super(context);
@@ -75,7 +75,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
 
     @Override
     public void dismiss() {
-        pendingShow = true;
+        dismissPending = true;
         dismiss(true);
     }
 
@@ -95,8 +95,8 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
     @Override
     public void onShowing() {
         lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
-        // When pendingShow is set, dismiss is called again once the view exists.
-        if (pendingShow) {
+        // When dismissPending is set, dismiss is called again once the view exists.
+        if (dismissPending) {
             dismiss();
         }
     }
@@ -113,7 +113,7 @@ public abstract class BasePopup<T extends PresenterContract> extends RxPopup imp
 
     @Override
     public void showPopupWindow() {
-        pendingShow = false;
+        dismissPending = false;
         super.showPopupWindow();
     }
 

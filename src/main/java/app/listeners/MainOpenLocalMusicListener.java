@@ -10,10 +10,10 @@ import com.free.mp3.activity.MusicActivity;
  * Opens MusicActivity with INTENT_KEY 3. Only this value differs from the other MusicActivity
  * launchers.
  */
-public final class MainOpenMusicCategoryListener implements View.OnClickListener {
+public final class MainOpenLocalMusicListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainOpenMusicCategoryListener(MainActivity activity) {
+    public MainOpenLocalMusicListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.free.mp3.activity.MusicActivity;
  * Opens MusicActivity with INTENT_KEY 1. Only this value sets it apart from the other
  * MusicActivity launchers here.
  */
-public final class MainOpenRecentMusicListener implements View.OnClickListener {
+public final class MainOpenDownloadedListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainOpenRecentMusicListener(MainActivity activity) {
+    public MainOpenDownloadedListener(MainActivity activity) {
         this.activity = activity;
     }
 

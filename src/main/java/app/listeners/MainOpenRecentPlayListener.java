@@ -10,10 +10,10 @@ import com.free.mp3.activity.MusicActivity;
  * Opens MusicActivity with INTENT_KEY 2. The other MusicActivity launchers here differ only in
  * this value.
  */
-public final class MainOpenMusicListener implements View.OnClickListener {
+public final class MainOpenRecentPlayListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public MainOpenMusicListener(MainActivity activity) {
+    public MainOpenRecentPlayListener(MainActivity activity) {
         this.activity = activity;
     }
 
