@@ -9,7 +9,7 @@ import com.free.mp3.entity.greendao.SongListEntity;
 
 import app.ads.AdUtils;
 import app.common.SchedulerTransformer;
-import app.music.playlist.AddMusicsToListAction;
+import app.music.playlist.SortSongListAction;
 import app.music.playlist.SongListSongsObserver;
 import app.music.playlist.SongListSongsPresenter;
 
@@ -37,7 +37,7 @@ public class SonglistDetailsDragListener implements OnItemDragListener {
         SongListSongsPresenter songListSongsPresenter = this.activity.presenter;
         List<MusicEntity> data = this.activity.musicAdapter.getData();
         SongListEntity songListEntity = this.activity.songList;
-        io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new AddMusicsToListAction(songListSongsPresenter, songListEntity, data));
+        io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new SortSongListAction(songListSongsPresenter, songListEntity, data));
         AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(songListSongsPresenter.view.bindToLifecycle())

@@ -119,13 +119,13 @@ public class DataJobsTest {
         assertEquals(asList("c", "b", "a"), ids(shown));
         assertEquals(3, repo.daoSession.getSongListEntityDao().load(list.get_id()).getLen());
 
-        run(new AddMusicsToListAction(details, list, asList(shown.get(2), shown.get(1), shown.get(0))),
+        run(new SortSongListAction(details, list, asList(shown.get(2), shown.get(1), shown.get(0))),
                 new SongListSongsObserver(details, view));
         details.loadSongs(list);
         assertEquals(asList("a", "b", "c"), ids(view.last("showSongs")));
 
         MusicDeletePresenter del = attach(new MusicDeletePresenter(repo));
-        run(new AddSongListMusicOnSubscribe(del, list, shown.get(1)), new MusicUpdateObserver(del, view));
+        run(new RemoveSongListMusicOnSubscribe(del, list, shown.get(1)), new MusicUpdateObserver(del, view));
         SongListPresenter manager = attach(new SongListPresenter(repo));
         run(new SongListMusicOnSubscribe(manager, list), new SongListMusicObserver(manager, view, true));
         assertEquals(asList("a", "c"), ids(view.last("showMusic")));
@@ -138,7 +138,7 @@ public class DataJobsTest {
         play("y");
         play("x");
         MusicListPresenter recent = attach(new MusicListPresenter(repo));
-        run(new DefaultMusicOnSubscribe(recent), new MusicListObserver(recent, view));
+        run(new RecentMusicOnSubscribe(recent), new MusicListObserver(recent, view));
         List<MusicEntity> shown = view.last("showQueue");
         assertEquals(asList("x", "y"), ids(shown));
         repo.daoSession.getMusicEntityDao().detachAll();
@@ -146,8 +146,8 @@ public class DataJobsTest {
         assertEquals(Integer.valueOf(2), stored("x").getDaysPlayCount().get(today));
 
         MusicDeletePresenter del = attach(new MusicDeletePresenter(repo));
-        run(new AddMusicToListOnSubscribe(del, shown.get(0)), new MusicPlayObserver(del, view));
-        run(new DefaultMusicOnSubscribe(recent), new MusicListObserver(recent, view));
+        run(new RemoveRecentMusicOnSubscribe(del, shown.get(0)), new MusicPlayObserver(del, view));
+        run(new RecentMusicOnSubscribe(recent), new MusicListObserver(recent, view));
         assertEquals(asList("y"), ids(view.last("showQueue")));
     }
 
@@ -211,7 +211,7 @@ public class DataJobsTest {
         file.getParentFile().mkdirs();
         new FileOutputStream(file).close();
         MusicDeletePresenter del = attach(new MusicDeletePresenter(repo));
-        run(new ExistsMusicOnSubscribe(del, done.get(0)), new MusicRemoveObserver(del, view));
+        run(new DeleteDownloadedMusicOnSubscribe(del, done.get(0)), new MusicRemoveObserver(del, view));
         assertTrue(view.<Boolean>last("onRefresh"));
         assertFalse(file.exists());
         downloads.loadMusic();

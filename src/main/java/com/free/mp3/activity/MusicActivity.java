@@ -21,7 +21,7 @@ import app.listeners.MusicItemChildClickListener;
 import app.listeners.MusicItemClickListener;
 import app.listeners.MusicTopBarListener;
 import app.music.data.MusicRepository;
-import app.music.playlist.DefaultMusicOnSubscribe;
+import app.music.playlist.RecentMusicOnSubscribe;
 import app.music.playlist.MusicListObserver;
 import app.music.playlist.MusicListPresenter;
 import app.view.QueueView;
@@ -113,7 +113,7 @@ public class MusicActivity extends BaseActivity<MusicListPresenter> implements Q
             case 2: {
                 binding.topBar.setMidTitleText(getString(R.string.recent_play));
                 MusicListPresenter listPresenter = this.presenter;
-                DefaultMusicOnSubscribe onSubscribe = new DefaultMusicOnSubscribe(listPresenter);
+                RecentMusicOnSubscribe onSubscribe = new RecentMusicOnSubscribe(listPresenter);
                 Observable observable = new ObservableCreate<>(onSubscribe);
                 observable
                         .compose(SchedulerTransformer.INSTANCE)

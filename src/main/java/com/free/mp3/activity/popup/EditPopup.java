@@ -20,10 +20,10 @@ import app.ads2.AdEventListener;
 import app.ads2.AdHub;
 import app.music.data.MusicRepository;
 import app.di.component.PopupComponent;
-import app.music.playlist.AddMusicToListOnSubscribe;
-import app.music.playlist.AddSongListMusicOnSubscribe;
+import app.music.playlist.RemoveRecentMusicOnSubscribe;
+import app.music.playlist.RemoveSongListMusicOnSubscribe;
 import app.music.playlist.DeleteSongListOnSubscribe;
-import app.music.playlist.ExistsMusicOnSubscribe;
+import app.music.playlist.DeleteDownloadedMusicOnSubscribe;
 import app.music.playlist.MusicDeletePresenter;
 import app.music.playlist.MusicPlayObserver;
 import app.music.playlist.MusicRemoveObserver;
@@ -210,10 +210,10 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
             case R.id.ju:
                 // 4 removes from recent. 6 removes from the music service, then calls onRefresh. 1
                 // and 2 remove from the service, then delete through the presenter or
-                // ExistsMusicOnSubscribe. 3 removes the song from songlist. 5 deletes songlist.
+                // DeleteDownloadedMusicOnSubscribe. 3 removes the song from songlist. 5 deletes songlist.
                 // Any other value only dismisses.
                 if (actionType == 4) {
-                    AddMusicToListOnSubscribe removeRecent = new AddMusicToListOnSubscribe(presenter, music);
+                    RemoveRecentMusicOnSubscribe removeRecent = new RemoveRecentMusicOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeRecent);
                     AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
@@ -240,13 +240,13 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
-                    ExistsMusicOnSubscribe removeMusic = new ExistsMusicOnSubscribe(presenter, music);
+                    DeleteDownloadedMusicOnSubscribe removeMusic = new DeleteDownloadedMusicOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeMusic);
                     AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicRemoveObserver(presenter, presenter.view));
                 } else if (actionType == 3) {
-                    AddSongListMusicOnSubscribe removeFromList = new AddSongListMusicOnSubscribe(presenter, songlist, music);
+                    RemoveSongListMusicOnSubscribe removeFromList = new RemoveSongListMusicOnSubscribe(presenter, songlist, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeFromList);
                     AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())

@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
- * Emits the songs of the list whose id is MusicConstants.RECENT_LIST_ID. AddMusicToListOnSubscribe removes
+ * Emits the songs of the list whose id is MusicConstants.RECENT_LIST_ID. RemoveRecentMusicOnSubscribe removes
  * songs from that same id.
  */
-public final class DefaultMusicOnSubscribe implements ObservableOnSubscribe<List<MusicEntity>> {
+public final class RecentMusicOnSubscribe implements ObservableOnSubscribe<List<MusicEntity>> {
 
     public final MusicListPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class DefaultMusicOnSubscribe implements ObservableOnSubscribe<List
         emitter.onComplete();
     }
 
-    public DefaultMusicOnSubscribe(MusicListPresenter presenter) {
+    public RecentMusicOnSubscribe(MusicListPresenter presenter) {
         this.presenter = presenter;
     }
 }

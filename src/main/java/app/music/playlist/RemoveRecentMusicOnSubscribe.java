@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Emits true after calling removeSongFromList for the list whose id is MusicConstants.RECENT_LIST_ID. It
  * never emits false, whatever the removal did.
  */
-public final class AddMusicToListOnSubscribe implements ObservableOnSubscribe<Boolean> {
+public final class RemoveRecentMusicOnSubscribe implements ObservableOnSubscribe<Boolean> {
 
     public final MusicDeletePresenter presenter;
 
@@ -27,7 +27,7 @@ public final class AddMusicToListOnSubscribe implements ObservableOnSubscribe<Bo
         emitter.onComplete();
     }
 
-    public AddMusicToListOnSubscribe(MusicDeletePresenter presenter, MusicEntity music) {
+    public RemoveRecentMusicOnSubscribe(MusicDeletePresenter presenter, MusicEntity music) {
         this.presenter = presenter;
         this.music = music;
     }

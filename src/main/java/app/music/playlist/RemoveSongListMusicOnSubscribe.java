@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Calls removeSongFromList for the given list and song as passed, then always emits true and
  * completes.
  */
-public final class AddSongListMusicOnSubscribe implements ObservableOnSubscribe<Boolean> {
+public final class RemoveSongListMusicOnSubscribe implements ObservableOnSubscribe<Boolean> {
 
     public final MusicDeletePresenter presenter;
 
@@ -25,8 +25,8 @@ public final class AddSongListMusicOnSubscribe implements ObservableOnSubscribe<
         emitter.onComplete();
     }
 
-    public AddSongListMusicOnSubscribe(MusicDeletePresenter presenter, SongListEntity songList,
-                                       MusicEntity music) {
+    public RemoveSongListMusicOnSubscribe(MusicDeletePresenter presenter, SongListEntity songList,
+                                          MusicEntity music) {
         this.presenter = presenter;
         this.songList = songList;
         this.music = music;

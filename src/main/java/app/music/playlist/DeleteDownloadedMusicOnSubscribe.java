@@ -5,7 +5,7 @@ import com.free.mp3.entity.greendao.MusicEntity;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-public final class ExistsMusicOnSubscribe implements ObservableOnSubscribe<Boolean> {
+public final class DeleteDownloadedMusicOnSubscribe implements ObservableOnSubscribe<Boolean> {
 
     public final MusicDeletePresenter presenter;
 
@@ -21,7 +21,7 @@ public final class ExistsMusicOnSubscribe implements ObservableOnSubscribe<Boole
         emitter.onComplete();
     }
 
-    public ExistsMusicOnSubscribe(MusicDeletePresenter presenter, MusicEntity music) {
+    public DeleteDownloadedMusicOnSubscribe(MusicDeletePresenter presenter, MusicEntity music) {
         this.presenter = presenter;
         this.music = music;
     }

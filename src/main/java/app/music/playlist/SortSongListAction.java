@@ -15,12 +15,12 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
-public final class AddMusicsToListAction implements ObservableOnSubscribe {
+public final class SortSongListAction implements ObservableOnSubscribe {
     public final SongListSongsPresenter presenter;
     public final SongListEntity songList;
     public final List musics;
 
-    public AddMusicsToListAction(SongListSongsPresenter presenter, SongListEntity songList, List musics) {
+    public SortSongListAction(SongListSongsPresenter presenter, SongListEntity songList, List musics) {
         this.presenter = presenter;
         this.songList = songList;
         this.musics = musics;
