@@ -96,7 +96,7 @@ public class StartTest {
         assertEquals(List.of(1L, 2L, 3L, 4L, 1005L), ids);
         // saveip answers 0 for each tag, the ytmp3 page gives the URL prefix.
         Device.idleUntil(() -> !app.bannerAdEnabled && !app.interAdEnabled && !app.nativeAdEnabled
-                && server.equals(PrefsUtils.getString(app, "YTCC_IP", null)));
+                && server.equals(PrefsUtils.getPreferences(app).getString("YTCC_IP", null)));
 
         Services.start();
         Intent next = Device.launch();

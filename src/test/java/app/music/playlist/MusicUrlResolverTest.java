@@ -54,7 +54,7 @@ public class MusicUrlResolverTest {
         // The launcher stores the first config (resolver addresses); start-up stores YTCC_IP.
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         Device.idleUntil(() -> shadowOf(loading).peekNextStartedActivity() != null
-                && !PrefsUtils.getString(app, "YTCC_IP", "").isEmpty());
+                && !PrefsUtils.getPreferences(app).getString("YTCC_IP", "").isEmpty());
         songs = app.apiService.api.search("https://youtube.com/results", "light").blockingFirst().getMusicEntityList();
     }
 

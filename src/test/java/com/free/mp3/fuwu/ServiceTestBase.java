@@ -54,8 +54,9 @@ public abstract class ServiceTestBase {
         BaseApp.getInstance().firstEntity = new FirstEntity(2, 0);
         BaseApp.getInstance().firstEntity.setYtcc_apiname("ytcc/convert");
         // The app's start-up fetch of the ytmp3 page stores YTCC_IP; a test that sets it first
-        // would have it put back when the page comes.
-        await("the ytmp3 page's prefix", () -> !PrefsUtils.getString(app, "YTCC_IP", "").isEmpty());
+        // would have it put back when the page comes. Read without PrefsUtils.getString, whose
+        // write-back of a missing key could overwrite the page's value.
+        await("the ytmp3 page's prefix", () -> !PrefsUtils.getPreferences(app).getString("YTCC_IP", "").isEmpty());
         // The mini player's cover turns for ever, and each frame moves the clock: no animations.
         ValueAnimator.setDurationScale(0);
         // A device has room for the songs; Robolectric reports none.
