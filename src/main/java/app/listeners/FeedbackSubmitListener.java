@@ -7,7 +7,6 @@ import com.free.mp3.activity.view.BaseTopBar;
 import com.free.mp3.base.BaseApp;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import app.ads.AdUtils;
 import app.common.AppUtils;
 import app.common.ResponseTransformer;
 import app.common.SchedulerTransformer;
@@ -33,7 +32,6 @@ public final class FeedbackSubmitListener implements BaseTopBar.BarRightClickLis
             presenter.view.showError(presenter.view.getContext().getString(R.string.feedback_text_hint));
         } else {
             io.reactivex.rxjava3.core.Observable observable = presenter.model.api.submitFeedback(email, content, AppUtils.getVersionCode(BaseApp.getInstance()));
-            AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE)
                     .compose(ResponseTransformer.INSTANCE)
                     .compose(presenter.view.bindToLifecycle())

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.free.mp3.activity.SettingActivity;
 
-import app.ads.AdUtils;
 import app.common.SchedulerTransformer;
 import app.music.playlist.CachePresenter;
 import app.music.playlist.ClearCacheAction;
@@ -21,7 +20,6 @@ public final class SettingClearCacheClickListener implements View.OnClickListene
     public final void onClick(View view) {
         CachePresenter cachePresenter = this.activity.presenter;
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new ClearCacheAction(cachePresenter));
-        AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(cachePresenter.view.bindToLifecycle())
                 .subscribe(new ClearCacheObserver(cachePresenter, cachePresenter.view, true));

@@ -7,7 +7,6 @@ import com.free.mp3.activity.SonglistDetailsActivity;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.SongListEntity;
 
-import app.ads.AdUtils;
 import app.common.SchedulerTransformer;
 import app.music.playlist.SortSongListAction;
 import app.music.playlist.SongListSongsObserver;
@@ -38,7 +37,6 @@ public class SonglistDetailsDragListener implements OnItemDragListener {
         List<MusicEntity> data = this.activity.musicAdapter.getData();
         SongListEntity songListEntity = this.activity.songList;
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new SortSongListAction(songListSongsPresenter, songListEntity, data));
-        AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(songListSongsPresenter.view.bindToLifecycle())
                 .subscribe(new SongListSongsObserver(songListSongsPresenter, songListSongsPresenter.view));

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.free.mp3.activity.SonglistActivity;
 import com.free.mp3.entity.greendao.SongListEntity;
 
-import app.ads.AdUtils;
 import app.common.SchedulerTransformer;
 import app.music.playlist.RecentMusicObserver;
 import app.music.playlist.RecentMusicPresenter;
@@ -36,7 +35,6 @@ public class SonglistDragListener implements OnItemDragListener {
         RecentMusicPresenter recentMusicPresenter = this.activity.presenter;
         List<SongListEntity> data = this.activity.songlistAdapter.getData();
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new SongListSaver(recentMusicPresenter, data));
-        AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(recentMusicPresenter.view.bindToLifecycle())
                 .subscribe(new RecentMusicObserver(recentMusicPresenter, recentMusicPresenter.view));

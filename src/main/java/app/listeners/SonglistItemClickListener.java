@@ -11,7 +11,6 @@ import com.free.mp3.activity.SonglistDetailsActivity;
 import com.free.mp3.entity.greendao.MusicEntity;
 import com.free.mp3.entity.greendao.SongListEntity;
 
-import app.ads.AdUtils;
 import app.common.SchedulerTransformer;
 import app.music.playlist.AddMusicToListAction;
 import app.music.playlist.RecentMusicPresenter;
@@ -48,9 +47,8 @@ public final class SonglistItemClickListener implements OnItemClickListener {
             // The add work runs in the create step, so nothing happens until the subscribe call
             // below.
             Observable observable = new ObservableCreate(new AddMusicToListAction(recentMusicPresenter, item, musicEntity));
-            AdUtils.mainThreadTransformer();
             // The scheduler transformer is applied first, then the lifecycle binding of the
-            // presenter's view. The cast requires presenter.view to be a SongListView.
+            // presenter's view.
             observable.compose(SchedulerTransformer.INSTANCE).compose(recentMusicPresenter.view.bindToLifecycle()).subscribe(new HistoryObserver(recentMusicPresenter, recentMusicPresenter.view));
         } else if (sourceType == 2) {
             RecentMusicPresenter recentMusicPresenter = activity.presenter;
@@ -58,7 +56,6 @@ public final class SonglistItemClickListener implements OnItemClickListener {
             SongListEntity item = activity.songlistAdapter.getItem(position);
             Objects.requireNonNull(recentMusicPresenter);
             Observable observable = new ObservableCreate(new SongListAdder(recentMusicPresenter, item, list));
-            AdUtils.mainThreadTransformer();
             // Same pipeline as the single-song branch, but with the refresh observer.
             observable.compose(SchedulerTransformer.INSTANCE).compose(recentMusicPresenter.view.bindToLifecycle()).subscribe(new HistoryRefreshObserver(recentMusicPresenter, recentMusicPresenter.view));
         }

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.free.mp3.activity.SousuoActivity;
 import com.free.mp3.entity.greendao.HistoryEntity;
 
-import app.ads.AdUtils;
 import app.common.SchedulerTransformer;
 import app.music.playlist.DeleteHistoryRequest;
 import app.music.playlist.SearchPresenter;
@@ -30,7 +29,6 @@ public final class SousuoHistoryDeleteClickListener implements OnItemChildClickL
         Objects.requireNonNull(searchPresenter);
         DeleteHistoryRequest deleteHistoryRequest = new DeleteHistoryRequest(searchPresenter, historyEntity);
         io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteHistoryRequest);
-        AdUtils.mainThreadTransformer();
         // The delete request goes through SchedulerTransformer and is bound to the history view's
         // lifecycle, which drops it when that lifecycle ends. Results go to StringResultObserver.
         observable.compose(SchedulerTransformer.INSTANCE).compose(searchPresenter.view.bindToLifecycle()).subscribe(new StringResultObserver(searchPresenter, searchPresenter.view));

@@ -54,7 +54,6 @@ public class PlayerEventListener implements Player.Listener {
             MusicEntity music = service.currentMusic;
             Objects.requireNonNull(music, "item is null");
             io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableJust<>(music).map(new MusicEntityUpdater(service, music));
-            app.ads.AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE).subscribe(new PlayerUrlObserver(service, null));
             // Without a picture URL, the cover is built from the audio URL and sent to
             // NotificationCoverTarget. Otherwise the picture URL is sent to PlayerCoverTarget.

@@ -13,7 +13,6 @@ import app.music.MusicLoaderCallbacks;
 import app.music.data.MusicRepository;
 import app.view.LibraryView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import app.ads.AdUtils;
 
 /**
  * 本地音乐的presenter
@@ -37,7 +36,6 @@ public class LocalMusicPresenter extends WeakViewPresenter<LibraryView> {
      * 获取所有本地歌单
      */
     public void loadSongLists() {
-        AdUtils.mainThreadTransformer();
         // Fetches every local song list through LoadSongListsOnSubscribe and shows them with
         // showSongLists.
         new ObservableCreate<>(new LoadSongListsOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {

@@ -10,7 +10,6 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.PlaybackView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import app.ads.AdUtils;
 
 public class MusicDeletePresenter extends WeakViewPresenter<PlaybackView> {
     public MusicDeletePresenter(MusicRepository musicRepository) {
@@ -22,7 +21,6 @@ public class MusicDeletePresenter extends WeakViewPresenter<PlaybackView> {
      * activity is needed there to launch the system delete consent on API 29 and up.
      */
     public void deleteMusic(Activity activity, MusicEntity music) {
-        AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new DeleteLocalMusicOnSubscribe(this, activity, music)).compose(SchedulerTransformer.INSTANCE)
                 .compose(view.<Boolean>bindToLifecycle()).subscribe(new BaseObserver<Boolean>(view) {
             @Override

@@ -10,7 +10,6 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.QueueView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import app.ads.AdUtils;
 
 public class MusicListPresenter extends WeakViewPresenter<QueueView> {
     public MusicListPresenter(MusicRepository musicRepository) {
@@ -21,7 +20,6 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
      * Shows the songs from MusicListLoader as the queue. The view is checked for null before use.
      */
     public void loadMusic() {
-        AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new MusicListLoader(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
             @Override
             public void onNext(List<MusicEntity> songs) {
@@ -38,7 +36,6 @@ public class MusicListPresenter extends WeakViewPresenter<QueueView> {
      * countOnly true give showDownloadingCount(12).
      */
     public void loadDownloading(boolean countOnly) {
-        AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new MusicListOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view) {
             @Override
             public void onNext(List<MusicEntity> songs) {

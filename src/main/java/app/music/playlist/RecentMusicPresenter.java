@@ -10,7 +10,6 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.SongListView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import app.ads.AdUtils;
 
 public class RecentMusicPresenter extends WeakViewPresenter<SongListView> {
 
@@ -24,7 +23,6 @@ public class RecentMusicPresenter extends WeakViewPresenter<SongListView> {
      * to showSongLists.
      */
     public void loadSongLists() {
-        AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new LoadSongListsOnSubscribe(this)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<SongListEntity>>(view) {
             @Override
             public void onNext(List<SongListEntity> songLists) {

@@ -11,7 +11,6 @@ import com.free.mp3.entity.SuggestEntity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.ads.AdUtils;
 import app.callback.mvp.WeakViewPresenter;
 import app.common.DebugLog;
 import app.common.SchedulerTransformer;
@@ -70,7 +69,6 @@ public class SearchPresenter extends WeakViewPresenter<HistoryView> {
         }
         Observable<SuggestEntity> observable = api.getSuggestions("http://suggestqueries.google.com/complete/search", "toolbar",
                 query, app.language, BaseApp.getInstance().getCountry(), "yt");
-        AdUtils.mainThreadTransformer();
         observable.compose(SchedulerTransformer.INSTANCE)
                 .compose(view.bindToLifecycle())
                 .subscribe(suggestObserver);

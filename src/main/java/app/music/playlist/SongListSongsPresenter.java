@@ -11,7 +11,6 @@ import app.common.SchedulerTransformer;
 import app.music.data.MusicRepository;
 import app.view.SongListSongsView;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import app.ads.AdUtils;
 
 /**
  * sonlist的presenter
@@ -28,7 +27,6 @@ public class SongListSongsPresenter extends WeakViewPresenter<SongListSongsView>
      * showLoading.
      */
     public void loadSongs(SongListEntity localMusicEntity) {
-        AdUtils.mainThreadTransformer();
         new ObservableCreate<>(new LoadSongListMusicAction(this, localMusicEntity)).compose(SchedulerTransformer.INSTANCE).compose(view.bindToLifecycle()).subscribe(new BaseObserver<List<MusicEntity>>(view, true) {
             @Override
             public void onNext(List<MusicEntity> songs) {

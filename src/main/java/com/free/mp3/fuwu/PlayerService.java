@@ -261,7 +261,6 @@ public class PlayerService extends RxService implements MusicUrlView {
             // or pause once as many entries as the list holds were skipped in a row
             Objects.requireNonNull(currentMusic, "item is null");
             io.reactivex.rxjava3.core.Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableJust(currentMusic).map(EmptyCallback.INSTANCE);
-            AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE)
                     .subscribe(new PlayerInfoObserver(this, null));
             if (skippedInARow < playlist.size()) {

@@ -155,7 +155,6 @@ public class XiaZaiService extends RxIntentService implements MusicUrlView {
          service.stopIfIdle();
          if (save) {
             io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveCancelledDownload(service, entity));
-            AdUtils.mainThreadTransformer();
             observable.compose(SchedulerTransformer.INSTANCE).subscribe(new DownloadInfoObserver(service, null));
          }
       }
@@ -385,7 +384,6 @@ public class XiaZaiService extends RxIntentService implements MusicUrlView {
    public final void saveDownloadRecord(MusicEntity entity, boolean finished) {
       if (!entity.getIsLocalMusic()) {
          io.reactivex.rxjava3.core.Observable observable = new ObservableJust<>(entity).map(new SaveDownloadedMusic(this, entity, finished));
-         AdUtils.mainThreadTransformer();
          observable.compose(SchedulerTransformer.INSTANCE).subscribe(new BaseObserver<String>(null) {
             @Override
             public void onNext(String result) {

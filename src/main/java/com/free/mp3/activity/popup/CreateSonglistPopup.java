@@ -25,7 +25,6 @@ import com.free.mp3.base.BasePopup;
 import com.free.mp3.entity.greendao.SongListEntity;
 import com.mp3.download.music.downloader.download.mp3.free.R;
 
-import app.ads.AdUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -105,9 +104,6 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                     // songlist.
                     CreateSongListAction createAction = new CreateSongListAction(presenter, name);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(createAction);
-                    // mainThreadTransformer is called just before subscribing, as in every chain
-                    // in these popups.
-                    AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new SongListObserver(presenter, presenter.view));
                 }
@@ -117,7 +113,6 @@ public class CreateSonglistPopup extends BasePopup<PlaylistModel> implements Son
                 String name = mEtName.getText().toString();
                 RenameSongListAction renameAction = new RenameSongListAction(presenter, editingSonglist, name);
                 Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(renameAction);
-                AdUtils.mainThreadTransformer();
                 observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                         .subscribe(new RenameSongListObserver(presenter, presenter.view, editingSonglist, name));
             }

@@ -215,7 +215,6 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                 if (actionType == 4) {
                     RemoveRecentMusicOnSubscribe removeRecent = new RemoveRecentMusicOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeRecent);
-                    AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicPlayObserver(presenter, presenter.view));
                 } else if (actionType == 6) {
@@ -242,19 +241,16 @@ public class EditPopup extends BasePopup<MusicDeletePresenter> implements Playba
                     }
                     DeleteDownloadedMusicOnSubscribe removeMusic = new DeleteDownloadedMusicOnSubscribe(presenter, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeMusic);
-                    AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicRemoveObserver(presenter, presenter.view));
                 } else if (actionType == 3) {
                     RemoveSongListMusicOnSubscribe removeFromList = new RemoveSongListMusicOnSubscribe(presenter, songlist, music);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(removeFromList);
-                    AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicUpdateObserver(presenter, presenter.view));
                 } else if (actionType == 5) {
                     DeleteSongListOnSubscribe deleteSongList = new DeleteSongListOnSubscribe(presenter, songlist);
                     Observable observable = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(deleteSongList);
-                    AdUtils.mainThreadTransformer();
                     observable.compose(SchedulerTransformer.INSTANCE).compose(presenter.view.bindToLifecycle())
                             .subscribe(new MusicSaveObserver(presenter, presenter.view));
                 }
